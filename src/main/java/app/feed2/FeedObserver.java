@@ -23,19 +23,19 @@ public final class FeedObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Object value) {
         // Kind 0 needs a SharePostFragment owner and a TaborError. Any other kind needs a
         // RegistrationPhoneFragment owner and a String or null. A wrong pairing throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                TaborError it = (TaborError) t;
+                TaborError error = (TaborError) value;
                 SharePostFragment shareFragment = (SharePostFragment) this.owner;
-                ServiceLocator.getService(TransitionManager.class).showFragmentErrorText(shareFragment, it);
+                ServiceLocator.getService(TransitionManager.class).showFragmentErrorText(shareFragment, error);
                 break;
             default:
                 RegistrationPhoneFragment fragment = (RegistrationPhoneFragment) this.owner;
-                String code = (String) t;
+                String code = (String) value;
                 TextInputWidget textInputWidget = fragment.getBinding().phoneNumberView;
                 String prefix;
                 // A null code gives an empty prefix, and "7" becomes "+7".

@@ -23,21 +23,21 @@ public final class StateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Object value) {
         // Kind 0 needs a SharePostFragment and a Long or null. Kind 1 needs a
         // RegistrationMainFragment and a Gender or null. Other kinds need a FeedsSettingsViewModel
         // and a Boolean.
         switch (this.kind) {
             case 0: {
                 SharePostFragment fragment = (SharePostFragment) this.owner;
-                Long selectedId = (Long) t;
+                Long selectedId = (Long) value;
                 // Sharing is enabled only while some id is selected.
                 fragment.getBinding().sendButton.setEnabled(selectedId != null);
                 break;
             }
             case 1: {
                 RegistrationMainFragment fragment = (RegistrationMainFragment) this.owner;
-                Gender gender = (Gender) t;
+                Gender gender = (Gender) value;
                 int mapped;
                 // Null maps to -1. Any value other than 1 or 2 leaves both buttons and the hint
                 // untouched.
@@ -61,8 +61,8 @@ public final class StateObserver implements Observer {
             }
             default: {
                 FeedsSettingsViewModel viewModel = (FeedsSettingsViewModel) this.owner;
-                // Unboxing throws NullPointerException if t is null.
-                boolean booleanValue = (Boolean) t;
+                // Unboxing throws NullPointerException if value is null.
+                boolean booleanValue = (Boolean) value;
                 viewModel.getSelectionHolder().updateState(booleanValue);
                 break;
             }
