@@ -60,9 +60,9 @@ public final class HelperFactory {
             // to a fragment that was never added.
             if (hostFragment != null && hostFragment.isAdded()) {
                 fragmentManager.getClass();
-                FragmentTransaction transaction1 = fragmentManager.beginTransaction();
-                transaction1.replace(viewId, fragment, null);
-                transaction1.commitNowAllowingStateLoss();
+                FragmentTransaction replaceTransaction = fragmentManager.beginTransaction();
+                replaceTransaction.replace(viewId, fragment, null);
+                replaceTransaction.commitNowAllowingStateLoss();
                 return helper;
             } else {
                 return null;
