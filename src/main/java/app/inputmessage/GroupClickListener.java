@@ -3,21 +3,21 @@ package app.inputmessage;
 import android.view.View;
 
 public final class GroupClickListener implements View.OnClickListener {
-    public final StickerAdapter f$0;
-    public final int f$1;
+    public final StickerAdapter adapter;
+    public final int position;
 
-    public GroupClickListener(StickerAdapter stickerAdapter, int i) {
-        this.f$0 = stickerAdapter;
-        this.f$1 = i;
+    public GroupClickListener(StickerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         // Passes the position captured at bind time. With no listener attached, the click does
         // nothing.
-        StickerSelectedHandler stickerSelectedHandler = this.f$0.getListener();
+        StickerSelectedHandler stickerSelectedHandler = this.adapter.getListener();
         if (stickerSelectedHandler != null) {
-            stickerSelectedHandler.invoke(Integer.valueOf(this.f$1));
+            stickerSelectedHandler.invoke(Integer.valueOf(this.position));
         }
     }
 }

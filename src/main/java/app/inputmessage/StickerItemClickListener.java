@@ -3,23 +3,21 @@ package app.inputmessage;
 import android.view.View;
 
 public final class StickerItemClickListener implements View.OnClickListener {
-    public final StickerGroupAdapter f$0;
-    public final int f$1;
+    public final StickerGroupAdapter adapter;
+    public final int position;
 
-    public StickerItemClickListener(StickerGroupAdapter stickerGroupAdapter, int i) {
-        this.f$0 = stickerGroupAdapter;
-        this.f$1 = i;
+    public StickerItemClickListener(StickerGroupAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        StickerGroupAdapter this$0 = this.f$0;
         // The old position is redrawn first so it loses the highlight. Clicking the already
         // selected item notifies it twice.
-        this$0.notifyItemChanged(this$0.getSelectedPosition());
-        int i = this.f$1;
-        this$0.setSelectedPosition(i);
-        this$0.notifyItemChanged(i);
-        this$0.getSelectionHelper().invoke(i, this$0.groupAt(i));
+        adapter.notifyItemChanged(adapter.getSelectedPosition());
+        adapter.setSelectedPosition(position);
+        adapter.notifyItemChanged(position);
+        adapter.getSelectionHelper().invoke(position, adapter.groupAt(position));
     }
 }

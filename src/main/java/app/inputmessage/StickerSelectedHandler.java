@@ -10,52 +10,50 @@ import ru.dalmenix.search2.common.StickerData;
 import ru.dalmenix.search2.common.StickerGroup;
 
 /**
- * Handles a sticker tap on page f$1; the Integer argument is the sticker's position on that page.
+ * Handles a sticker tap on the given page; the Integer argument is the sticker's position on that
+ * page.
  */
 public final class StickerSelectedHandler implements Function1 {
-    public final InputMessageFragment.StickerPagerAdapter f$0;
-    public final int f$1;
-    public final InputMessageFragment f$2;
+    public final InputMessageFragment.StickerPagerAdapter pagerAdapter;
+    public final int page;
+    public final InputMessageFragment fragment;
 
-    public StickerSelectedHandler(InputMessageFragment.StickerPagerAdapter stickerPagerAdapter, int i, InputMessageFragment inputMessageFragment) {
-        this.f$0 = stickerPagerAdapter;
-        this.f$1 = i;
-        this.f$2 = inputMessageFragment;
+    public StickerSelectedHandler(InputMessageFragment.StickerPagerAdapter pagerAdapter, int page, InputMessageFragment fragment) {
+        this.pagerAdapter = pagerAdapter;
+        this.page = page;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        InputMessageFragment.StickerPagerAdapter this_with = this.f$0;
-        int i = this.f$1;
-        InputMessageFragment this$0 = this.f$2;
-        Integer num = (Integer) obj;
+    public final Object invoke(Object position) {
+        Integer stickerPosition = (Integer) position;
         // A null sticker ends the handler with no effect.
-        StickerData stickerData = kotlin.collections.CollectionsKt.getOrNull(this_with.getStickersForPage(i), num);
+        StickerData stickerData = kotlin.collections.CollectionsKt.getOrNull(this.pagerAdapter.getStickersForPage(this.page), stickerPosition);
         if (stickerData != null) {
             // If there is no current group list, or no group whose id equals the sticker's group
             // id, nothing happens. The first matching group wins.
-            List<StickerGroup> collection = this$0.getViewModel().getStickerGroups().getValue();
-            if (collection != null) {
-                Iterator iterator = collection.iterator();
-                Object next = null;
+            List<StickerGroup> groups = fragment.getViewModel().getStickerGroups().getValue();
+            if (groups != null) {
+                Iterator iterator = groups.iterator();
+                Object found = null;
                 while (true) {
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    Object next2 = iterator.next();
-                    if (((StickerGroup) next2).getId() == stickerData.getGroupId()) {
-                        next = next2;
+                    Object group = iterator.next();
+                    if (((StickerGroup) group).getId() == stickerData.getGroupId()) {
+                        found = group;
                         break;
                     }
                 }
-                StickerGroup stickerGroup = (StickerGroup) next;
+                StickerGroup stickerGroup = (StickerGroup) found;
                 if (stickerGroup != null) {
                     // The panel collapses before the selection is recorded. onStickerSelected is
                     // called last, after the button bar is hidden.
-                    this$0.collapseSmilesPanel();
-                    this$0.getViewModel().selectSticker(stickerData);
-                    this$0.hideButtonBar();
-                    this$0.onStickerSelected(stickerGroup, stickerData);
+                    fragment.collapseSmilesPanel();
+                    fragment.getViewModel().selectSticker(stickerData);
+                    fragment.hideButtonBar();
+                    fragment.onStickerSelected(stickerGroup, stickerData);
                 }
             }
         }
