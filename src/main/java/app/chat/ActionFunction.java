@@ -11,9 +11,9 @@ public final class ActionFunction implements Function0 {
     public final int kind;
     public final Function1 onAction;
 
-    public ActionFunction(int kind, Function1 function1) {
+    public ActionFunction(int kind, Function1 onAction) {
         this.kind = kind;
-        this.onAction = function1;
+        this.onAction = onAction;
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class ActionFunction implements Function0 {
         // PlansEvent.BackClicked. onAction must accept the event type its kind selects.
         switch (this.kind) {
             case 0:
-                this.onAction.invoke((ChatInputAction)ChatInputAction.SendClick.INSTANCE);
+                this.onAction.invoke(ChatInputAction.SendClick.INSTANCE);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                this.onAction.invoke((PlansEvent)PlansEvent.BackClicked.INSTANCE);
+                this.onAction.invoke(PlansEvent.BackClicked.INSTANCE);
                 unit = Unit.INSTANCE;
                 break;
         }

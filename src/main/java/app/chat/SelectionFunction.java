@@ -11,9 +11,9 @@ public final class SelectionFunction implements Function0 {
     public final int kind;
     public final Function1 onAction;
 
-    public SelectionFunction(int kind, Function1 function1) {
+    public SelectionFunction(int kind, Function1 onAction) {
         this.kind = kind;
-        this.onAction = function1;
+        this.onAction = onAction;
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class SelectionFunction implements Function0 {
         // onAction must accept the event type its kind selects.
         switch (this.kind) {
             case 0:
-                this.onAction.invoke((ChatInputAction)ChatInputAction.Clear.INSTANCE);
+                this.onAction.invoke(ChatInputAction.Clear.INSTANCE);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                this.onAction.invoke((PlansEvent)PlansEvent.HelpClicked.INSTANCE);
+                this.onAction.invoke(PlansEvent.HelpClicked.INSTANCE);
                 unit = Unit.INSTANCE;
                 break;
         }
