@@ -11,10 +11,10 @@ public final class DisconnectedStateListener implements ConnectivityService.OnSt
     }
 
     @Override
-    public final void onStateChange(boolean z) {
+    public final void onStateChange(boolean connected) {
         // Mirror of ConnectedStateListener: only a false report clears reconnectPending, and true
         // reports leave it as it is.
-        if (!z && this.viewModel.reconnectPending) {
+        if (!connected && this.viewModel.reconnectPending) {
             this.viewModel.setReconnectPending(false);
         }
     }

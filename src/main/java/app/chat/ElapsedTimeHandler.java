@@ -14,14 +14,13 @@ public final class ElapsedTimeHandler implements Function1<Long, Unit> {
     }
 
     @Override
-    public final Unit invoke(Long object) {
+    public final Unit invoke(Long elapsedMillis) {
         // The value must be a Long. It is stored first, and StopRecording is sent for any value of
         // 60000 or more, again on every such call.
-        long l = (Long) object;
-        ChatViewModel chatViewModel = this.viewModel;
-        chatViewModel.getElapsedTime().setValue(l);
-        if (l >= 60000L) {
-            chatViewModel.send((ChatInputAction)ChatInputAction.StopRecording.INSTANCE);
+        long elapsed = elapsedMillis;
+        viewModel.getElapsedTime().setValue(elapsed);
+        if (elapsed >= 60000L) {
+            viewModel.send(ChatInputAction.StopRecording.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -21,8 +21,7 @@ public final class ValueCallbackAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Integer box = Integer.valueOf(value);
-		callback.invoke(box);
+		callback.invoke(Integer.valueOf(value));
 		return Unit.INSTANCE;
 	}
 }

@@ -11,8 +11,8 @@ public final class IntSinkAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object a) {
-        ((Integer) a).intValue();
+    public final Object invoke(Object value) {
+        ((Integer) value).intValue();
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The constructor overload chooses kind: a androidx.compose.runtime.MutableState state gives kind 0, and a Function1 gives kind
- * 1.
+ * The constructor overload chooses kind: a MutableState state gives kind 0, and a Function1 gives
+ * kind 1.
  */
 public final class InvokeThenHide implements Function0 {
     public final int kind;

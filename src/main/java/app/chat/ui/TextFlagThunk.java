@@ -12,16 +12,15 @@ public final class TextFlagThunk implements Function0 {
     public final String text;
     public final boolean flag;
 
-    public TextFlagThunk(kotlin.jvm.functions.Function2 function2, String str, boolean z) {
-        this.action = function2;
-        this.text = str;
-        this.flag = z;
+    public TextFlagThunk(kotlin.jvm.functions.Function2 action, String text, boolean flag) {
+        this.action = action;
+        this.text = text;
+        this.flag = flag;
     }
 
     @Override
     public final Object invoke() {
-        boolean z = this.flag;
-        this.action.invoke(this.text, Boolean.valueOf(z));
+        this.action.invoke(this.text, Boolean.valueOf(this.flag));
         return Unit.INSTANCE;
     }
 }

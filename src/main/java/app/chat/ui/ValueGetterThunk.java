@@ -8,14 +8,14 @@ public final class ValueGetterThunk implements Function0 {
     public final PagerState source;
     public final int kind;
 
-    public ValueGetterThunk(PagerState source, int i) {
-        this.kind = i;
+    public ValueGetterThunk(PagerState source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 
     @Override
     public final Object invoke() {
-        // Both kinds return the same boxed source.k(), so kind does not change the result.
+        // Both kinds return the same boxed current page, so kind does not change the result.
         switch (this.kind) {
             case 0:
                 return Integer.valueOf(this.source.getCurrentPage());
