@@ -12,13 +12,12 @@ import org.quanotro.utils.ServiceLocator;
 public final class ClickListener implements View.OnClickListener {
     public final BaseMainActivity owner;
 
-    public /* synthetic */ ClickListener(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public ClickListener(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseMainActivity this$0 = this.owner;
-        ServiceLocator.getService(TransitionManager.class).openInvitesScreen(this$0);
+        ServiceLocator.getService(TransitionManager.class).openInvitesScreen(owner);
     }
 }

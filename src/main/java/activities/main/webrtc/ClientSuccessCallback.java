@@ -1,14 +1,13 @@
 package activities.main.webrtc;
 
-import java.util.ArrayList;
 
 import ru.dalmenix.search2.client.CoreTaborClient;
 
 public final class ClientSuccessCallback extends CoreTaborClient.DefaultCallback {
     public final BaseMainActivity owner;
 
-    public /* synthetic */ ClientSuccessCallback(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public ClientSuccessCallback(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     /**
@@ -17,8 +16,6 @@ public final class ClientSuccessCallback extends CoreTaborClient.DefaultCallback
      */
     @Override // ru.dalmenix.search2.client.CoreTaborClient.DefaultCallback
     public final void onSuccess() {
-        BaseMainActivity this$0 = this.owner;
-        ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
-        this$0.updateProfileUi(this$0.getCurrentProfile());
+        owner.updateProfileUi(owner.getCurrentProfile());
     }
 }

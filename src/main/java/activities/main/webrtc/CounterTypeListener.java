@@ -1,6 +1,5 @@
 package activities.main.webrtc;
 
-import java.util.ArrayList;
 
 import ru.dalmenix.search2.dao.CounterRepository;
 import ru.dalmenix.search2.data.enums.CounterType;
@@ -11,14 +10,12 @@ import ru.dalmenix.search2.data.enums.CounterType;
 public final class CounterTypeListener implements CounterRepository.CounterListener {
     public final BaseMainActivity owner;
 
-    public /* synthetic */ CounterTypeListener(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public CounterTypeListener(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     @Override // ru.dalmenix.search2.dao.CounterRepository.CounterListener
     public final void onCounterChanged(CounterType counterType) {
-        BaseMainActivity this$0 = this.owner;
-        ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
-        this$0.updateCounter(counterType);
+        owner.updateCounter(counterType);
     }
 }

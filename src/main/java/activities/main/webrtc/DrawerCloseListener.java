@@ -14,8 +14,8 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
     public final BaseMainActivity owner;
     public final KindSupplierC onClosed;
 
-    public DrawerCloseListener(BaseMainActivity baseMainActivity, KindSupplierC onClosed) {
-        this.owner = baseMainActivity;
+    public DrawerCloseListener(BaseMainActivity owner, KindSupplierC onClosed) {
+        this.owner = owner;
         this.onClosed = onClosed;
     }
 

@@ -2,7 +2,6 @@ package activities.main.webrtc;
 
 import android.view.View;
 
-import java.util.ArrayList;
 
 /**
  * Calls onMainReady on the owning activity. The clicked view is not inspected.
@@ -10,14 +9,12 @@ import java.util.ArrayList;
 public final class FeedClickListener implements View.OnClickListener {
     public final BaseMainActivity owner;
 
-    public /* synthetic */ FeedClickListener(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public FeedClickListener(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseMainActivity this$0 = this.owner;
-        ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
-        this$0.onMainReady();
+        owner.onMainReady();
     }
 }

@@ -2,7 +2,6 @@ package activities.main.webrtc;
 
 import android.view.View;
 
-import java.util.ArrayList;
 
 import ru.dalmenix.search2.widgets.MainToolbar;
 import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
@@ -14,23 +13,21 @@ import ru.dalmenix.search.widgets.menuframe.TaborMenuFrame;
 public final class MenuFrameListener implements TaborMenuFrame.OnChangeListener {
     public final BaseMainActivity owner;
 
-    public /* synthetic */ MenuFrameListener(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public MenuFrameListener(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     @Override // ru.dalmenix.search.widgets.menuframe.TaborMenuFrame.OnChangeListener
     public final void onChange(TaborMenuFrame taborMenuFrame) {
-        BaseMainActivity this$0 = this.owner;
-        ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
         // With an empty container the spacer takes the button's place, so exactly one of the two
         // is visible.
         if (taborMenuFrame.isEmpty()) {
-            MainToolbar toolbar = this$0.toolbar;
+            MainToolbar toolbar = owner.toolbar;
             toolbar.popupButton.setVisibility(View.GONE);
             toolbar.buttonsSpacer.setVisibility(View.VISIBLE);
             return;
         }
-        MainToolbar toolbar = this$0.toolbar;
+        MainToolbar toolbar = owner.toolbar;
         toolbar.popupButton.setVisibility(View.VISIBLE);
         toolbar.buttonsSpacer.setVisibility(View.GONE);
     }

@@ -15,8 +15,8 @@ import ru.dalmenix.search2.activities.call.WebRtcController;
 public final class ReloadClickListener implements View.OnClickListener {
     public final BaseMainActivity owner;
 
-    public ReloadClickListener(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public ReloadClickListener(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

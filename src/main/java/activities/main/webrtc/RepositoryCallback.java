@@ -1,6 +1,5 @@
 package activities.main.webrtc;
 
-import java.util.ArrayList;
 
 import ru.dalmenix.search2.repositories.IndicatorsRepository;
 
@@ -10,8 +9,8 @@ import ru.dalmenix.search2.repositories.IndicatorsRepository;
 public final class RepositoryCallback implements IndicatorsRepository.IndicatorsCallback {
     public final BaseMainActivity owner;
 
-    public /* synthetic */ RepositoryCallback(BaseMainActivity baseMainActivity) {
-        this.owner = baseMainActivity;
+    public RepositoryCallback(BaseMainActivity owner) {
+        this.owner = owner;
     }
 
     /**
@@ -23,8 +22,6 @@ public final class RepositoryCallback implements IndicatorsRepository.Indicators
 
     @Override // ru.dalmenix.search2.repositories.IndicatorsRepository.IndicatorsCallback
     public final void onSuccess() {
-        BaseMainActivity this$0 = this.owner;
-        ArrayList arrayList = BaseMainActivity.noShadowViewClasses;
-        this$0.updateAllCounters();
+        owner.updateAllCounters();
     }
 }
