@@ -34,7 +34,7 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerStateChanged(int newState) {
         // Once the drawer is idle, unregister this one-shot listener and run the action.
-        if (newState == 0) {
+        if (newState == DrawerLayout.STATE_IDLE) {
             DrawerLayout drawerLayout = this.owner.getDrawerLayout();
             // Removing before invoking means a state change fired from inside onClosed cannot run
             // it a second time.
