@@ -25,8 +25,8 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
  */
 public class NotificationsSettingsFragment extends BaseFragment {
     public boolean isActive;
-    public final NotificationsSettings notificationsSettings = (NotificationsSettings) ServiceLocator.getService(NotificationsSettings.class);
-    public final ProfilesRepository settingsRepository = (ProfilesRepository) ServiceLocator.getService(ProfilesRepository.class);
+    public final NotificationsSettings notificationsSettings = ServiceLocator.getService(NotificationsSettings.class);
+    public final ProfilesRepository settingsRepository = ServiceLocator.getService(ProfilesRepository.class);
     public final TimeRangeClickListener timeRangeClickListener = new TimeRangeClickListener(this);
     public final SoundChooserClickListener soundClickListener = new SoundChooserClickListener(this);
 

@@ -16,7 +16,7 @@ import org.quanotro.utils.ServiceLocator;
  */
 public abstract class ErrorCallback extends CoreTaborClient.BaseCallback {
     public final Activity activity;
-    public final TransitionManager errorDialogs = (TransitionManager) ServiceLocator.getService(TransitionManager.class);
+    public final TransitionManager errorDialogs = ServiceLocator.getService(TransitionManager.class);
 
     public ErrorCallback(Activity activity) {
         this.activity = activity;

@@ -20,7 +20,7 @@ import org.quanotro.utils.ServiceLocator;
  */
 public final class PricesDialogHelper {
     public final ArrayList<Integer> selectedFeatures = new ArrayList<>();
-    public final TransitionManager service = (TransitionManager) ServiceLocator.getService(TransitionManager.class);
+    public final TransitionManager service = ServiceLocator.getService(TransitionManager.class);
     public final int layoutId = mint.dating.R.layout.service_item;
     public final PricesData prices = new PricesData();
     public final Activity activity;

@@ -31,7 +31,7 @@ public final class ConversationPhotoModel {
 
     public ConversationPhotoModel(ConversationPhotoViewerActivity conversationPhotoViewerActivity, long j, long j2) {
         MessageData.Attachment attachment;
-        BaseDao messageDao = (MessageDao) ServiceLocator.getService(MessageDao.class);
+        BaseDao messageDao = ServiceLocator.getService(MessageDao.class);
         this.indexMap = new HashMap<>();
         this.attachments = new ArrayList<>();
         this.listener = new LongIdCallback();

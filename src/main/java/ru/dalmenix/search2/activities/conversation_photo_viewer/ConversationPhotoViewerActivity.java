@@ -102,7 +102,7 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
      * once their URL is known and are shifted one slot on each swipe.
      */
     public final class PhotoPagerStrategy implements LoopPageStrategy, ConversationPhotoModel.PhotoChangeListener {
-        public final ImageLoader imageLoader = (ImageLoader) ServiceLocator.getService(ImageLoader.class);
+        public final ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
         public int index = ConversationPhotoViewerActivity.START_INDEX;
         public View currentView = null;
         public View nextView = null;
