@@ -54,15 +54,15 @@ public class NotificationsSettingsFragment extends BaseFragment {
         SwitcherWidget switcherWidget5 = (SwitcherWidget) viewInflate.findViewById(R.id.systemView);
         SwitcherWidget switcherWidget6 = (SwitcherWidget) viewInflate.findViewById(R.id.callsView);
         View viewFindViewById = viewInflate.findViewById(R.id.callsDelimiterView);
-        // The calls row and its delimiter start as GONE (8). CanCallVisibilityObserver below
+        // The calls row and its delimiter start as GONE. CanCallVisibilityObserver below
         // decides later from profile data.
-        switcherWidget6.setVisibility(8);
-        viewFindViewById.setVisibility(8);
+        switcherWidget6.setVisibility(View.GONE);
+        viewFindViewById.setVisibility(View.GONE);
         setTimeRangeText(textView, this.notificationsSettings.getTimeRange(this.isActive));
-        // RingtoneManager.getDefaultUri(2) is the default notification sound. Any other stored
-        // message sound, including a custom one, shows as "special". getSound must not return
-        // null, or equals throws.
-        if (!this.notificationsSettings.getNotificationSound(NotificationsSettings.SettingType.Message).equals(RingtoneManager.getDefaultUri(2))) {
+        // RingtoneManager.getDefaultUri(TYPE_NOTIFICATION) is the default notification sound. Any
+        // other stored message sound, including a custom one, shows as "special". getSound must
+        // not return null, or equals throws.
+        if (!this.notificationsSettings.getNotificationSound(NotificationsSettings.SettingType.Message).equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))) {
             textView2.setText(R.string.settings_notifications_sound_special);
         } else {
             textView2.setText(R.string.settings_notifications_sound_default);
@@ -84,20 +84,20 @@ public class NotificationsSettingsFragment extends BaseFragment {
         // In active mode only the messages and calls rows stay. Guests, fenbefen, events and
         // system rows are hidden with their delimiters.
         if (this.isActive) {
-            viewInflate.findViewById(R.id.guestsView).setVisibility(8);
-            viewInflate.findViewById(R.id.guestsDelimiterView).setVisibility(8);
-            viewInflate.findViewById(R.id.fenbefenView).setVisibility(8);
-            viewInflate.findViewById(R.id.fenbefenDelimiterView).setVisibility(8);
-            viewInflate.findViewById(R.id.eventsView).setVisibility(8);
-            viewInflate.findViewById(R.id.eventsDelimiterView).setVisibility(8);
-            viewInflate.findViewById(R.id.systemView).setVisibility(8);
-            viewInflate.findViewById(R.id.systemDelimiterView).setVisibility(8);
+            viewInflate.findViewById(R.id.guestsView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.guestsDelimiterView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.fenbefenView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.fenbefenDelimiterView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.eventsView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.eventsDelimiterView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.systemView).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.systemDelimiterView).setVisibility(View.GONE);
         }
         // The sound row is shown only in active mode. Together with the block above, the two modes
         // show disjoint optional rows.
         if (!this.isActive) {
-            viewInflate.findViewById(R.id.soundLayout).setVisibility(8);
-            viewInflate.findViewById(R.id.soundDelimiterView).setVisibility(8);
+            viewInflate.findViewById(R.id.soundLayout).setVisibility(View.GONE);
+            viewInflate.findViewById(R.id.soundDelimiterView).setVisibility(View.GONE);
         }
         // Observes the current user's profile for the lifetime of the view, not the fragment, so
         // the observer stops when the view is destroyed.
