@@ -61,14 +61,14 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
         public final WeakReference<View> animationRef;
         public final WeakReference<SubsamplingScaleImageView> imageRef;
 
-        public PhotoImageTarget(SubsamplingScaleImageView view, View view2) {
-            this.imageRef = new WeakReference<>(view);
-            this.animationRef = new WeakReference<>(view2);
+        public PhotoImageTarget(SubsamplingScaleImageView imageView, View animationView) {
+            this.imageRef = new WeakReference<>(imageView);
+            this.animationRef = new WeakReference<>(animationView);
         }
 
         @Override
-        public final void setData(Object obj) {
-            Bitmap bitmap = (Bitmap) obj;
+        public final void setData(Object data) {
+            Bitmap bitmap = (Bitmap) data;
             SubsamplingScaleImageView subsamplingScaleImageView = this.imageRef.get();
             View view = this.animationRef.get();
             if (subsamplingScaleImageView != null) {
@@ -108,21 +108,21 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
         public View nextView = null;
         public View prevView = null;
 
-        public final View createPhotoView(String str) {
-            View viewInflate = ConversationPhotoViewerActivity.this.getLayoutInflater().inflate(R.layout.conversation_photo_viewer, null);
-            loadPhoto(viewInflate, str);
-            return viewInflate;
+        public final View createPhotoView(String url) {
+            View view = ConversationPhotoViewerActivity.this.getLayoutInflater().inflate(R.layout.conversation_photo_viewer, null);
+            loadPhoto(view, url);
+            return view;
         }
 
-        public final void loadPhoto(View view, String str) {
-            this.imageLoader.loadImageToTarget(new PhotoImageTarget((SubsamplingScaleImageView) view.findViewById(R.id.photo_image), view.findViewById(R.id.photo_animation)), str);
+        public final void loadPhoto(View view, String url) {
+            this.imageLoader.loadImageToTarget(new PhotoImageTarget((SubsamplingScaleImageView) view.findViewById(R.id.photo_image), view.findViewById(R.id.photo_animation)), url);
         }
 
         @Override
         public final View createCurrentView() {
-            View fullSizeUrlCreatePhotoView = createPhotoView(ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index));
-            this.currentView = fullSizeUrlCreatePhotoView;
-            return fullSizeUrlCreatePhotoView;
+            View view = createPhotoView(ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index));
+            this.currentView = view;
+            return view;
         }
 
         @Override
@@ -176,23 +176,23 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
          */
         @Override
         public final void onDataChanged() {
-            String fullSizeUrl = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index);
-            String fullSizeUrl2 = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index - 1);
-            String fullSizeUrl3 = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index + 1);
-            if (!fullSizeUrl.isEmpty() && this.currentView == null) {
-                this.currentView = createPhotoView(fullSizeUrl);
-            } else if (!fullSizeUrl.isEmpty()) {
-                loadPhoto(this.currentView, fullSizeUrl);
+            String currentUrl = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index);
+            String prevUrl = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index - 1);
+            String nextUrl = ConversationPhotoViewerActivity.this.model.getFullSizeUrl(this.index + 1);
+            if (!currentUrl.isEmpty() && this.currentView == null) {
+                this.currentView = createPhotoView(currentUrl);
+            } else if (!currentUrl.isEmpty()) {
+                loadPhoto(this.currentView, currentUrl);
             }
-            if (!fullSizeUrl2.isEmpty() && this.prevView == null) {
-                this.prevView = createPhotoView(fullSizeUrl2);
-            } else if (!fullSizeUrl2.isEmpty()) {
-                loadPhoto(this.prevView, fullSizeUrl2);
+            if (!prevUrl.isEmpty() && this.prevView == null) {
+                this.prevView = createPhotoView(prevUrl);
+            } else if (!prevUrl.isEmpty()) {
+                loadPhoto(this.prevView, prevUrl);
             }
-            if (!fullSizeUrl3.isEmpty() && this.nextView == null) {
-                this.nextView = createPhotoView(fullSizeUrl3);
-            } else if (!fullSizeUrl3.isEmpty()) {
-                loadPhoto(this.nextView, fullSizeUrl3);
+            if (!nextUrl.isEmpty() && this.nextView == null) {
+                this.nextView = createPhotoView(nextUrl);
+            } else if (!nextUrl.isEmpty()) {
+                loadPhoto(this.nextView, nextUrl);
             }
             ConversationPhotoViewerActivity.updateCounter(ConversationPhotoViewerActivity.this);
         }
@@ -227,13 +227,13 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
      * The total is the attachment count. Example: index -1 with 3 attachments gives slot 2; if
      * indexMap maps 2 to 7, the counter shows 7.
      */
-    public static void updateCounter(ConversationPhotoViewerActivity conversationPhotoViewerActivity) {
-        String string = conversationPhotoViewerActivity.getString(R.string.conversation_photo_viewer_count_format);
-        int i = conversationPhotoViewerActivity.strategy.index;
-        ConversationPhotoModel conversationPhotoModel = conversationPhotoViewerActivity.model;
-        HashMap<Integer, Integer> map = conversationPhotoModel.indexMap;
-        int iListIndex = conversationPhotoModel.toListIndex(i);
-        conversationPhotoViewerActivity.counterText.setText(String.format(string, Integer.valueOf((iListIndex == -1 || !map.containsKey(Integer.valueOf(iListIndex))) ? iListIndex : map.get(Integer.valueOf(iListIndex)).intValue()), Integer.valueOf(conversationPhotoViewerActivity.model.attachments.size())));
+    public static void updateCounter(ConversationPhotoViewerActivity activity) {
+        String format = activity.getString(R.string.conversation_photo_viewer_count_format);
+        int index = activity.strategy.index;
+        ConversationPhotoModel model = activity.model;
+        HashMap<Integer, Integer> map = model.indexMap;
+        int listIndex = model.toListIndex(index);
+        activity.counterText.setText(String.format(format, Integer.valueOf((listIndex == -1 || !map.containsKey(Integer.valueOf(listIndex))) ? listIndex : map.get(Integer.valueOf(listIndex)).intValue()), Integer.valueOf(activity.model.attachments.size())));
     }
 
     @Override
