@@ -55,7 +55,7 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
 
     /**
      * Holds its views weakly, so a load finishing after a page is dropped does not keep the page
-     * alive. Visibility 8 hides and 0 shows the loading animation.
+     * alive. GONE hides and VISIBLE shows the loading animation.
      */
     public static final class PhotoImageTarget implements DataProvider.Target {
         public final WeakReference<View> animationRef;
@@ -76,7 +76,7 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
                 subsamplingScaleImageView.setMinimumDpi(40);
             }
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
 
@@ -84,7 +84,7 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
         public final void setError() {
             View view = this.animationRef.get();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
 
@@ -92,7 +92,7 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
         public final void setPrepare() {
             View view = this.animationRef.get();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
