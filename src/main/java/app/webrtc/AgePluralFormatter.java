@@ -23,8 +23,8 @@ public final class AgePluralFormatter implements TaborDoubleSeekBar.LabelFormatt
      * take "many". Each form splits at 20: 21 gives one_after_20, 3 gives many_before_20.
      */
     @Override // ru.dalmenix.search2.widgets.TaborDoubleSeekBar.LabelFormatter
-    public String getValueLabel(int num) {
-        int i = num % 10;
-        return ((num == 0 || (num > 10 && num < 20)) || (i >= 5 && i <= 9)) || i == 0 ? num < 20 ? context.getString(mint.dating.R.string.age_plural_variant_more_before_20) : context.getString(mint.dating.R.string.age_plural_variant_more_after_20) : (i < 2 || i >= 5) ? num < 20 ? context.getString(mint.dating.R.string.age_plural_variant_one_before_20) : context.getString(mint.dating.R.string.age_plural_variant_one_after_20) : num < 20 ? context.getString(mint.dating.R.string.age_plural_variant_many_before_20) : context.getString(mint.dating.R.string.age_plural_variant_many_after_20);
+    public String getValueLabel(int age) {
+        int lastDigit = age % 10;
+        return ((age == 0 || (age > 10 && age < 20)) || (lastDigit >= 5 && lastDigit <= 9)) || lastDigit == 0 ? age < 20 ? context.getString(mint.dating.R.string.age_plural_variant_more_before_20) : context.getString(mint.dating.R.string.age_plural_variant_more_after_20) : (lastDigit < 2 || lastDigit >= 5) ? age < 20 ? context.getString(mint.dating.R.string.age_plural_variant_one_before_20) : context.getString(mint.dating.R.string.age_plural_variant_one_after_20) : age < 20 ? context.getString(mint.dating.R.string.age_plural_variant_many_before_20) : context.getString(mint.dating.R.string.age_plural_variant_many_after_20);
     }
 }

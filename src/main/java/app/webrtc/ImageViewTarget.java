@@ -19,8 +19,8 @@ public final class ImageViewTarget implements DataProvider.Target {
     }
 
     @Override
-    public void setData(Object object) {
-        Bitmap bitmap = (Bitmap) object;
+    public void setData(Object data) {
+        Bitmap bitmap = (Bitmap) data;
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
             imageView.setImageBitmap(bitmap);

@@ -33,24 +33,23 @@ public final class RelativeTimeFormatter {
         int months = Months.monthsBetween(startTime, now).getMonths();
         if (minutes < 60) {
             String minutesAgo = context.getString(mint.dating.R.string.dateTimeMinutesAgo);
-            Integer numValueOf = minutes;
-            String string = this.context.getString(mint.dating.R.string.relative_time_minutes_1);
-            String string2 = this.context.getString(mint.dating.R.string.relative_time_minutes_2);
-            String string3 = this.context.getString(mint.dating.R.string.relative_time_minutes_3);
+            String form = this.context.getString(mint.dating.R.string.relative_time_minutes_1);
+            String secondForm = this.context.getString(mint.dating.R.string.relative_time_minutes_2);
+            String thirdForm = this.context.getString(mint.dating.R.string.relative_time_minutes_3);
             // Plural form of "minutes" by the last digit; 5..20 always take the first form
             if (minutes < 5 || minutes > 20) {
                 // Examples: 1 and 21 take the second form, 3 and 23 the third, 30 and 47 the
                 // first.
-                int i = minutes % 10;
-                if (i != 0) {
-                    if (minutes != 11 && i == 1) {
-                        string = string2;
-                    } else if (i < 5 || i > 9) {
-                        string = string3;
+                int lastDigit = minutes % 10;
+                if (lastDigit != 0) {
+                    if (minutes != 11 && lastDigit == 1) {
+                        form = secondForm;
+                    } else if (lastDigit < 5 || lastDigit > 9) {
+                        form = thirdForm;
                     }
                 }
             }
-            return String.format(minutesAgo, numValueOf, string);
+            return String.format(minutesAgo, minutes, form);
         }
         // Reached only from one hour up, so times under an hour never show a clock time.
         if (this.startTime.withTimeAtStartOfDay().equals(now.withTimeAtStartOfDay())) {
@@ -62,15 +61,12 @@ public final class RelativeTimeFormatter {
         // exactDate matters only together with withTime. The year is added only when it differs
         // from the current year.
         if ((this.exactDate && this.withTime) || (months < 1 && this.withTime)) {
-            String str = "H:mm";
-            DateTime order = startTime;
-            DateTime.Property property = order.year();
-            boolean set = property.get() != DateTime.now().year().get();
+            boolean otherYear = startTime.year().get() != DateTime.now().year().get();
             String format = "d MMMM";
-            if (set) {
+            if (otherYear) {
                 format = "d MMMM yyyy";
             }
-            return String.format(this.context.getString(mint.dating.R.string.dateTimeDateAndTime), this.startTime.toString(format), this.startTime.toString(str));
+            return String.format(this.context.getString(mint.dating.R.string.dateTimeDateAndTime), this.startTime.toString(format), this.startTime.toString("H:mm"));
         }
         if (months < 1) {
             return this.startTime.toString("d MMMM");
