@@ -11,41 +11,41 @@ public final class BitmapBlur {
         try {
             // Scaling by 1.0 gives a same-size bitmap. If that step fails, the input is returned
             // unblurred.
-            Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 1.0f), Math.round(bitmap.getHeight() * 1.0f), false);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 1.0f), Math.round(bitmap.getHeight() * 1.0f), false);
             try {
                 // Works on a mutable copy. Any failure from here on returns the scaled bitmap
                 // unblurred.
-                Bitmap bitmapCopy = bitmapCreateScaledBitmap.copy(bitmapCreateScaledBitmap.getConfig(), true);
+                Bitmap bitmapCopy = scaled.copy(scaled.getConfig(), true);
                 // A radius under 1 returns null, not a bitmap.
                 if (blurSize < 1) {
                     return null;
                 }
                 int width = bitmapCopy.getWidth();
                 int height = bitmapCopy.getHeight();
-                int i = width * height;
-                int[] iArr = new int[i];
-                bitmapCopy.getPixels(iArr, 0, width, 0, 0, width, height);
-                int i2 = width - 1;
-                int i3 = height - 1;
-                int i4 = blurSize + blurSize;
-                // i5 is the window size 2r+1; radius 2 gives 5 entries.
-                int i5 = i4 + 1;
-                int[] iArr2 = new int[i];
-                int[] iArr3 = new int[i];
-                int[] iArr4 = new int[i];
-                int[] iArrMin = new int[Math.max(width, height)];
-                int i6 = (i4 + 2) >> 1;
-                // i6 becomes (r+1)^2, the total of the weights r+1-|k|. Radius 2 gives 1+2+3+2+1 =
-                // 9.
-                i6 *= i6;
-                // Maps a weighted sum to its average. The largest sum, 255*i6, stays inside the
-                // 256*i6 entries.
-                int[] iArr5 = new int[256 * i6];
-                for (int i7 = 0; i7 < iArr5.length; i7++) {
-                    iArr5[i7] = i7 / i6;
+                int pixelCount = width * height;
+                int[] pixels = new int[pixelCount];
+                bitmapCopy.getPixels(pixels, 0, width, 0, 0, width, height);
+                int maxX = width - 1;
+                int maxY = height - 1;
+                int diameter = blurSize + blurSize;
+                // The window holds 2r+1 entries; radius 2 gives 5.
+                int windowSize = diameter + 1;
+                int[] reds = new int[pixelCount];
+                int[] greens = new int[pixelCount];
+                int[] blues = new int[pixelCount];
+                int[] edgeOffsets = new int[Math.max(width, height)];
+                int weightTotal = (diameter + 2) >> 1;
+                // weightTotal becomes (r+1)^2, the total of the weights r+1-|k|. Radius 2 gives
+                // 1+2+3+2+1 = 9.
+                weightTotal *= weightTotal;
+                // Maps a weighted sum to its average. The largest sum, 255*weightTotal, stays inside
+                // the 256*weightTotal entries.
+                int[] averages = new int[256 * weightTotal];
+                for (int i = 0; i < averages.length; i++) {
+                    averages[i] = i / weightTotal;
                 }
-                int[][] iArr6 = (int[][]) Array.newInstance(int.class, i5, 3);
-                int i8 = blurSize + 1;
+                int[][] stack = (int[][]) Array.newInstance(int.class, windowSize, 3);
+                int centreWeight = blurSize + 1;
                 int yi = 0;
                 int yw = 0;
                 for (int y = 0; y < height; y++) {
@@ -54,64 +54,64 @@ public final class BitmapBlur {
                     int rOutSum = 0, gOutSum = 0, bOutSum = 0;
                     for (int k = -blurSize; k <= blurSize; k++) {
                         // Window positions past either end of the row repeat the edge pixel.
-                        int pixel = iArr[yi + Math.min(i2, Math.max(k, 0))];
-                        int[] iArr7 = iArr6[k + blurSize];
-                        iArr7[0] = (pixel & 0xff0000) >> 16;
-                        iArr7[1] = (pixel & 0xff00) >> 8;
-                        iArr7[2] = pixel & 0xff;
-                        int weight = i8 - Math.abs(k);
-                        rSum += iArr7[0] * weight;
-                        gSum += iArr7[1] * weight;
-                        bSum += iArr7[2] * weight;
+                        int pixel = pixels[yi + Math.min(maxX, Math.max(k, 0))];
+                        int[] entry = stack[k + blurSize];
+                        entry[0] = (pixel & 0xff0000) >> 16;
+                        entry[1] = (pixel & 0xff00) >> 8;
+                        entry[2] = pixel & 0xff;
+                        int weight = centreWeight - Math.abs(k);
+                        rSum += entry[0] * weight;
+                        gSum += entry[1] * weight;
+                        bSum += entry[2] * weight;
                         // outSum holds the left half with the centre, inSum the right half. Each
                         // step subtracts outSum and adds inSum.
                         if (k > 0) {
-                            rInSum += iArr7[0];
-                            gInSum += iArr7[1];
-                            bInSum += iArr7[2];
+                            rInSum += entry[0];
+                            gInSum += entry[1];
+                            bInSum += entry[2];
                         } else {
-                            rOutSum += iArr7[0];
-                            gOutSum += iArr7[1];
-                            bOutSum += iArr7[2];
+                            rOutSum += entry[0];
+                            gOutSum += entry[1];
+                            bOutSum += entry[2];
                         }
                     }
                     int stackPointer = blurSize;
                     for (int x = 0; x < width; x++) {
-                        iArr2[yi] = iArr5[rSum];
-                        iArr3[yi] = iArr5[gSum];
-                        iArr4[yi] = iArr5[bSum];
+                        reds[yi] = averages[rSum];
+                        greens[yi] = averages[gSum];
+                        blues[yi] = averages[bSum];
                         rSum -= rOutSum;
                         gSum -= gOutSum;
                         bSum -= bOutSum;
                         // Slot of the pixel leaving the window, reused for the pixel entering it.
-                        int[] iArr8 = iArr6[(stackPointer - blurSize + i5) % i5];
-                        rOutSum -= iArr8[0];
-                        gOutSum -= iArr8[1];
-                        bOutSum -= iArr8[2];
+                        int[] leaving = stack[(stackPointer - blurSize + windowSize) % windowSize];
+                        rOutSum -= leaving[0];
+                        gOutSum -= leaving[1];
+                        bOutSum -= leaving[2];
                         if (y == 0) {
                             // Clamped right-neighbour indices are computed on the first row and
                             // reused for every later row.
-                            iArrMin[x] = Math.min(x + blurSize + 1, i2);
+                            edgeOffsets[x] = Math.min(x + blurSize + 1, maxX);
                         }
-                        int pixel = iArr[yw + iArrMin[x]];
-                        iArr8[0] = (pixel & 0xff0000) >> 16;
-                        iArr8[1] = (pixel & 0xff00) >> 8;
-                        iArr8[2] = pixel & 0xff;
-                        rInSum += iArr8[0];
-                        gInSum += iArr8[1];
-                        bInSum += iArr8[2];
+                        int pixel = pixels[yw + edgeOffsets[x]];
+                        leaving[0] = (pixel & 0xff0000) >> 16;
+                        leaving[1] = (pixel & 0xff00) >> 8;
+                        leaving[2] = pixel & 0xff;
+                        rInSum += leaving[0];
+                        gInSum += leaving[1];
+                        bInSum += leaving[2];
                         rSum += rInSum;
                         gSum += gInSum;
                         bSum += bInSum;
-                        stackPointer = (stackPointer + 1) % i5;
+                        stackPointer = (stackPointer + 1) % windowSize;
                         // The new centre pixel moves from the incoming half to the outgoing half.
-                        int[] iArr9 = iArr6[stackPointer % i5];
-                        rOutSum += iArr9[0];
-                        gOutSum += iArr9[1];
-                        bOutSum += iArr9[2];
-                        rInSum -= iArr9[0];
-                        gInSum -= iArr9[1];
-                        bInSum -= iArr9[2];
+                        int[] centre = stack[stackPointer % windowSize];
+                        rOutSum += centre[0];
+                        gOutSum += centre[1];
+                        bOutSum += centre[2];
+                        rInSum -= centre[0];
+                        gInSum -= centre[1];
+                        bInSum -= centre[2];
                         yi++;
                     }
                     yw += width;
@@ -123,26 +123,26 @@ public final class BitmapBlur {
                     int yp = -blurSize * width;
                     for (int k = -blurSize; k <= blurSize; k++) {
                         int pos = Math.max(0, yp) + x;
-                        int[] iArr7 = iArr6[k + blurSize];
-                        iArr7[0] = iArr2[pos];
-                        iArr7[1] = iArr3[pos];
-                        iArr7[2] = iArr4[pos];
-                        int weight = i8 - Math.abs(k);
-                        rSum += iArr2[pos] * weight;
-                        gSum += iArr3[pos] * weight;
-                        bSum += iArr4[pos] * weight;
+                        int[] entry = stack[k + blurSize];
+                        entry[0] = reds[pos];
+                        entry[1] = greens[pos];
+                        entry[2] = blues[pos];
+                        int weight = centreWeight - Math.abs(k);
+                        rSum += reds[pos] * weight;
+                        gSum += greens[pos] * weight;
+                        bSum += blues[pos] * weight;
                         if (k > 0) {
-                            rInSum += iArr7[0];
-                            gInSum += iArr7[1];
-                            bInSum += iArr7[2];
+                            rInSum += entry[0];
+                            gInSum += entry[1];
+                            bInSum += entry[2];
                         } else {
-                            rOutSum += iArr7[0];
-                            gOutSum += iArr7[1];
-                            bOutSum += iArr7[2];
+                            rOutSum += entry[0];
+                            gOutSum += entry[1];
+                            bOutSum += entry[2];
                         }
                         // The start row stops advancing at the last row, so images shorter than
                         // the radius repeat that row.
-                        if (k < i3) {
+                        if (k < maxY) {
                             yp += width;
                         }
                     }
@@ -150,44 +150,44 @@ public final class BitmapBlur {
                     int index = x;
                     for (int y = 0; y < height; y++) {
                         // Keeps the original alpha byte and replaces only RGB.
-                        iArr[index] = iArr[index] & ~0xffffff | iArr5[rSum] << 16 | iArr5[gSum] << 8 | iArr5[bSum];
+                        pixels[index] = pixels[index] & ~0xffffff | averages[rSum] << 16 | averages[gSum] << 8 | averages[bSum];
                         rSum -= rOutSum;
                         gSum -= gOutSum;
                         bSum -= bOutSum;
-                        int[] iArr8 = iArr6[(stackPointer - blurSize + i5) % i5];
-                        rOutSum -= iArr8[0];
-                        gOutSum -= iArr8[1];
-                        bOutSum -= iArr8[2];
+                        int[] leaving = stack[(stackPointer - blurSize + windowSize) % windowSize];
+                        rOutSum -= leaving[0];
+                        gOutSum -= leaving[1];
+                        bOutSum -= leaving[2];
                         if (x == 0) {
                             // Row offsets of the clamped lower neighbour, filled on the first
                             // column and reused for the rest.
-                            iArrMin[y] = Math.min(y + i8, i3) * width;
+                            edgeOffsets[y] = Math.min(y + centreWeight, maxY) * width;
                         }
-                        int pos = iArrMin[y] + x;
-                        iArr8[0] = iArr2[pos];
-                        iArr8[1] = iArr3[pos];
-                        iArr8[2] = iArr4[pos];
-                        rInSum += iArr8[0];
-                        gInSum += iArr8[1];
-                        bInSum += iArr8[2];
+                        int pos = edgeOffsets[y] + x;
+                        leaving[0] = reds[pos];
+                        leaving[1] = greens[pos];
+                        leaving[2] = blues[pos];
+                        rInSum += leaving[0];
+                        gInSum += leaving[1];
+                        bInSum += leaving[2];
                         rSum += rInSum;
                         gSum += gInSum;
                         bSum += bInSum;
-                        stackPointer = (stackPointer + 1) % i5;
-                        int[] iArr9 = iArr6[stackPointer];
-                        rOutSum += iArr9[0];
-                        gOutSum += iArr9[1];
-                        bOutSum += iArr9[2];
-                        rInSum -= iArr9[0];
-                        gInSum -= iArr9[1];
-                        bInSum -= iArr9[2];
+                        stackPointer = (stackPointer + 1) % windowSize;
+                        int[] centre = stack[stackPointer];
+                        rOutSum += centre[0];
+                        gOutSum += centre[1];
+                        bOutSum += centre[2];
+                        rInSum -= centre[0];
+                        gInSum -= centre[1];
+                        bInSum -= centre[2];
                         index += width;
                     }
                 }
-                bitmapCopy.setPixels(iArr, 0, width, 0, 0, width, height);
+                bitmapCopy.setPixels(pixels, 0, width, 0, 0, width, height);
                 return bitmapCopy;
             } catch (Exception e) {
-                return bitmapCreateScaledBitmap;
+                return scaled;
             }
         } catch (Exception e2) {
             return bitmap;
