@@ -12,13 +12,12 @@ import ru.dalmenix.search2.activities.call.WebRtcController;
  * "on ice gathering change null".
  */
 public final class IceGatheringLogger implements Function1 {
-    public final /* synthetic */ WebRtcController controller;
-    public /* synthetic */ IceGatheringLogger(WebRtcController __d_controller) { this.controller = __d_controller; }
+    public final WebRtcController controller;
+    public IceGatheringLogger(WebRtcController controller) { this.controller = controller; }
 
     @Override
-    public final Object invoke(Object arg0) {
-        String m = "on ice gathering change " + (PeerConnection.IceGatheringState) arg0;
-        this.controller.logCallback(m);
+    public final Object invoke(Object state) {
+        this.controller.logCallback("on ice gathering change " + (PeerConnection.IceGatheringState) state);
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,12 @@ import ru.dalmenix.search2.activities.call.WebRtcController;
  * signal change null".
  */
 public final class SignalingStateLogger implements Function1 {
-    public final /* synthetic */ WebRtcController controller;
-    public /* synthetic */ SignalingStateLogger(WebRtcController __d_controller) { this.controller = __d_controller; }
+    public final WebRtcController controller;
+    public SignalingStateLogger(WebRtcController controller) { this.controller = controller; }
 
     @Override
-    public final Object invoke(Object arg0) {
-        String m = "on signal change " + (PeerConnection.SignalingState) arg0;
-        this.controller.logCallback(m);
+    public final Object invoke(Object state) {
+        this.controller.logCallback("on signal change " + (PeerConnection.SignalingState) state);
         return Unit.INSTANCE;
     }
 }
