@@ -13,16 +13,16 @@ public final class ClickableComposable implements Function2 {
 	public final Function0 callback;
 	public final int changed;
 
-	public ClickableComposable(boolean z, Function0 function0, int i) {
-		this.value = z;
-		this.callback = function0;
-		this.changed = i;
+	public ClickableComposable(boolean value, Function0 callback, int changed) {
+		this.value = value;
+		this.callback = callback;
+		this.changed = changed;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Integer) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Integer) changedArg).intValue();
 		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		// Replays showBaseAgreement with the captured flag and callback. The mask gets bit 0 set,
 		// e.g. 0 becomes 1.

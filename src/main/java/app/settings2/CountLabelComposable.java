@@ -11,15 +11,15 @@ public final class CountLabelComposable implements Function2 {
 	public final int count;
 	public final String text;
 
-	public CountLabelComposable(int i, int i2, String str) {
-		this.count = i;
-		this.text = str;
+	public CountLabelComposable(int count, int changed, String text) {
+		this.count = count;
+		this.text = text;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Integer) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Integer) changedArg).intValue();
 		// Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(1).
 		SubscriptionComponents.showPositionText(this.count, this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;

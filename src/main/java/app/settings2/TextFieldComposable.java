@@ -17,17 +17,17 @@ public final class TextFieldComposable implements Function2 {
 	 * Mask comes first here but the flag comes last. Label precedes value, and both are Strings,
 	 * so swapping them still compiles.
 	 */
-	public TextFieldComposable(int i, String str, String str2, boolean z) {
-		this.label = str;
-		this.value = str2;
-		this.flag = z;
-		this.changed = i;
+	public TextFieldComposable(int changed, String label, String value, boolean flag) {
+		this.label = label;
+		this.value = value;
+		this.flag = flag;
+		this.changed = changed;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Integer) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Integer) changedArg).intValue();
 		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		SubscriptionComponents.showInfoRow(this.label, this.value, this.flag, composer, flags);
 		return Unit.INSTANCE;
