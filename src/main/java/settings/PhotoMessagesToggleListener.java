@@ -16,17 +16,16 @@ import ru.dalmenix.search2.repositories.ServicesRepository;
 public final class PhotoMessagesToggleListener implements Function1 {
     public final MessagesSettingsFragment fragment;
 
-    public PhotoMessagesToggleListener(MessagesSettingsFragment messagesSettingsFragment) {
-        this.fragment = messagesSettingsFragment;
+    public PhotoMessagesToggleListener(MessagesSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The value must be non-null: unboxing a null Boolean throws NullPointerException.
-        final boolean booleanValue = ((Boolean) obj).booleanValue();
-        final MessagesSettingsFragment messagesSettingsFragment = this.fragment;
-        if (!messagesSettingsFragment.getViewModel().getWithoutPhotoSettingsLoading()) {
-            final MessagesSettingsViewModel viewModel = messagesSettingsFragment.getViewModel();
+        final boolean checked = ((Boolean) value).booleanValue();
+        if (!fragment.getViewModel().getWithoutPhotoSettingsLoading()) {
+            final MessagesSettingsViewModel viewModel = fragment.getViewModel();
             // The flag is set before the request goes out, so a toggle arriving meanwhile takes
             // the undo branch below.
             viewModel.setWithoutPhotoSettingsLoading(true);
@@ -34,13 +33,13 @@ public final class PhotoMessagesToggleListener implements Function1 {
             ServicesRepository servicesRepo = viewModel.getMServicesRepo();
             final ViewModelHolder viewModelHolder = new ViewModelHolder(viewModel);
             // The same command instance goes to both the request and its callback.
-            final PutWithoutPhotoMessagesSettingsCommand putWithoutPhotoMessagesSettingsCommand = new PutWithoutPhotoMessagesSettingsCommand(booleanValue);
+            final PutWithoutPhotoMessagesSettingsCommand putWithoutPhotoMessagesSettingsCommand = new PutWithoutPhotoMessagesSettingsCommand(checked);
             // Sent through the app's client on behalf of the services repository.
             ServiceLocator.getService(CoreTaborClient.class).request(servicesRepo, putWithoutPhotoMessagesSettingsCommand,
                     new PutWithoutPhotoMessagesSettingsCallback(viewModelHolder, putWithoutPhotoMessagesSettingsCommand));
         } else {
             // A request is already running: undo the user's toggle
-            messagesSettingsFragment.getBinding().photoMessagesSwitch.setChecked(!booleanValue);
+            fragment.getBinding().photoMessagesSwitch.setChecked(!checked);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class BoundStateInvoker implements Function2 {
     public final Function0<Unit> block;
     public final MenuBarItem state;
 
-    public BoundStateInvoker(MenuBarItem state, Function0<Unit> block, int i) {
+    public BoundStateInvoker(MenuBarItem state, Function0<Unit> block, int changed) {
         this.state = state;
         this.block = block;
     }

@@ -19,8 +19,8 @@ public final class ViewModelInvoker implements Function2 {
     public final Function0<Unit> onDone;
     public final MenuBarProfileUi viewModel;
 
-    public ViewModelInvoker(MenuBarProfileUi menuBarProfileUi, Function0<Unit> onBack, Function0<Unit> onDone, int changed) {
-        this.viewModel = menuBarProfileUi;
+    public ViewModelInvoker(MenuBarProfileUi viewModel, Function0<Unit> onBack, Function0<Unit> onDone, int changed) {
+        this.viewModel = viewModel;
         this.onBack = onBack;
         this.onDone = onDone;
         this.changed = changed;

@@ -14,21 +14,20 @@ public final class LongIdAction implements Function0 {
     public final Function1 action;
     public final ProfileVO item;
 
-    public LongIdAction(Function1 function1, ProfileVO profileVO) {
-        this.action = function1;
-        this.item = profileVO;
+    public LongIdAction(Function1 action, ProfileVO item) {
+        this.action = action;
+        this.item = item;
     }
 
     @Override
     public final Object invoke() {
-        Long valueOf;
-        ProfileVO profileVO = this.item;
-        if (profileVO != null) {
-            valueOf = Long.valueOf(profileVO.getId());
+        Long id;
+        if (this.item != null) {
+            id = Long.valueOf(this.item.getId());
         } else {
-            valueOf = null;
+            id = null;
         }
-        this.action.invoke(valueOf);
+        this.action.invoke(id);
         return Unit.INSTANCE;
     }
 }

@@ -19,27 +19,27 @@ public final class ToastOrActionHandler implements Function1 {
     public final int kind;
     public final Fragment target;
 
-    public ToastOrActionHandler(Fragment fragment, int i) {
-        this.kind = i;
-        this.target = fragment;
+    public ToastOrActionHandler(Fragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // target must match kind: a MenuBarFragment for 0, a PostFragment otherwise, or the cast
         // fails.
         switch (this.kind) {
             case 0:
                 {
                     MenuBarFragment menuBarFragment = (MenuBarFragment) this.target;
-                    Long id = (Long) obj;
+                    Long id = (Long) value;
                     menuBarFragment.getViewModel().sendIntent(new MenuBarStateUi.Action.VelsaVikClick(id));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Fragment postFragment = (PostFragment) this.target;
-                    Integer message = (Integer) obj;
+                    Integer message = (Integer) value;
                     // A null message shows nothing. Duration 0 is Toast.LENGTH_SHORT.
                     if (message != null) {
                         Toast.makeText(postFragment.requireContext(), message.intValue(), 0).show();

@@ -7,15 +7,13 @@ public final class SettingsCallbackAction implements Function0 {
     public final int kind;
     public final Function0 callback;
 
-    public SettingsCallbackAction(final int kind, final Function0 function0) {
+    public SettingsCallbackAction(final int kind, final Function0 callback) {
         this.kind = kind;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override
     public final Object invoke() {
-        final int kind = this.kind;
-        final Function0 callback = this.callback;
         // Both branches run the callback the same way, so kind does not change the result; a null
         // callback throws.
         switch (kind) {

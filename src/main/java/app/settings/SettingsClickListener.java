@@ -20,8 +20,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             default:
                 throw new IllegalArgumentException("SettingsClickListener kind " + kind);
@@ -30,10 +28,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                final Function0 function0 = (Function0) target;
+                final Function0 action = (Function0) target;
                 // A null Function0 makes the click do nothing.
-                if (function0 != null) {
-                    function0.invoke();
+                if (action != null) {
+                    action.invoke();
                     return;
                 }
                 break;

@@ -19,14 +19,13 @@ public final class SoundChooserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationsSettingsFragment fragment = this.fragment;
         // The item order (special first, default second) fixes the position each choice has in the
         // list handed to NotificationSoundClickListener.
         ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_list_item_1, new String[]{fragment.getString(R.string.settings_notifications_sound_special), fragment.getString(R.string.settings_notifications_sound_default)});
         // Unlike getContext() above, requireContext() throws if the fragment is detached, so the
         // dialog is never built without a context.
-        Context contextRequireContext = fragment.requireContext();
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(contextRequireContext);
+        Context context = fragment.requireContext();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         NotificationSoundClickListener notificationSoundClickListener = new NotificationSoundClickListener(fragment);
         builder.setAdapter(arrayAdapter, notificationSoundClickListener);
         builder.create().show();

@@ -10,13 +10,12 @@ import org.joda.time.LocalTime;
 public final class TimeRangeClickListener implements View.OnClickListener {
     public final NotificationsSettingsFragment fragment;
 
-    public TimeRangeClickListener(final NotificationsSettingsFragment notificationsSettingsFragment) {
-        this.fragment = notificationsSettingsFragment;
+    public TimeRangeClickListener(final NotificationsSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(final View view) {
-        final NotificationsSettingsFragment fragment = this.fragment;
         // The range is read for the current isActive value, at the moment of the click.
         final org.quanotro.Range<LocalTime> range = fragment.notificationsSettings.getTimeRange(fragment.isActive);
         final String requestKey = TimeRangeDialog.Companion.getREQUEST_KEY();
