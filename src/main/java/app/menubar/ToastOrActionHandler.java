@@ -40,9 +40,9 @@ public final class ToastOrActionHandler implements Function1 {
                 {
                     Fragment postFragment = (PostFragment) this.target;
                     Integer message = (Integer) value;
-                    // A null message shows nothing. Duration 0 is Toast.LENGTH_SHORT.
+                    // A null message shows nothing.
                     if (message != null) {
-                        Toast.makeText(postFragment.requireContext(), message.intValue(), 0).show();
+                        Toast.makeText(postFragment.requireContext(), message.intValue(), Toast.LENGTH_SHORT).show();
                     }
                     return Unit.INSTANCE;
                 }
