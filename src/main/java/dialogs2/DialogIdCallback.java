@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function1;
 import communicate.CommunicateEvent;
 
 /**
- * Turns a Long argument into an OpenProfile event carrying the fixed id.
+ * Turns a Long argument into an OpenProfile event carrying the fixed card position.
  */
 public final class DialogIdCallback implements Function1 {
     public final Function1 callback;
-    public final int id;
+    public final int cardPosition;
 
-    public DialogIdCallback(int i, Function1 function1) {
-        this.callback = function1;
-        this.id = i;
+    public DialogIdCallback(int cardPosition, Function1 callback) {
+        this.callback = callback;
+        this.cardPosition = cardPosition;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        long j = (Long) obj;
-        this.callback.invoke(new CommunicateEvent.OpenProfile(j, this.id));
+    public final Object invoke(Object value) {
+        long profileId = (Long) value;
+        this.callback.invoke(new CommunicateEvent.OpenProfile(profileId, this.cardPosition));
         return Unit.INSTANCE;
     }
 }

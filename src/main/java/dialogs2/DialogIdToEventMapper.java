@@ -6,24 +6,24 @@ import kotlin.jvm.functions.Function1;
 import communicate.CommunicateEvent;
 
 /**
- * Turns a Long argument into a StartConversation event carrying the fixed id, and forwards it to
- * the callback.
+ * Turns a Long profile id into a StartConversation event carrying the fixed card position, and
+ * forwards it to the callback.
  */
 public final class DialogIdToEventMapper implements Function1 {
     public final Function1 callback;
-    public final int id;
+    public final int cardPosition;
 
-    public DialogIdToEventMapper(int i, Function1 function1) {
-        this.callback = function1;
-        this.id = i;
+    public DialogIdToEventMapper(int cardPosition, Function1 callback) {
+        this.callback = callback;
+        this.cardPosition = cardPosition;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Unboxing throws NullPointerException on null and ClassCastException on anything other
         // than Long.
-        long j = (Long) obj;
-        this.callback.invoke(new CommunicateEvent.StartConversation(j, this.id));
+        long profileId = (Long) value;
+        this.callback.invoke(new CommunicateEvent.StartConversation(profileId, this.cardPosition));
         return Unit.INSTANCE;
     }
 }
