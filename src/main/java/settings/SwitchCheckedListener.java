@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function1;
 public final class SwitchCheckedListener implements Function1 {
     public final MessagesSettingsFragment fragment;
 
-    public SwitchCheckedListener(MessagesSettingsFragment messagesSettingsFragment) {
-        this.fragment = messagesSettingsFragment;
+    public SwitchCheckedListener(MessagesSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean booleanValue;
-        Boolean bool = (Boolean) obj;
+    public final Object invoke(Object value) {
+        boolean checked;
+        Boolean withoutPhoto = (Boolean) value;
         // A null value is treated as false, so the switch ends up unchecked.
-        if (bool != null) {
-            booleanValue = bool.booleanValue();
+        if (withoutPhoto != null) {
+            checked = withoutPhoto.booleanValue();
         } else {
-            booleanValue = false;
+            checked = false;
         }
-        this.fragment.getBinding().photoMessagesSwitch.setChecked(booleanValue);
+        this.fragment.getBinding().photoMessagesSwitch.setChecked(checked);
         return Unit.INSTANCE;
     }
 }

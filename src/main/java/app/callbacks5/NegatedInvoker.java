@@ -4,25 +4,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final /* synthetic */ class NegatedInvoker implements Function0 {
-    public final /* synthetic */ Function1 callback;
-    public final /* synthetic */ boolean inverted;
+public final class NegatedInvoker implements Function0 {
+    public final Function1 callback;
+    public final boolean current;
 
-    public /* synthetic */ NegatedInvoker(Function1 function1, boolean z) {
-        callback = function1;
-        inverted = z;
+    public NegatedInvoker(Function1 callback, boolean current) {
+        this.callback = callback;
+        this.current = current;
     }
 
     public final Object invoke() {
-        return invoke$lambda$1(callback, inverted);
+        return sendNegated(callback, current);
     }
 
     /**
-     * The callback gets the opposite of z, e.g. z true sends false; its result is dropped and Unit
-     * returned.
+     * The callback gets the opposite of value, e.g. true sends false; its result is dropped and
+     * Unit returned.
      */
-    private static final Unit invoke$lambda$1(Function1 function1, boolean z) {
-        function1.invoke(Boolean.valueOf(z ^ true));
+    private static final Unit sendNegated(Function1 callback, boolean value) {
+        callback.invoke(Boolean.valueOf(value ^ true));
         return Unit.INSTANCE;
     }
 }

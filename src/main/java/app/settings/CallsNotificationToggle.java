@@ -9,13 +9,12 @@ import ru.dalmenix.search2.widgets.SwitcherWidget;
 public final class CallsNotificationToggle implements SwitcherWidget.CacheEntryHolder {
     public final NotificationsSettingsFragment fragment;
 
-    public CallsNotificationToggle(final NotificationsSettingsFragment notificationsSettingsFragment) {
-        this.fragment = notificationsSettingsFragment;
+    public CallsNotificationToggle(final NotificationsSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onCheckChanged(final boolean checked) {
-        final NotificationsSettingsFragment fragment = this.fragment;
         // isActive is read on every change, not fixed when the listener was built.
         fragment.notificationsSettings.setNotificationEnabled(NotificationsSettings.SettingType.Calls, checked, fragment.isActive);
     }

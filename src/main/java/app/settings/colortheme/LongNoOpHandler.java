@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class LongNoOpHandler implements Function1 {
 
     @Override
-    public final Object invoke(Object obj) {
-        ((Long) obj).longValue();
+    public final Object invoke(Object value) {
+        ((Long) value).longValue();
         return Unit.INSTANCE;
     }
 }
