@@ -6,7 +6,7 @@ import android.view.View
  * kind 0 needs a MessagesSettingsFragment target.
  */
 class VisibilityReset(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
                 val fragment = target as MessagesSettingsFragment

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import agreement.AgreementFragment
 
 /**
- * kind decides how target and p1 are cast. 0 means an int state, 1 an AgreementFragment with HTML.
+ * kind decides how target and value are cast. 0 means an int state, 1 an AgreementFragment with HTML.
  * A mismatch throws ClassCastException.
  */
 class CallbackHandler(
@@ -13,13 +13,13 @@ class CallbackHandler(
     private val target: Any,
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
-            0 -> (target as MutableIntState).intValue = p1 as Int
+            0 -> (target as MutableIntState).intValue = value as Int
             1 -> (target as AgreementFragment).apply {
-                // A null p1 leaves the web view unchanged.
-                if (p1 != null) {
-                    (binding.secondView as WebView).loadData(p1 as String, "text/html; charset=UTF-8", null)
+                // A null value leaves the web view unchanged.
+                if (value != null) {
+                    (binding.secondView as WebView).loadData(value as String, "text/html; charset=UTF-8", null)
                 }
             }
             // The program makes no other kind.

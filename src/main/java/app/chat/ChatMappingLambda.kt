@@ -12,13 +12,13 @@ import ru.dalmenix.search2.utils.LanguageInfo
 
 class ChatMappingLambda(private val caseIndex: Int, private val target: Any) : (Any?) -> Any? {
 	/**
-	 * caseIndex picks the branch, and target and p1 must match that branch's casts.
+	 * caseIndex picks the branch, and target and value must match that branch's casts.
 	 */
-	override fun invoke(p1: Any?): Any? =
+	override fun invoke(value: Any?): Any? =
 		when (caseIndex) {
 			// A null error from getError becomes an empty string.
 			0 -> (target as (Any?) -> Unit).invoke(
-				SocialEvent.ImageError((p1 as FileAttach).error ?: ""),
+				SocialEvent.ImageError((value as FileAttach).error ?: ""),
 			)
 
 			1 -> {

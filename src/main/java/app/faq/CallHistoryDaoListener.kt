@@ -11,24 +11,24 @@ import search.filters.SearchMainStateUi
  * type 1; any type but 0 and 2 goes to the search form's online switch.
  */
 class NotifyItemInserted(val type: Int, val target: Any?) : Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         // The type fixes both the target class and the argument class. If either does not match,
         // the cast throws ClassCastException.
         when (type) {
             0 -> {
-                val _this = target as FaqFragment
-                val it1 = p1 as String?
-                Toast.makeText(_this.requireActivity(), it1, Toast.LENGTH_SHORT).show()
+                val fragment = target as FaqFragment
+                val message = value as String?
+                Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show()
             }
             2 -> {
                 val function = target as Function1<SympathyAction, Unit>
-                val profile = p1 as ProfileData
+                val profile = value as ProfileData
                 function(SympathyAction.ProfileClick(profile.id))
             }
             else -> {
-                val _this = target as SearchMainFragment
-                val it1 = p1 as Boolean
-                _this.searchViewModel.dispatch(SearchMainStateUi.SearchAction.NowOnlineChanged(it1))
+                val fragment = target as SearchMainFragment
+                val nowOnline = value as Boolean
+                fragment.searchViewModel.dispatch(SearchMainStateUi.SearchAction.NowOnlineChanged(nowOnline))
             }
         }
 

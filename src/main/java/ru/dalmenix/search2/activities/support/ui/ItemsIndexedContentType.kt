@@ -8,9 +8,9 @@ internal class ItemsIndexedContentType(
     /**
      * A Polling type equal to 0, 1 or 2 shares the reuse pool of that fixed kind.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Content type per item kind; polling items use their own type
-        return when (val item = items[p1]) {
+        return when (val item = items[index]) {
             is TicketMessageItem.Message -> 1
             is TicketMessageItem.DateSeparator -> 0
             is TicketMessageItem.Polling -> item.type

@@ -6,9 +6,9 @@ import ru.dalmenix.search2.repositories.support.holders.SectionsHolder
 
 private class RootSectionsCollector(private val childrenState: MutableState<List<Section>>) :
     suspend (SectionsHolder.Result) -> Unit {
-    override suspend fun invoke(p1: SectionsHolder.Result) {
+    override suspend fun invoke(result: SectionsHolder.Result) {
         // Each result replaces the whole list rather than merging into it. Readers of the state
         // then recompose.
-        childrenState.value = p1.sections
+        childrenState.value = result.sections
     }
 }
