@@ -90,9 +90,9 @@ class MenuBarFragment : Fragment(), FragmentMarker {
         }
 
         override fun onDrawerStateChanged(newState: Int) {
-            // State 0 is DrawerLayout.STATE_IDLE; once motion settles, re-read the real START
-            // drawer state to correct any value left by a slide.
-            if (newState == 0) setDrawerOpen((activity as? DrawerHost)?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true)
+            // Once motion settles, re-read the real START drawer state to correct any value left
+            // by a slide.
+            if (newState == DrawerLayout.STATE_IDLE) setDrawerOpen((activity as? DrawerHost)?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true)
         }
     }
 
