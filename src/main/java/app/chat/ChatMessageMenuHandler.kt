@@ -46,10 +46,10 @@ internal class ChatMessageMenuHandler(
                     }
                     // The message menu closes itself once an action is picked (MessageMenus).
                     val activity = receiver.requireActivity()
-                    val str = receiver.getString(R.string.fragment_char_message_copied)
+                    val copiedNotice = receiver.getString(R.string.fragment_char_message_copied)
                     receiver.transition.showActivityToast(
                         activity = activity,
-                        message = str,
+                        message = copiedNotice,
                     )
                 }
                 return

@@ -12,18 +12,18 @@ class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
     override fun invoke(): Any {
         when (type) {
             0 -> {
-                val _this = target as FaqFragment
+                val fragment = target as FaqFragment
                 // If the arguments or keys are missing, the fallback is section 0 and an empty
                 // title.
-                val id = _this.arguments?.getInt("SECTION_ID_EXTRA") ?: 0
-                val title = _this.arguments?.getString("SECTION_TITLE_EXTRA") ?: ""
+                val id = fragment.arguments?.getInt("SECTION_ID_EXTRA") ?: 0
+                val title = fragment.arguments?.getString("SECTION_TITLE_EXTRA") ?: ""
                 return FaqViewModel(id, title)
             }
             1 -> {
-                val invoke = target as List<*>
+                val values = target as List<*>
                 // The list needs at least three items, and the third must be an Int. For example,
                 // listOf(a, b, 5) gives 5.
-                return invoke[2] as Int
+                return values[2] as Int
             }
             2 -> {
                 val function = target as Function0<Unit>?
@@ -31,14 +31,14 @@ class CacheHolder(val type: Int, val target: Any?) : Function0<Any> {
                 return Unit
             }
             4 -> {
-                val _this = target as SearchResultsFragment
+                val fragment = target as SearchResultsFragment
                 // The as? cast turns a missing or wrongly typed extra into a new SearchData().
-                val arg = _this.requireArguments().getSerializable("SEARCH_DATA_EXTRA") as? SearchData
+                val arg = fragment.requireArguments().getSerializable("SEARCH_DATA_EXTRA") as? SearchData
                 return arg ?: SearchData()
             }
             else -> {
-                val _this = target as ServicesMainFragment
-                _this.transitionManager.openVelsaVikCity(_this.requireActivity())
+                val fragment = target as ServicesMainFragment
+                fragment.transitionManager.openVelsaVikCity(fragment.requireActivity())
                 return Unit
             }
         }

@@ -154,7 +154,7 @@ class MenuBarFragment : Fragment(), FragmentMarker {
      */
     fun getViewModel(): MenuBarViewModel = viewModel.value
 
-    fun setDrawerOpen(z: Boolean) {
-        drawerOpen.value = z
+    fun setDrawerOpen(open: Boolean) {
+        drawerOpen.value = open
     }
 }
