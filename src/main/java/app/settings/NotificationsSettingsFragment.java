@@ -45,14 +45,14 @@ public class NotificationsSettingsFragment extends BaseFragment {
     @Override
     public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.settings_notifications_fragment, viewGroup, false);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.time_range_text);
-        TextView textView2 = (TextView) viewInflate.findViewById(R.id.sound_text);
-        SwitcherWidget switcherWidget = (SwitcherWidget) viewInflate.findViewById(R.id.messagesView);
-        SwitcherWidget switcherWidget2 = (SwitcherWidget) viewInflate.findViewById(R.id.guestsView);
-        SwitcherWidget switcherWidget3 = (SwitcherWidget) viewInflate.findViewById(R.id.fenbefenView);
-        SwitcherWidget switcherWidget4 = (SwitcherWidget) viewInflate.findViewById(R.id.eventsView);
-        SwitcherWidget switcherWidget5 = (SwitcherWidget) viewInflate.findViewById(R.id.systemView);
-        SwitcherWidget switcherWidget6 = (SwitcherWidget) viewInflate.findViewById(R.id.callsView);
+        TextView textView = viewInflate.findViewById(R.id.time_range_text);
+        TextView textView2 = viewInflate.findViewById(R.id.sound_text);
+        SwitcherWidget switcherWidget = viewInflate.findViewById(R.id.messagesView);
+        SwitcherWidget switcherWidget2 = viewInflate.findViewById(R.id.guestsView);
+        SwitcherWidget switcherWidget3 = viewInflate.findViewById(R.id.fenbefenView);
+        SwitcherWidget switcherWidget4 = viewInflate.findViewById(R.id.eventsView);
+        SwitcherWidget switcherWidget5 = viewInflate.findViewById(R.id.systemView);
+        SwitcherWidget switcherWidget6 = viewInflate.findViewById(R.id.callsView);
         View viewFindViewById = viewInflate.findViewById(R.id.callsDelimiterView);
         // The calls row and its delimiter start as GONE. CanCallVisibilityObserver below
         // decides later from profile data.

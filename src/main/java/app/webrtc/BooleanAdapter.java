@@ -72,7 +72,7 @@ public final class BooleanAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BooleanItem booleanItem = items.get(position);
-        SwitcherWidget switcherWidget = (SwitcherWidget) holder.itemView.findViewById(R.id.boolean_checked);
+        SwitcherWidget switcherWidget = holder.itemView.findViewById(R.id.boolean_checked);
         switcherWidget.setTitleText(booleanItem.title);
         switcherWidget.setChecked(booleanItem.checked);
         // A fresh listener on every bind, because a recycled view would otherwise report to the

@@ -121,10 +121,10 @@ public abstract class MainActivity extends CoreActivity implements ProfileDataRe
         // Calls the super version on purpose, because the overrides below add into contentFrame,
         // which is still null at this point.
         super.setContentView(R.layout.older_main_activity);
-        contentFrame = (FrameLayout) findViewById(R.id.main_content_frame);
-        mainToolbar = (MainToolbar) findViewById(R.id.main_toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        menuFrame = (TaborMenuFrame) findViewById(R.id.menu_frame);
+        contentFrame = findViewById(R.id.main_content_frame);
+        mainToolbar = findViewById(R.id.main_toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        menuFrame = findViewById(R.id.menu_frame);
         // The tracker is named after the concrete subclass, so each screen type keeps its own
         // indicator throttle.
         timeTracker = timeTrackerFactory.createGroup(getClass().getSimpleName());

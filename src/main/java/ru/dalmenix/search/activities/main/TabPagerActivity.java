@@ -42,8 +42,8 @@ public abstract class TabPagerActivity extends MainActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.tab_pager_activity);
-        tabLayout = (TaborLRCTabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
 
         viewPager.addOnPageChangeListener(new PageListener());
         tabLayout.setupViewPager(viewPager);

@@ -54,7 +54,7 @@ public class SettingsEmailNotificationsFragment extends SettingsFragment {
 
         confirmationLayout = rootView.findViewById(R.id.confirmation_layout);
 
-        settingsList = (RecyclerView) rootView.findViewById(R.id.settings_list);
+        settingsList = rootView.findViewById(R.id.settings_list);
         settingsList.setLayoutManager(new LinearLayoutManager(getContext()));
         settingsList.setAdapter(adapter);
 

@@ -250,11 +250,11 @@ public class ConversationPhotoViewerActivity extends CoreActivity {
         if (view instanceof ViewGroup) {
             addBarsPadding((ViewGroup) view);
         }
-        this.pageView = (LoopPageView) findViewById(R.id.loop_page_view);
-        this.counterText = (TextView) findViewById(R.id.counter_text);
+        this.pageView = findViewById(R.id.loop_page_view);
+        this.counterText = findViewById(R.id.counter_text);
         this.backView = findViewById(R.id.back_clickable_view);
         this.menuView = findViewById(R.id.menu_clickable_view);
-        TaborMenuFrame taborMenuFrame = (TaborMenuFrame) findViewById(R.id.menu_frame);
+        TaborMenuFrame taborMenuFrame = findViewById(R.id.menu_frame);
         this.menuFrame = taborMenuFrame;
         // Each item gets its own row; the frame hides itself before the item's task runs.
         CopyUrlTask copyUrlTask = new CopyUrlTask(0, this);

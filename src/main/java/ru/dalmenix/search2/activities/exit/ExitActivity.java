@@ -76,9 +76,9 @@ public class ExitActivity extends SystemBarsActivity {
         // is not attached there; it is added to the current row below.
         View item = getLayoutInflater().inflate(R.layout.exit_event_item_layout, eventsLayout, false);
 
-        final ImageView imageView = (ImageView) item.findViewById(R.id.image_view);
-        TextView textView = (TextView) item.findViewById(R.id.text_view);
-        TaborCounterView counterView = (TaborCounterView) item.findViewById(R.id.counter_view);
+        final ImageView imageView = item.findViewById(R.id.image_view);
+        TextView textView = item.findViewById(R.id.text_view);
+        TaborCounterView counterView = item.findViewById(R.id.counter_view);
         item.setOnClickListener(new ExitEventClickListener(this, clickRunnable));
         counterView.setCount(triggerCount);
 
@@ -132,11 +132,11 @@ public class ExitActivity extends SystemBarsActivity {
         setContentView(scrollView);
         // These lookups work only after setContentView, since the views live in the hierarchy set
         // there.
-        eventsLayout = (LinearLayout) findViewById(R.id.events_layout);
-        noEventsLayout = (LinearLayout) findViewById(R.id.no_events_layout);
+        eventsLayout = findViewById(R.id.events_layout);
+        noEventsLayout = findViewById(R.id.no_events_layout);
         exitButton = findViewById(R.id.exit_button);
         View cancelButton = findViewById(R.id.cancel_button);
-        TextView noExitExclamTextView = (TextView) findViewById(R.id.no_exit_exclam_text);
+        TextView noExitExclamTextView = findViewById(R.id.no_exit_exclam_text);
 
         exitButton.setOnClickListener(new ExitClickListener(this));
         cancelButton.setOnClickListener(new ExitCancelClickListener(this));
