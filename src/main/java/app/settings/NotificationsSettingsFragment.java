@@ -31,8 +31,8 @@ public class NotificationsSettingsFragment extends BaseFragment {
     public final SoundChooserClickListener soundClickListener = new SoundChooserClickListener(this);
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Requires non-null arguments. A missing IS_ACTIVE_ARG key reads as false, which selects
         // the inactive mode.
         isActive = getArguments().getBoolean("IS_ACTIVE_ARG");
@@ -43,66 +43,66 @@ public class NotificationsSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.settings_notifications_fragment, viewGroup, false);
-        TextView textView = viewInflate.findViewById(R.id.time_range_text);
-        TextView textView2 = viewInflate.findViewById(R.id.sound_text);
-        SwitcherWidget switcherWidget = viewInflate.findViewById(R.id.messagesView);
-        SwitcherWidget switcherWidget2 = viewInflate.findViewById(R.id.guestsView);
-        SwitcherWidget switcherWidget3 = viewInflate.findViewById(R.id.fenbefenView);
-        SwitcherWidget switcherWidget4 = viewInflate.findViewById(R.id.eventsView);
-        SwitcherWidget switcherWidget5 = viewInflate.findViewById(R.id.systemView);
-        SwitcherWidget switcherWidget6 = viewInflate.findViewById(R.id.callsView);
-        View viewFindViewById = viewInflate.findViewById(R.id.callsDelimiterView);
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.settings_notifications_fragment, container, false);
+        TextView timeRangeText = view.findViewById(R.id.time_range_text);
+        TextView soundText = view.findViewById(R.id.sound_text);
+        SwitcherWidget messagesSwitch = view.findViewById(R.id.messagesView);
+        SwitcherWidget guestsSwitch = view.findViewById(R.id.guestsView);
+        SwitcherWidget sympathySwitch = view.findViewById(R.id.fenbefenView);
+        SwitcherWidget eventsSwitch = view.findViewById(R.id.eventsView);
+        SwitcherWidget systemSwitch = view.findViewById(R.id.systemView);
+        SwitcherWidget callsSwitch = view.findViewById(R.id.callsView);
+        View callsDelimiter = view.findViewById(R.id.callsDelimiterView);
         // The calls row and its delimiter start as GONE. CanCallVisibilityObserver below
         // decides later from profile data.
-        switcherWidget6.setVisibility(View.GONE);
-        viewFindViewById.setVisibility(View.GONE);
-        setTimeRangeText(textView, this.notificationsSettings.getTimeRange(this.isActive));
+        callsSwitch.setVisibility(View.GONE);
+        callsDelimiter.setVisibility(View.GONE);
+        setTimeRangeText(timeRangeText, this.notificationsSettings.getTimeRange(this.isActive));
         // RingtoneManager.getDefaultUri(TYPE_NOTIFICATION) is the default notification sound. Any
         // other stored message sound, including a custom one, shows as "special". getSound must
         // not return null, or equals throws.
         if (!this.notificationsSettings.getNotificationSound(NotificationsSettings.SettingType.Message).equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))) {
-            textView2.setText(R.string.settings_notifications_sound_special);
+            soundText.setText(R.string.settings_notifications_sound_special);
         } else {
-            textView2.setText(R.string.settings_notifications_sound_default);
+            soundText.setText(R.string.settings_notifications_sound_default);
         }
-        switcherWidget.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Message, this.isActive));
-        switcherWidget2.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Guest, this.isActive));
-        switcherWidget3.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Sympathy, this.isActive));
-        switcherWidget4.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Event, this.isActive));
-        switcherWidget5.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.System, this.isActive));
-        switcherWidget6.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Calls, this.isActive));
-        switcherWidget.setOnCheckListener(new MessageNotificationToggle(this));
-        switcherWidget2.setOnCheckListener(new GuestNotificationToggle(this));
-        switcherWidget3.setOnCheckListener(new SympathyNotificationToggle(this));
-        switcherWidget4.setOnCheckListener(new EventNotificationToggle(this));
-        switcherWidget5.setOnCheckListener(new SystemNotificationToggle(this));
-        switcherWidget6.setOnCheckListener(new CallsNotificationToggle(this));
-        textView.setOnClickListener(this.timeRangeClickListener);
-        textView2.setOnClickListener(this.soundClickListener);
+        messagesSwitch.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Message, this.isActive));
+        guestsSwitch.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Guest, this.isActive));
+        sympathySwitch.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Sympathy, this.isActive));
+        eventsSwitch.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Event, this.isActive));
+        systemSwitch.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.System, this.isActive));
+        callsSwitch.setChecked(this.notificationsSettings.isNotificationEnabled(NotificationsSettings.SettingType.Calls, this.isActive));
+        messagesSwitch.setOnCheckListener(new MessageNotificationToggle(this));
+        guestsSwitch.setOnCheckListener(new GuestNotificationToggle(this));
+        sympathySwitch.setOnCheckListener(new SympathyNotificationToggle(this));
+        eventsSwitch.setOnCheckListener(new EventNotificationToggle(this));
+        systemSwitch.setOnCheckListener(new SystemNotificationToggle(this));
+        callsSwitch.setOnCheckListener(new CallsNotificationToggle(this));
+        timeRangeText.setOnClickListener(this.timeRangeClickListener);
+        soundText.setOnClickListener(this.soundClickListener);
         // In active mode only the messages and calls rows stay. Guests, fenbefen, events and
         // system rows are hidden with their delimiters.
         if (this.isActive) {
-            viewInflate.findViewById(R.id.guestsView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.guestsDelimiterView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.fenbefenView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.fenbefenDelimiterView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.eventsView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.eventsDelimiterView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.systemView).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.systemDelimiterView).setVisibility(View.GONE);
+            view.findViewById(R.id.guestsView).setVisibility(View.GONE);
+            view.findViewById(R.id.guestsDelimiterView).setVisibility(View.GONE);
+            view.findViewById(R.id.fenbefenView).setVisibility(View.GONE);
+            view.findViewById(R.id.fenbefenDelimiterView).setVisibility(View.GONE);
+            view.findViewById(R.id.eventsView).setVisibility(View.GONE);
+            view.findViewById(R.id.eventsDelimiterView).setVisibility(View.GONE);
+            view.findViewById(R.id.systemView).setVisibility(View.GONE);
+            view.findViewById(R.id.systemDelimiterView).setVisibility(View.GONE);
         }
         // The sound row is shown only in active mode. Together with the block above, the two modes
         // show disjoint optional rows.
         if (!this.isActive) {
-            viewInflate.findViewById(R.id.soundLayout).setVisibility(View.GONE);
-            viewInflate.findViewById(R.id.soundDelimiterView).setVisibility(View.GONE);
+            view.findViewById(R.id.soundLayout).setVisibility(View.GONE);
+            view.findViewById(R.id.soundDelimiterView).setVisibility(View.GONE);
         }
         // Observes the current user's profile for the lifetime of the view, not the fragment, so
         // the observer stops when the view is destroyed.
-        this.settingsRepository.profileLiveData(this.settingsRepository.getUserSession().getCurrentUserId()).observe(getViewLifecycleOwner(), new CanCallVisibilityObserver(switcherWidget6, viewFindViewById));
-        return viewInflate;
+        this.settingsRepository.profileLiveData(this.settingsRepository.getUserSession().getCurrentUserId()).observe(getViewLifecycleOwner(), new CanCallVisibilityObserver(callsSwitch, callsDelimiter));
+        return view;
     }
 
     /**
