@@ -55,30 +55,30 @@ public abstract class SettingsListFragment extends ContentFragment {
     public final <T extends Fragment> void registerFragment(T fragment, String tag) {
         // A later registration under the same tag replaces the earlier fragment.
         this.fragmentsByTag.put(tag, fragment);
-        String string;
+        String openTag;
         if (getArguments() != null) {
-            string = getArguments().getString("OPEN_FRAGMENT_TAG_ARG");
+            openTag = getArguments().getString("OPEN_FRAGMENT_TAG_ARG");
         } else {
-            string = null;
+            openTag = null;
         }
         // A fragment opened from the arguments does not go on the back stack.
-        if (string != null && string.equals(tag)) {
+        if (openTag != null && openTag.equals(tag)) {
             showFragment(tag, false);
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // After recreation, the first fragment listed by the parent manager becomes
         // currentFragment. On a fresh start it stays null until showFragment runs.
-        if (bundle != null && !getParentFragmentManager().getFragments().isEmpty()) {
+        if (savedInstanceState != null && !getParentFragmentManager().getFragments().isEmpty()) {
             this.currentFragment = getParentFragmentManager().getFragments().get(0);
         }
     }
 
     @Override
-    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(getContext());
         this.recyclerView = recyclerView;
         recyclerView.setClipToPadding(false);
@@ -87,9 +87,8 @@ public abstract class SettingsListFragment extends ContentFragment {
         // Padding is given in dp and converted to px. For example, density 2.0 gives 8 px at the
         // top and 24 px at the bottom. With clipToPadding off, items scroll into that space.
         this.recyclerView.setPadding(0, (int) (4.0F * density), 0, (int) (density * 12.0F));
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
-        if (bundle == null) {
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (savedInstanceState == null) {
             loadItems();
         } else {
             // loadItems runs on both paths. On restore the map is refilled afterwards, so restored
@@ -107,7 +106,7 @@ public abstract class SettingsListFragment extends ContentFragment {
         }
         if (this.recyclerView != null) {
             // The adapter is created and configured only once and is kept when the view is
-            // recreated. Both item lists start as the same sm.v_2.b value.
+            // recreated. Both item lists start as the same empty list.
             if (this.adapter == null) {
                 SettingsMenuAdapter settingsMenuAdapter = new SettingsMenuAdapter();
                 settingsMenuAdapter.items = settingsMenuAdapter.visibleItems = Collections.emptyList();
