@@ -268,7 +268,7 @@ public class MainApplication extends Application
 
         // The session client has its own pool, a 10 s connect timeout and a 60 s read timeout. Its
         // rotation interceptor is given null instead of a ServerRotation.
-        OkHttpClient httpClient2 = new OkHttpClient.Builder()
+        OkHttpClient sessionHttpClient = new OkHttpClient.Builder()
                 .connectionPool(sessionPool)
                 .certificatePinner(certificatePinner)
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -302,7 +302,7 @@ public class MainApplication extends Application
         }
         // The version name is read once here and passed to the authorization client.
         final CoreAuthorizationClient authClient = new CoreAuthorizationClient(appId, tk1, taborCallMain, sharedData, deviceInfo, flavor.getVersionName());
-        apiClient = new TaborHttpClient(this, httpClient2, null);
+        apiClient = new TaborHttpClient(this, sessionHttpClient, null);
 
         if (AppFlavor.instance == null) {
             throw new IllegalStateException("AppFlavor \u043d\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d: \u0432\u044b\u0437\u043e\u0432\u0438\u0442\u0435 AppFlavor.register() \u043f\u0440\u0438 \u0441\u0442\u0430\u0440\u0442\u0435 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f");
