@@ -14,9 +14,9 @@ public final class BackgroundSelectAction implements Function0 {
     public final Function1 onBackgroundSelected;
     public final BackgroundTheme color;
 
-    public BackgroundSelectAction(Function1 function1, BackgroundTheme backgroundTheme) {
-        this.onBackgroundSelected = function1;
-        this.color = backgroundTheme;
+    public BackgroundSelectAction(Function1 onBackgroundSelected, BackgroundTheme color) {
+        this.onBackgroundSelected = onBackgroundSelected;
+        this.color = color;
     }
 
     @Override

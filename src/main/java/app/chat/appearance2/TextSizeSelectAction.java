@@ -13,9 +13,9 @@ public final class TextSizeSelectAction implements Function0 {
     public final Function1 onSelect;
     public final BubbleTheme size;
 
-    public TextSizeSelectAction(Function1 function1, BubbleTheme bubbleTheme) {
-        this.onSelect = function1;
-        this.size = bubbleTheme;
+    public TextSizeSelectAction(Function1 onSelect, BubbleTheme size) {
+        this.onSelect = onSelect;
+        this.size = size;
     }
 
     @Override

@@ -158,7 +158,7 @@ class DialogListViewModel(application: Application) : UiModel(application) {
             dialogs.removeAll { it.page == page }
             // Rows on other pages with the same profile id are dropped, so a dialog that moved
             // between pages appears only once.
-            dialogs.removeAll { it1 -> pageDialogs.any { it2 -> it1.profileData.id == it2.profileData.id } }
+            dialogs.removeAll { dialog -> pageDialogs.any { pageDialog -> dialog.profileData.id == pageDialog.profileData.id } }
             if (dialogs.size >= firstIndex) {
                 dialogs.addAll(firstIndex, pageDialogs)
             } else {
