@@ -23,8 +23,6 @@ public final class CallsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		final int discriminator = this.discriminator;
-		final ApplicationFragment fragment = this.fragment;
 		switch (discriminator) {
 			case 1:
 				// The make-gift button opens the gift shop for the user whose gifts are shown.
