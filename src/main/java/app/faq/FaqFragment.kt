@@ -180,8 +180,8 @@ class FaqFragment : ApplicationFragment(), FaqAdapter.FaqCallback {
 
         override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-        override fun onChanged(p0: Any?) {
-            function.invoke(p0)
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
         }
     }
 
