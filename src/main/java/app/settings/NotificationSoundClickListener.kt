@@ -15,12 +15,12 @@ class NotificationSoundClickListener
  */(val fragment: NotificationsSettingsFragment) : DialogInterface.OnClickListener {
     // Index 0 picks the sound bundled with the app. Any other index picks the system default
     // notification sound.
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // Nothing is saved or played when the fragment has no view.
         if (fragment.view != null) {
             val tvSound = fragment.view!!.findViewById<TextView>(R.id.sound_text)
             val resourceUri: Uri
-            if (i == 0) {
+            if (which == 0) {
                 resourceUri =
                     Uri.parse("android.resource://" + fragment.context!!.packageName + "/raw/income_message_global")
             } else {

@@ -140,11 +140,11 @@ class DialogListViewModel(application: Application) : UiModel(application) {
         }
     }
 
-    private fun pageAtPosition(i: Int): Int {
-        if (items.size <= i || i < 0) {
-            throw IllegalArgumentException("dialogs does not contain position at $i")
+    private fun pageAtPosition(position: Int): Int {
+        if (items.size <= position || position < 0) {
+            throw IllegalArgumentException("dialogs does not contain position at $position")
         }
-        return items[i].page
+        return items[position].page
     }
 
     private fun updateDialogsFromCommandDialogs(page: Int, cmdDialogs: List<DialogsCommand.Dialog>) {
