@@ -44,9 +44,9 @@ public final class BooleanAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The assignment must come before the notify so the rebind reads the new value. The lookup
          * is by reference, since BooleanItem does not override equals.
          */
-        public final void setChecked(boolean z) {
-            this.checked = z;
-            app.webrtc.BooleanAdapter.this.notifyItemChanged(app.webrtc.BooleanAdapter.this.items.indexOf(this));
+        public final void setChecked(boolean checked) {
+            this.checked = checked;
+            BooleanAdapter.this.notifyItemChanged(BooleanAdapter.this.items.indexOf(this));
         }
     }
 
@@ -91,11 +91,9 @@ public final class BooleanAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
-        int i = R.layout.boolean_adapter_item;
-        ViewGroup viewGroup = parent;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot stays false: the RecyclerView attaches the view itself, and the parent only
         // supplies layout params.
-        return new BooleanViewHolder(layoutInflaterFrom.inflate(i, viewGroup, false));
+        return new BooleanViewHolder(inflater.inflate(R.layout.boolean_adapter_item, parent, false));
     }
 }
