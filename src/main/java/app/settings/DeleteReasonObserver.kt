@@ -10,8 +10,8 @@ import kotlin.Pair
  * Pairs arrive as (reason id, with alternative). A null emission does nothing.
  */
 class DeleteReasonObserver(private val fragment: DeleteProfileFragment) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
-        val pair = o as Pair<*, *>?
+    override fun onChanged(value: Any?) {
+        val pair = value as Pair<*, *>?
         if (pair != null) {
             val reasonId = (pair.first as Number).toInt()
             val withAlternative = pair.second as Boolean

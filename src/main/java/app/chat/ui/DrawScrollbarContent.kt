@@ -25,13 +25,10 @@ class DrawScrollbarContent(
         with(drawScope) {
             // Content is drawn first so the scrollbar paints on top of it.
             drawContent()
-            val params = content
-            val vert = isVertical
-            val rtl = isRtl
 
             // Alpha goes in as a getter, so the animated value is read at draw time and the fade
             // needs only a redraw, not a recomposition.
-            params.invoke(this, vert, rtl, color, alphaState::value)
+            content.invoke(this, isVertical, isRtl, color, alphaState::value)
         }
     }
 }
