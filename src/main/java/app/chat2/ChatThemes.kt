@@ -30,10 +30,10 @@ val LocalChatStyles = staticCompositionLocalOf<ChatStyles> {
 
 @Composable
 fun ChatStyles.pickColor(isOutgoing: Boolean): Color {
-    val c = if (isOutgoing) messageUserTextColor else messageIncomingTextColor
+    val textColor = if (isOutgoing) messageUserTextColor else messageIncomingTextColor
 
     // An unspecified colour for this direction falls back to the app theme's meta colour.
-    return if (c.isUnspecified) LocalThemeColors.current.metaColor else c
+    return if (textColor.isUnspecified) LocalThemeColors.current.metaColor else textColor
 }
 
 /**
@@ -131,10 +131,10 @@ fun resolveChatStyles(
 
 @Composable
 fun ChatStyles.resolvedDateColor(): Color {
-    val c = readReceiptColor
+    val dateColor = readReceiptColor
 
     // An unspecified date colour falls back to the app theme's date colour.
-    return if (c.isUnspecified) LocalThemeColors.current.dateColor else c
+    return if (dateColor.isUnspecified) LocalThemeColors.current.dateColor else dateColor
 }
 
 @Composable

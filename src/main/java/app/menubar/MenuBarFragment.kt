@@ -60,14 +60,14 @@ class MenuBarFragment : Fragment(), FragmentMarker {
     private val owner = lazy(LazyThreadSafetyMode.NONE) { this as ViewModelStoreOwner }
     private val viewModel = ViewModelLazy(MenuBarViewModel::class, { owner.value.viewModelStore },
         {
-            val o = owner.value
+            val storeOwner = owner.value
             // Fragment implements HasDefaultViewModelProviderFactory, so the first branch is the
             // one taken.
-            if (o is HasDefaultViewModelProviderFactory) o.defaultViewModelProviderFactory else this.defaultViewModelProviderFactory
+            if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelProviderFactory else this.defaultViewModelProviderFactory
         },
         {
-            val o = owner.value
-            if (o is HasDefaultViewModelProviderFactory) o.defaultViewModelCreationExtras else CreationExtras.Empty
+            val storeOwner = owner.value
+            if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras else CreationExtras.Empty
         }
     )
 
