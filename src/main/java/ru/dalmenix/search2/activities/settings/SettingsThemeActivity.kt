@@ -195,26 +195,26 @@ class SettingsThemeActivity : BaseActivity() {
             linearLayout.setOrientation(LinearLayout.VERTICAL)
             val padding =
                 resources.getDimension(Dimens.messagePreviewSpacing).toInt()
-            // The layout params are -1 (match parent) wide and -2 (wrap content) tall. Every item
-            // gets the top margin, including the first, so the spacing also appears above it.
+            // The layout params are match parent wide and wrap content tall. Every item gets the
+            // top margin, including the first, so the spacing also appears above it.
             linearLayout.addView(
                 itemOneBinding.root,
-                LinearLayout.LayoutParams(-1, -2).apply {
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     this.topMargin = padding
                 })
             linearLayout.addView(
                 itemTwoBinding.root,
-                LinearLayout.LayoutParams(-1, -2).apply {
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     this.topMargin = padding
                 })
             linearLayout.addView(
                 itemThreeBinding.root,
-                LinearLayout.LayoutParams(-1, -2).apply {
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     this.topMargin = padding
                 })
             linearLayout.addView(
                 itemFourBinding.root,
-                LinearLayout.LayoutParams(-1, -2).apply {
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     this.topMargin = padding
                 })
             return linearLayout
@@ -295,26 +295,26 @@ class SettingsThemeActivity : BaseActivity() {
             linearLayout.setOrientation(LinearLayout.VERTICAL)
             linearLayout.addView(
                 itemOne,
-                LinearLayout.LayoutParams(-1, -2)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
             // The divider spans the full width between items and wraps its own height.
             linearLayout.addView(
                 DividerView(requireContext()),
-                -1,
-                -2
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
             linearLayout.addView(
                 itemTwo,
-                LinearLayout.LayoutParams(-1, -2)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
             linearLayout.addView(
                 DividerView(requireContext()),
-                -1,
-                -2
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
             linearLayout.addView(
                 itemThree,
-                LinearLayout.LayoutParams(-1, -2)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
             return linearLayout
         }
