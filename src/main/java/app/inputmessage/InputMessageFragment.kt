@@ -321,10 +321,10 @@ abstract class InputMessageFragment : ApplicationFragment() {
   ): View? {
     val layoutView = inflater.inflate(R.layout.fragment_input_message, container, false)
     val parent = layoutView.findViewById<ViewGroup>(R.id.contentView)!!
-    // -1 and -1 are MATCH_PARENT for width and height, so the content fills the container.
+    // MATCH_PARENT for width and height, so the content fills the container.
     parent.addView(createContentView(parent).also {
       it.id = R.id.inputMessageContent
-    }, -1, -1)
+    }, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     return layoutView
   }
 
