@@ -245,13 +245,13 @@ class SupportChat(
     }
 
     /**
-     * -1 is the id under which the uploader keeps files for a ticket that has not been created
-     * yet. newChat and attachFiles use the same id.
+     * NEW_CHAT_ID is the id under which the uploader keeps files for a ticket that has not been
+     * created yet. newChat and attachFiles use the same id.
      */
     private fun getCurrentChatId(): Int? {
         return when (val chat = chatState ?: return null) {
             is TicketScreen -> chat.ticket.id
-            is NewScreen -> -1
+            is NewScreen -> FilesUploader.NEW_CHAT_ID
         }
     }
 
@@ -481,12 +481,12 @@ class SupportChat(
                         }
                     }
                     is NewScreen -> {
-                        // -1 means no ticket was created yet, so the draft files are refreshed
-                        // from the uploader. Any other id is a created ticket, and the screen
-                        // switches to it.
+                        // NEW_CHAT_ID means no ticket was created yet, so the draft files are
+                        // refreshed from the uploader. Any other id is a created ticket, and the
+                        // screen switches to it.
                         val ticketId = uploader.attachFileIntention(newFiles, data.sectionId).await()
                         val latest = newChatData ?: data
-                        if (ticketId == -1) changeChatState(latest.copy(inputFiles = getActualFiles(ticketId, latest.inputFiles)))
+                        if (ticketId == FilesUploader.NEW_CHAT_ID) changeChatState(latest.copy(inputFiles = getActualFiles(ticketId, latest.inputFiles)))
                         else {
                             clearMessageInput()
                             showChat(ticketId)
@@ -556,8 +556,8 @@ class SupportChat(
         // Reuses the saved draft, but the section always comes from the argument.
         val data = newChatData?.copy(sectionId = sectionId) ?: NewScreen(sectionId)
         // Uploads may have finished while this screen was hidden, so the files are taken from the
-        // uploader's -1 entry.
-        changeChatState(data.copy(inputFiles = getActualFiles(-1, data.inputFiles)))
+        // uploader's NEW_CHAT_ID entry.
+        changeChatState(data.copy(inputFiles = getActualFiles(FilesUploader.NEW_CHAT_ID, data.inputFiles)))
     }
 
     fun refreshList(ticketId: Int, isManual: Boolean) {
