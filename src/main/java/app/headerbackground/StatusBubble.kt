@@ -91,12 +91,12 @@ fun StatusBubble(
 }
 
 @Composable
-fun StatusBlockHeader(getBloc: () -> Unit) {
+fun StatusBlockHeader(onSetStatus: () -> Unit) {
     Box(
         modifier = Modifier
             .background(LocalThemeColors.current.surfaceSecondary, CircleShape)
             .clip(CircleShape)
-            .clickable(onClick = getBloc)
+            .clickable(onClick = onSetStatus)
             .padding(horizontal = 24.dp, vertical = BUBBLE_PADDING),
     ) {
         Text(
@@ -111,7 +111,7 @@ fun StatusBlockHeader(getBloc: () -> Unit) {
 fun AnimatedStatusBubble(
     message: String,
     visibleState: MutableTransitionState<Boolean>,
-    onIntentScanCancelled: () -> Unit,
+    onOpenStatus: () -> Unit,
 ) {
     val transitionState = rememberTransition(visibleState, label = "StatusBubbleContent")
     // On enter this fade waits 250 ms for the outer fade-in. On exit it starts at once so it ends
@@ -123,7 +123,7 @@ fun AnimatedStatusBubble(
     StatusBubbleText(
         message = message,
         modifier = Modifier.graphicsLayer { alpha = bubbleAlpha },
-        onClick = onIntentScanCancelled,
+        onClick = onOpenStatus,
     )
 }
 
@@ -159,18 +159,18 @@ fun StatusBubbleText(
 fun StatusBubbleContent(
     message: String,
     visibleState: MutableTransitionState<Boolean>,
-    onIntentScanCancelled: () -> Unit,
+    onOpenStatus: () -> Unit,
 ) {
     Box {
-        AnimatedStatusBubble(message, visibleState, onIntentScanCancelled)
-        StatusBubbleIconButton(visibleState, onIntentScanCancelled, Modifier.align(Alignment.CenterEnd))
+        AnimatedStatusBubble(message, visibleState, onOpenStatus)
+        StatusBubbleIconButton(visibleState, onOpenStatus, Modifier.align(Alignment.CenterEnd))
     }
 }
 
 @Composable
 fun StatusBubbleIconButton(
     visibleState: MutableTransitionState<Boolean>,
-    onIntentScanCancelled: () -> Unit,
+    onOpenStatus: () -> Unit,
     modifier: Modifier,
 ) {
     val iconState = rememberTransition(visibleState, label = "StatusBubbleIconButton")
@@ -196,6 +196,6 @@ fun StatusBubbleIconButton(
         ButtonSize.ICON_XXS,
         ButtonVariant.BRAND,
         word = stringResource(R.string.albums_main_activity_password_accept),
-        onClick = onIntentScanCancelled,
+        onClick = onOpenStatus,
     )
 }
