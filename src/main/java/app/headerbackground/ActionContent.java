@@ -10,23 +10,23 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ChangedFlags;
 
 public final class ActionContent implements Function2 {
-    public final Function0 f$0;
-    public final int f$1;
+    public final Function0 onSetStatus;
+    public final int changed;
 
     /**
      * Unlike its neighbours, this keeps its int and passes it with the low bit forced on, so 2
      * becomes 3.
      */
-    public ActionContent(int i, Function0 function0) {
-        this.f$0 = function0;
-        this.f$1 = i;
+    public ActionContent(int changed, Function0 onSetStatus) {
+        this.onSetStatus = onSetStatus;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        StatusBubbleKt.StatusBlockHeader(this.f$0, composer, ChangedFlags.update(this.f$1 | 1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        StatusBubbleKt.StatusBlockHeader(this.onSetStatus, composer, ChangedFlags.update(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -11,26 +11,25 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ChangedFlags;
 
 public final class TitledStateContent implements Function2 {
-    public final String f$0;
-    public final Modifier f$1;
-    public final Function0 f$2;
+    public final String message;
+    public final Modifier modifier;
+    public final Function0 onClick;
 
     /**
      * The trailing int is dropped. StatusBubbleText always gets flags ChangedFlags.update(1), and the
      * composer's int is ignored.
      */
-    public TitledStateContent(String str, Modifier modifier, Function0 function0, int i) {
-        this.f$0 = str;
-        this.f$1 = modifier;
-        this.f$2 = function0;
+    public TitledStateContent(String message, Modifier modifier, Function0 onClick, int changed) {
+        this.message = message;
+        this.modifier = modifier;
+        this.onClick = onClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        String str = this.f$0;
-        StatusBubbleKt.StatusBubbleText(str, this.f$1, this.f$2, composer, ChangedFlags.update(1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        StatusBubbleKt.StatusBubbleText(this.message, this.modifier, this.onClick, composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

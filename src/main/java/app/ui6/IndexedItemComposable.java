@@ -9,35 +9,35 @@ import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
 public final class IndexedItemComposable implements Function2 {
-	public final int firstValue;
-	public final int secondValue;
+	public final int iconRes;
+	public final int text;
 	public final Function0 callback;
 	public final int changed;
 	public final int defaults;
-	public final boolean selected;
-	public final Integer iconRes;
+	public final boolean free;
+	public final Integer description;
 
 	/**
 	 * Two ints lead the constructor and the mask and defaults trail it. All four are ints, so a
 	 * swap still compiles.
 	 */
-	public IndexedItemComposable(int i, int i2, Integer num, boolean z, Function0 function0, int i3, int i4) {
-		this.firstValue = i;
-		this.secondValue = i2;
-		this.iconRes = num;
-		this.selected = z;
-		this.callback = function0;
-		this.changed = i3;
-		this.defaults = i4;
+	public IndexedItemComposable(int iconRes, int text, Integer description, boolean free, Function0 callback, int changed, int defaults) {
+		this.iconRes = iconRes;
+		this.text = text;
+		this.description = description;
+		this.free = free;
+		this.callback = callback;
+		this.changed = changed;
+		this.defaults = defaults;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Integer) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Integer) changedArg).intValue();
 		// Bit 0 is set on the mask, e.g. 0 becomes 1. Defaults pass through unchanged.
 		int flags = ChangedFlags.update(this.changed | 1);
-		TaborTextsKt.SettingsAction(this.firstValue, this.secondValue, this.iconRes, this.selected, this.callback, composer, flags, this.defaults);
+		TaborTextsKt.SettingsAction(this.iconRes, this.text, this.description, this.free, this.callback, composer, flags, this.defaults);
 		return Unit.INSTANCE;
 	}
 }

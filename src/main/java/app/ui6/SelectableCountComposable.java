@@ -13,16 +13,16 @@ public final class SelectableCountComposable implements Function2 {
 	public final Function0 callback;
 	public final Integer count;
 
-	public SelectableCountComposable(Integer num, boolean z, Function0 function0, int i) {
-		this.count = num;
-		this.selected = z;
-		this.callback = function0;
+	public SelectableCountComposable(Integer count, boolean selected, Function0 callback, int changed) {
+		this.count = count;
+		this.selected = selected;
+		this.callback = callback;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Integer) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Integer) changedArg).intValue();
 		// Replays BalancePayment with the captured count, selection and callback. Flags are always
 		// ChangedFlags.update(1).
 		int flags = ChangedFlags.update(1);

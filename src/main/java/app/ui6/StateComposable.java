@@ -16,17 +16,17 @@ public final class StateComposable implements Function2 {
 	public final int defaults;
 	public final MenuItemVO item;
 
-	public StateComposable(MenuItemVO menuItemVO, Function0 function0, int i, int i2) {
-		this.item = menuItemVO;
-		this.callback = function0;
-		this.changed = i;
-		this.defaults = i2;
+	public StateComposable(MenuItemVO item, Function0 callback, int changed, int defaults) {
+		this.item = item;
+		this.callback = callback;
+		this.changed = changed;
+		this.defaults = defaults;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Integer) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Integer) changedArg).intValue();
 		// Bit 0 is set on the mask, e.g. 8 becomes 9. Defaults go last, after the flags,
 		// unchanged.
 		int flags = ChangedFlags.update(this.changed | 1);

@@ -13,16 +13,16 @@ public final class ActionButtonLambda implements Function2 {
     public final Function0 onClick;
     public final String text;
 
-    public ActionButtonLambda(int i, String str, Function0 function0, boolean z) {
-        this.text = str;
-        this.enabled = z;
-        this.onClick = function0;
+    public ActionButtonLambda(int changed, String text, Function0 onClick, boolean enabled) {
+        this.text = text;
+        this.enabled = enabled;
+        this.onClick = onClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Number) changedArg).intValue();
+        Composer composer = (Composer) composerArg;
         int updateChangedFlags = ChangedFlags.update(1);
         // The stored enabled flag is passed as the row's selected state.
         SelectableRowKt.SelectableRow(this.text, this.enabled, this.onClick, composer, updateChangedFlags);

@@ -14,17 +14,17 @@ public final class ToggleLambda implements Function2 {
     public final Function0 onSecondAction;
     public final int defaultMask;
 
-    public ToggleLambda(boolean z, Function0 function0, Function0 function02, int i, int i2) {
-        this.enabled = z;
-        this.onFirstAction = function0;
-        this.onSecondAction = function02;
-        this.defaultMask = i2;
+    public ToggleLambda(boolean enabled, Function0 onFirstAction, Function0 onSecondAction, int changed, int defaultMask) {
+        this.enabled = enabled;
+        this.onFirstAction = onFirstAction;
+        this.onSecondAction = onSecondAction;
+        this.defaultMask = defaultMask;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Number) changedArg).intValue();
+        Composer composer = (Composer) composerArg;
         int updateChangedFlags = ChangedFlags.update(1);
         // defaultMask goes after the composer and the flags computed from 1, which is the argument
         // order SaveInfoBanner takes.
