@@ -10,14 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentStep implements Function2 {
-    public final DialogVariant.ProfileDialog $content;
-    public final boolean $isMale;
-    public final LimitDialog this$0;
+    public final DialogVariant.ProfileDialog content;
+    public final boolean isMale;
+    public final LimitDialog dialog;
 
-    public ContentStep(LimitDialog limitDialog, DialogVariant.ProfileDialog profileDialog, boolean z, int i) {
-        this.this$0 = limitDialog;
-        this.$content = profileDialog;
-        this.$isMale = z;
+    public ContentStep(LimitDialog dialog, DialogVariant.ProfileDialog content, boolean isMale, int changed) {
+        this.dialog = dialog;
+        this.content = content;
+        this.isMale = isMale;
     }
 
     /**
@@ -25,12 +25,10 @@ public final class ContentStep implements Function2 {
      * incoming integer is ignored.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        LimitDialog.Companion companion = LimitDialog.Companion;
-        LimitDialog limitDialog = this.this$0;
-        limitDialog.drawDialog(this.$content, this.$isMale, composer, ChangedFlags.update(1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        this.dialog.drawDialog(this.content, this.isMale, composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ShowStateStep implements Function2 {
-    public final NotFriendDialog this$0;
+    public final NotFriendDialog dialog;
 
-    public ShowStateStep(NotFriendDialog notFriendDialog, int i) {
-        this.this$0 = notFriendDialog;
+    public ShowStateStep(NotFriendDialog dialog, int changed) {
+        this.dialog = dialog;
     }
 
     /**
@@ -19,12 +19,10 @@ public final class ShowStateStep implements Function2 {
      * does not reach drawContent.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        NotFriendDialog notFriendDialog = this.this$0;
-        NotFriendDialog.Companion companion = NotFriendDialog.Companion;
-        notFriendDialog.drawContent(composer, ChangedFlags.update(1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        this.dialog.drawContent(composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -13,22 +13,22 @@ implements Function1 {
     public final CharSequence text;
     public final DialogData2 callbacks;
 
-    public UrlClickHandler(CharSequence charSequence, DialogData2 dialogCallbacks) {
+    public UrlClickHandler(CharSequence text, DialogData2 callbacks) {
         super();
-        this.text = charSequence;
-        this.callbacks = dialogCallbacks;
+        this.text = text;
+        this.callbacks = callbacks;
     }
 
     @Override
     public final Object invoke(Object object) {
-        final int n = (Integer) object;
+        final int offset = (Integer) object;
         // text must be an AnnotatedString; any other CharSequence throws ClassCastException here.
         final androidx.compose.ui.text.AnnotatedString annotatedText = (androidx.compose.ui.text.AnnotatedString)this.text;
-        // The clicked offset n is used as both bounds of a lookup under the TAG_URL tag.
-        final List valid =
-                annotatedText.getStringAnnotations("TAG_URL", n, n);
+        // The clicked offset is used as both bounds of a lookup under the TAG_URL tag.
+        final List annotations =
+                annotatedText.getStringAnnotations("TAG_URL", offset, offset);
         final androidx.compose.ui.text.AnnotatedString.Range range =
-                (androidx.compose.ui.text.AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(valid);
+                (androidx.compose.ui.text.AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotations);
         // The click is ignored when the lookup yields null or when no messageAction is set.
         if (range != null) {
             final Function1 listener =

@@ -19,10 +19,10 @@ public final class ChangeLocationErrorObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // The cast expects only TaborError values to be posted; any other type throws
         // ClassCastException.
-        TaborError error = (TaborError) obj;
+        TaborError error = (TaborError) value;
         ChangeLocationActivity changeLocationActivity = this.activity;
         TransitionManager transitionManager = changeLocationActivity.getTransitionManager();
         transitionManager.showActivityError(changeLocationActivity, error);

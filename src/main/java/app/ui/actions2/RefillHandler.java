@@ -17,20 +17,20 @@ public final class RefillHandler implements Function1 {
     public final int kind;
     public final Object target;
 
-    public RefillHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RefillHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((Placeable.PlacementScope) obj).place((Placeable) target, 0, 0, 0f);
+                ((Placeable.PlacementScope) argument).place((Placeable) target, 0, 0, 0f);
                 return Unit.INSTANCE;
             default:
-                RefillAnalytics.onRefillAttempts((SharedDataService) target, (RefillAttempts) obj);
+                RefillAnalytics.onRefillAttempts((SharedDataService) target, (RefillAttempts) argument);
                 return Unit.INSTANCE;
         }
     }
