@@ -8,9 +8,9 @@ public final class ReplaceItemRunnable implements Runnable {
     public final ScrollToLastItemListener adapter;
     public final int position;
 
-    public ReplaceItemRunnable(ScrollToLastItemListener adapter, int i) {
+    public ReplaceItemRunnable(ScrollToLastItemListener adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

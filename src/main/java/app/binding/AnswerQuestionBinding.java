@@ -23,11 +23,11 @@ public final class AnswerQuestionBinding implements ViewBinding {
      * The argument order differs from the field order: input first, then button, then question
      * text.
      */
-    public AnswerQuestionBinding(LinearLayout linearLayout, TextInputWidget textInputWidget, PrimaryButtonL primaryButtonL, TextView textView) {
-        this.rootLayout = linearLayout;
-        this.answerInput = textInputWidget;
-        this.answerButton = primaryButtonL;
-        this.questionTextView = textView;
+    public AnswerQuestionBinding(LinearLayout rootLayout, TextInputWidget answerInput, PrimaryButtonL answerButton, TextView questionTextView) {
+        this.rootLayout = rootLayout;
+        this.answerInput = answerInput;
+        this.answerButton = answerButton;
+        this.questionTextView = questionTextView;
     }
 
     public static AnswerQuestionBinding bind(View view) {

@@ -22,10 +22,10 @@ public final class AudioMessageBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;
 
-    public AudioMessageBinding(ConstraintLayout constraintLayout, TextView textView, ImageView imageView, ProgressBar progressBar) {
-        this.rootLayout = constraintLayout;
-        this.audioMessageLeftView = textView;
-        this.playPauseView = imageView;
+    public AudioMessageBinding(ConstraintLayout rootLayout, TextView audioMessageLeftView, ImageView playPauseView, ProgressBar progressBar) {
+        this.rootLayout = rootLayout;
+        this.audioMessageLeftView = audioMessageLeftView;
+        this.playPauseView = playPauseView;
         this.progressBar = progressBar;
     }
 

@@ -21,8 +21,8 @@ public final class ChangePhoneListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final CoordinatorLayout rootLayout;
 
-    public ChangePhoneListBinding(CoordinatorLayout coordinatorLayout, PopProgressWidget popProgressWidget, RecyclerView recyclerView) {
-        this.rootLayout = coordinatorLayout;
+    public ChangePhoneListBinding(CoordinatorLayout rootLayout, PopProgressWidget popProgressWidget, RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
         this.popProgressWidget = popProgressWidget;
         this.recyclerView = recyclerView;
     }

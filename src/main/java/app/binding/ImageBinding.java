@@ -14,8 +14,8 @@ public final class ImageBinding implements ViewBinding {
     public final ImageView imageView;
     public final FrameLayout rootLayout;
 
-    public ImageBinding(FrameLayout frameLayout, ImageView imageView) {
-        this.rootLayout = frameLayout;
+    public ImageBinding(FrameLayout rootLayout, ImageView imageView) {
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
     }
 

@@ -30,15 +30,15 @@ public final class MenuScreenBinding implements ViewBinding {
      * Both TaborActionButton arguments share a type, so swapping actionButton and
      * secondActionButton still compiles. Callers must pass them in this order.
      */
-    public MenuScreenBinding(CoordinatorLayout coordinatorLayout, TaborActionButton taborActionButton, PrimaryButtonS primaryButtonS, TaborMenuFrame taborMenuFrame, PopProgressWidget popProgressWidget, RecyclerView recyclerView, TaborActionButton taborActionButton2, OutlinedButtonS outlinedButtonS) {
-        this.rootLayout = coordinatorLayout;
-        this.actionButton = taborActionButton;
-        this.primaryButton = primaryButtonS;
-        this.menuFrame = taborMenuFrame;
+    public MenuScreenBinding(CoordinatorLayout rootLayout, TaborActionButton actionButton, PrimaryButtonS primaryButton, TaborMenuFrame menuFrame, PopProgressWidget popProgressWidget, RecyclerView recyclerView, TaborActionButton secondActionButton, OutlinedButtonS outlinedButton) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.primaryButton = primaryButton;
+        this.menuFrame = menuFrame;
         this.popProgressWidget = popProgressWidget;
         this.recyclerView = recyclerView;
-        this.secondActionButton = taborActionButton2;
-        this.outlinedButton = outlinedButtonS;
+        this.secondActionButton = secondActionButton;
+        this.outlinedButton = outlinedButton;
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class NewPasswordBinding implements ViewBinding {
      * The two TextInputWidget arguments share a type, so a swap still compiles. password1Input
      * must come before password2Input, as in bind.
      */
-    public NewPasswordBinding(LinearLayout linearLayout, PrimaryButtonL primaryButtonL, TextInputWidget textInputWidget, TextInputWidget textInputWidget2) {
-        this.rootLayout = linearLayout;
-        this.newPasswordButton = primaryButtonL;
-        this.password1Input = textInputWidget;
-        this.password2Input = textInputWidget2;
+    public NewPasswordBinding(LinearLayout rootLayout, PrimaryButtonL newPasswordButton, TextInputWidget password1Input, TextInputWidget password2Input) {
+        this.rootLayout = rootLayout;
+        this.newPasswordButton = newPasswordButton;
+        this.password1Input = password1Input;
+        this.password2Input = password2Input;
     }
 
     public static NewPasswordBinding bind(View view) {

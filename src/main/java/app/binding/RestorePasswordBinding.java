@@ -35,17 +35,17 @@ public final class RestorePasswordBinding implements ViewBinding {
      * and two TextViews. Swapped pairs compile but bind email views to phone fields or the
      * reverse, so keep this order matched with the call in bind.
      */
-    public RestorePasswordBinding(FrameLayout frameLayout, TextInputWidget textInputWidget, TextInputWidget textInputWidget2, PhoneInputView phoneInputView, LinearLayout linearLayout, LinearLayout linearLayout2, PrimaryButtonL primaryButtonL, PrimaryButtonL primaryButtonL2, TextView textView, TextView textView2) {
-        this.rootLayout = frameLayout;
-        this.birthYearInput = textInputWidget;
-        this.emailInput = textInputWidget2;
-        this.phoneInput = phoneInputView;
-        this.restoreByEmailLayout = linearLayout;
-        this.restoreByPhoneLayout = linearLayout2;
-        this.restorePasswordByEmailButton = primaryButtonL;
-        this.restorePasswordByPhoneButton = primaryButtonL2;
-        this.switchToEmailText = textView;
-        this.switchToPhoneText = textView2;
+    public RestorePasswordBinding(FrameLayout rootLayout, TextInputWidget birthYearInput, TextInputWidget emailInput, PhoneInputView phoneInput, LinearLayout restoreByEmailLayout, LinearLayout restoreByPhoneLayout, PrimaryButtonL restorePasswordByEmailButton, PrimaryButtonL restorePasswordByPhoneButton, TextView switchToEmailText, TextView switchToPhoneText) {
+        this.rootLayout = rootLayout;
+        this.birthYearInput = birthYearInput;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
+        this.restoreByEmailLayout = restoreByEmailLayout;
+        this.restoreByPhoneLayout = restoreByPhoneLayout;
+        this.restorePasswordByEmailButton = restorePasswordByEmailButton;
+        this.restorePasswordByPhoneButton = restorePasswordByPhoneButton;
+        this.switchToEmailText = switchToEmailText;
+        this.switchToPhoneText = switchToPhoneText;
     }
 
     /**

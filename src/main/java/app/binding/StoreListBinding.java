@@ -18,8 +18,8 @@ public final class StoreListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final CoordinatorLayout rootLayout;
 
-    public StoreListBinding(CoordinatorLayout coordinatorLayout, PopProgressWidget popProgressWidget, RecyclerView recyclerView) {
-        this.rootLayout = coordinatorLayout;
+    public StoreListBinding(CoordinatorLayout rootLayout, PopProgressWidget popProgressWidget, RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
         this.popProgressWidget = popProgressWidget;
         this.recyclerView = recyclerView;
     }

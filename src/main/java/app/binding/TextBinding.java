@@ -19,9 +19,9 @@ public final class TextBinding implements ViewBinding {
      * layout and rootLayout are separate parameters, but bind passes the same LinearLayout for
      * both.
      */
-    public TextBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
-        this.rootLayout = linearLayout;
-        this.layout = linearLayout2;
+    public TextBinding(LinearLayout rootLayout, LinearLayout layout, TextView textView) {
+        this.rootLayout = rootLayout;
+        this.layout = layout;
         this.textView = textView;
     }
 

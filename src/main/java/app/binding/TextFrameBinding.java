@@ -13,8 +13,8 @@ public final class TextFrameBinding implements ViewBinding {
     public final FrameLayout rootLayout;
     public final TextView textView;
 
-    public TextFrameBinding(FrameLayout frameLayout, TextView textView) {
-        this.rootLayout = frameLayout;
+    public TextFrameBinding(FrameLayout rootLayout, TextView textView) {
+        this.rootLayout = rootLayout;
         this.textView = textView;
     }
 

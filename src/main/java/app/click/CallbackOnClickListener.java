@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 public final class CallbackOnClickListener implements View.OnClickListener {
     public final Function0 callback;
 
-    public CallbackOnClickListener(Function0 function0) {
-        this.callback = function0;
+    public CallbackOnClickListener(Function0 callback) {
+        this.callback = callback;
     }
 
     @Override // android.view.View.OnClickListener

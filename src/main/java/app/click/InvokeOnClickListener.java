@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 public final class InvokeOnClickListener implements View.OnClickListener {
     public final Function0 action;
 
-    public InvokeOnClickListener(Function0 function0) {
-        this.action = function0;
+    public InvokeOnClickListener(Function0 action) {
+        this.action = action;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class BackClickListener implements View.OnClickListener {
     public final int switch_field;
     public final Object switch_target;
 
-    public BackClickListener(int i, Object o) {
-        this.switch_field = i;
-        this.switch_target = o;
+    public BackClickListener(int switch_field, Object switch_target) {
+        this.switch_field = switch_field;
+        this.switch_target = switch_target;
     }
 
     public final void onClick(View it) {

@@ -20,9 +20,9 @@ public final class SwitchedLambda2C implements Function2 {
     /**
      * The first int is ignored; only the second one chooses the branch.
      */
-    public SwitchedLambda2C(int i, int i1, Object obj) {
-        this.switch_field = i1;
-        this.switch_target = obj;
+    public SwitchedLambda2C(int i, int switch_field, Object switch_target) {
+        this.switch_field = switch_field;
+        this.switch_target = switch_target;
     }
 
     @Override

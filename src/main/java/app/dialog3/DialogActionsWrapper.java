@@ -21,8 +21,8 @@ public final class DialogActionsWrapper implements Function2 {
     public final int flags;
     public final int style;
 
-    public DialogActionsWrapper(InfoDialog infoDialog, boolean enabled, Function3 content, int flags, int style) {
-        this.config = infoDialog;
+    public DialogActionsWrapper(InfoDialog config, boolean enabled, Function3 content, int flags, int style) {
+        this.config = config;
         this.enabled = enabled;
         this.content = content;
         this.flags = flags;

@@ -27,8 +27,8 @@ public final class ToggleEnabledFunction implements Function1 {
         }
     }
 
-    public ToggleEnabledFunction(int i, Object obj) {
-        this.variant = i;
-        this.captured = obj;
+    public ToggleEnabledFunction(int variant, Object captured) {
+        this.variant = variant;
+        this.captured = captured;
     }
 }

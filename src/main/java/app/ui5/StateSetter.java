@@ -17,9 +17,9 @@ public final class StateSetter implements Function1 {
      * Any variant but 0 expects a MessagesSettingsFragment as target; a mismatch throws
      * ClassCastException on invoke.
      */
-    public StateSetter(int variant, Object obj) {
+    public StateSetter(int variant, Object target) {
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -13,8 +13,8 @@ public final class FactoryProvider implements Function0 {
 
     public final int kind;
 
-    public FactoryProvider(int i) {
-        this.kind = i;
+    public FactoryProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override

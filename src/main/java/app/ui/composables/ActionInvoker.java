@@ -7,9 +7,9 @@ public final class ActionInvoker implements Function0 {
     public final ChipsConfig config;
     public final int index;
 
-    public ActionInvoker(ChipsConfig chipsConfig, int i) {
-        this.config = chipsConfig;
-        this.index = i;
+    public ActionInvoker(ChipsConfig config, int index) {
+        this.config = config;
+        this.index = index;
     }
 
     @Override

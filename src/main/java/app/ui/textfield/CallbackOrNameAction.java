@@ -14,10 +14,10 @@ public final class CallbackOrNameAction implements Function0 {
     public final Object target;
     public final Object argument;
 
-    public CallbackOrNameAction(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CallbackOrNameAction(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class IdNameSelectAction implements Function0 {
     public final Function1 onSelect;
     public final IdNameData idName;
 
-    public IdNameSelectAction(Function1 function1, IdNameData idNameData) {
-        this.onSelect = function1;
-        this.idName = idNameData;
+    public IdNameSelectAction(Function1 onSelect, IdNameData idName) {
+        this.onSelect = onSelect;
+        this.idName = idName;
     }
 
     @Override
