@@ -5,23 +5,23 @@ import android.view.View;
 import ru.dalmenix.search2.activities.registration.RegistrationActivity;
 
 /**
- * Click handler. switch_field 0 dismisses RemoveCommentDialog; any other value calls
+ * Click handler. kind 0 dismisses RemoveCommentDialog; any other value calls
  * RegistrationActivity.onBackPressed.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final int switch_field;
-    public final Object switch_target;
+    public final int kind;
+    public final Object target;
 
-    public BackClickListener(int switch_field, Object switch_target) {
-        this.switch_field = switch_field;
-        this.switch_target = switch_target;
+    public BackClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void onClick(View it) {
-        if (this.switch_field == 0) {
-            ((RemoveCommentDialog) this.switch_target).dismiss();
+        if (this.kind == 0) {
+            ((RemoveCommentDialog) this.target).dismiss();
         } else {
-            ((RegistrationActivity) this.switch_target).onBackPressed();
+            ((RegistrationActivity) this.target).onBackPressed();
         }
     }
 }

@@ -14,27 +14,24 @@ import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordCodeSceneK
  * Nonzero draws ChangeCodeHelp with the wrapped Function0. Zero draws the WhatsNewDialog content.
  */
 public final class SwitchedLambda2C implements Function2 {
-    public final int switch_field;
-    public final Object switch_target;
+    public final int kind;
+    public final Object target;
 
     /**
      * The first int is ignored; only the second one chooses the branch.
      */
-    public SwitchedLambda2C(int i, int switch_field, Object switch_target) {
-        this.switch_field = switch_field;
-        this.switch_target = switch_target;
+    public SwitchedLambda2C(int i, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public Object invoke(Object arg1, Object arg2) {
-        int i = this.switch_field;
-        // An alias for this; both branches read switch_target through it.
-        SwitchedLambda2C switchedlambda2c = this;
-        if (i != 0) {
-            RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) switchedlambda2c.switch_target, (Composer) arg1, ChangedFlags.update(1));
+    public Object invoke(Object composerArg, Object changedArg) {
+        if (this.kind != 0) {
+            RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) this.target, (Composer) composerArg, ChangedFlags.update(1));
             return Unit.INSTANCE;
         }
-        ((WhatsNewDialog) switchedlambda2c.switch_target).drawContent((Composer) arg1, ChangedFlags.update(1));
+        ((WhatsNewDialog) this.target).drawContent((Composer) composerArg, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class ActionButtonLambda implements Function2 {
     public final Function0 onClick;
     public final String text;
 
-    public ActionButtonLambda(int changed, String text, Function0 onClick, boolean enabled) {
+    public ActionButtonLambda(int i, String text, Function0 onClick, boolean enabled) {
         this.text = text;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -13,7 +13,7 @@ public final class TextButtonLambda implements Function2 {
     public final Function0 onClick;
     public final String text;
 
-    public TextButtonLambda(int changed, String text, Function0 onClick, boolean enabled) {
+    public TextButtonLambda(int i, String text, Function0 onClick, boolean enabled) {
         this.text = text;
         this.enabled = enabled;
         this.onClick = onClick;
