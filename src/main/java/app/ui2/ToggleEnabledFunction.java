@@ -10,19 +10,19 @@ public final class ToggleEnabledFunction implements Function1 {
     public final /* synthetic */ Object captured;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object enabledArg) {
         // Any variant but 0 sets both forms' submit buttons and input fields to the same enabled
         // state, so they always match. Variant 0 is refused; the program makes none.
         switch (this.variant) {
             case 0:
                 throw new IllegalArgumentException("Unknown variant " + this.variant);
             default:
-                RestorePasswordInputFragment restorePasswordInputFragment = (RestorePasswordInputFragment) this.captured;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                restorePasswordInputFragment.getBinding().restorePasswordByEmailButton.setEnabled(booleanValue);
-                restorePasswordInputFragment.getBinding().restorePasswordByPhoneButton.setEnabled(booleanValue);
-                restorePasswordInputFragment.getBinding().emailInput.setEnabled(booleanValue);
-                restorePasswordInputFragment.getBinding().phoneInput.setEnabled(booleanValue);
+                RestorePasswordInputFragment fragment = (RestorePasswordInputFragment) this.captured;
+                boolean enabled = ((Boolean) enabledArg).booleanValue();
+                fragment.getBinding().restorePasswordByEmailButton.setEnabled(enabled);
+                fragment.getBinding().restorePasswordByPhoneButton.setEnabled(enabled);
+                fragment.getBinding().emailInput.setEnabled(enabled);
+                fragment.getBinding().phoneInput.setEnabled(enabled);
                 return Unit.INSTANCE;
         }
     }

@@ -23,17 +23,17 @@ public final class StateSetter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object errorArg) {
         switch (this.variant) {
             case 0:
                 // The program makes no setter of variant 0.
                 throw new IllegalArgumentException("Unknown variant " + this.variant);
             default:
                 MessagesSettingsFragment messagesSettingsFragment = (MessagesSettingsFragment) this.target;
-                TaborError taborError = (TaborError) obj;
+                TaborError error = (TaborError) errorArg;
                 TransitionManager transitionManager = messagesSettingsFragment.getMTransition();
                 // The error is shown on the fragment passed as target.
-                transitionManager.showFragmentError(messagesSettingsFragment, taborError);
+                transitionManager.showFragmentError(messagesSettingsFragment, error);
                 return Unit.INSTANCE;
         }
     }

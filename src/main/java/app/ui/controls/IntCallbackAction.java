@@ -13,8 +13,8 @@ public final class IntCallbackAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Object invoke(Object flag) {
+        ((Boolean) flag).booleanValue();
         this.callback.invoke(this.value);
         return Unit.INSTANCE;
     }

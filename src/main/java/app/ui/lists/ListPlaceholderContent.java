@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListPlaceholderContent implements Function2 {
 	@Override // kotlin.jvm.functions.Function2
-	public final Object invoke(Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		((Number) obj2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		((Number) changedArg).intValue();
 		ListsKtKt.ItemsAddIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
