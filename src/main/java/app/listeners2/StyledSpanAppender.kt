@@ -16,10 +16,10 @@ internal class StyledSpanAppender(
     private val target: AnnotatedString.Builder,
     private val context: Context
 ) : Function3<String, String?, String?, Unit> {
-    override fun invoke(str: String, type: String?, value: String?) {
+    override fun invoke(content: String, type: String?, value: String?) {
         target.apply {
             when (type) {
-                null -> append(str)
+                null -> append(content)
                 "color" -> {
                     // A missing value, a missing resource or a failed lookup all give black.
                     val color = if (value != null) {
@@ -39,12 +39,12 @@ internal class StyledSpanAppender(
                     var style: SpanStyle = SpanStyle(color = Color(color))
                     // withStyle pushes the style, appends and pops it, so later appends are
                     // unstyled.
-                    withStyle(style) { append(str) }
+                    withStyle(style) { append(content) }
                 }
 
                 "bold" -> {
                     val style = SpanStyle(fontWeight = FontWeight.Bold)
-                    withStyle(style){ append(str) }
+                    withStyle(style){ append(content) }
                 }
 
                 "bold_color" -> {
@@ -65,11 +65,11 @@ internal class StyledSpanAppender(
                         fontWeight = FontWeight.Bold
                     )
 
-                    withStyle(style){ append(str) }
+                    withStyle(style){ append(content) }
 
                 }
 
-                else -> append(str)
+                else -> append(content)
             }
         }
     }

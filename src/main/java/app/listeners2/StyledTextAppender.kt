@@ -12,15 +12,15 @@ import androidx.core.content.res.ResourcesCompat
 import ru.dalmenix.search2.widgets.NoUnderlineClickableSpan
 
 /**
- * Appends str to builder, styled by type; value names a color resource in the app package. A null
+ * Appends content to builder, styled by type; value names a color resource in the app package. A null
  * or unknown type appends plain text.
  */
 internal class StyledTextAppender(
         private val builder: SpannableStringBuilder,
         private val context: Context,
         private val clickListener: () -> Unit) : Function3<String, String?, String?, Unit> {
-    override fun invoke(str: String, type: String?, value: String?) {
-        val spanned = SpannableString(str)
+    override fun invoke(content: String, type: String?, value: String?) {
+        val spanned = SpannableString(content)
         type?.let {
             var color: Int? = null
             when (type) {
@@ -39,9 +39,9 @@ internal class StyledTextAppender(
                             }
                         }
                     }
-                    // The span covers all of str; with no value or no matching color the text is
+                    // The span covers all of content; with no value or no matching color the text is
                     // black.
-                    spanned.setSpan(ForegroundColorSpan((color ?: Color.BLACK)), 0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    spanned.setSpan(ForegroundColorSpan((color ?: Color.BLACK)), 0, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 "clickable_color" -> {
                     if (value != null) {
@@ -56,15 +56,15 @@ internal class StyledTextAppender(
                         }
                     }
                     spanned.setSpan(ForegroundColorSpan((color ?: Color.BLACK)),
-                            0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            0, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
                     // Both spans cover the same range, so the clickable part keeps the resolved
                     // color.
                     spanned.setSpan(NoUnderlineClickableSpan(clickListener),
-                            0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            0, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 "bold" -> {
-                    spanned.setSpan(StyleSpan(Typeface.BOLD), 0, str.length,
+                    spanned.setSpan(StyleSpan(Typeface.BOLD), 0, content.length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 "bold_color" -> {
@@ -79,12 +79,12 @@ internal class StyledTextAppender(
                             }
                         }
                     }
-                    // Bold and color are separate spans over the whole str, so their order does
+                    // Bold and color are separate spans over the whole content, so their order does
                     // not matter.
-                    spanned.setSpan(StyleSpan(Typeface.BOLD), 0, str.length,
+                    spanned.setSpan(StyleSpan(Typeface.BOLD), 0, content.length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     spanned.setSpan(ForegroundColorSpan((color ?: Color.BLACK)),
-                            0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            0, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
 
