@@ -6,9 +6,9 @@ class ChipCallback(private val type: Int) : (Any?) -> Any {
     /**
      * An argument that does not match the chosen type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any = when (type) {
-        0 -> { p1 as ChipItem; Unit }
-        1 -> { p1 as Int; 0 }
-        else -> { p1 as FormState; p1.copy(cards = p1.cards.copy()) }
+    override fun invoke(argument: Any?): Any = when (type) {
+        0 -> { argument as ChipItem; Unit }
+        1 -> { argument as Int; 0 }
+        else -> { argument as FormState; argument.copy(cards = argument.cards.copy()) }
     }
 }

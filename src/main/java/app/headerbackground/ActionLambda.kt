@@ -10,10 +10,10 @@ internal class AnimationLambda(
     private val kind: Int,
     private val payload: Any?,
 ) : (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? = when (kind) {
+    override fun invoke(argument: Any?): Any? = when (kind) {
         0 -> {
             val segment = payload as Transition.Segment<Boolean>
-            val config = p0 as KeyframesSpec.KeyframesSpecConfig<Float>
+            val config = argument as KeyframesSpec.KeyframesSpecConfig<Float>
             config.durationMillis = 250
             if (segment.targetState) {
                 // Same timing as the other kind 0 action; the value starts at 30, dips to -2,
@@ -27,7 +27,7 @@ internal class AnimationLambda(
         else -> {
             val fragment = payload as UserGiftsFragment
             // Only true shows the view; null hides it.
-            val shouldShow = p0 as Boolean?
+            val shouldShow = argument as Boolean?
             fragment.binding.value.emptyStateLayout.isVisible = shouldShow == true
             Unit
         }

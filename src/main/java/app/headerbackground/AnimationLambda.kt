@@ -15,10 +15,10 @@ internal class ActionLambda(
      * Needed for the unchecked cast to MutableState<Any?>.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p0: Any?): Any? = when (kind) {
+    override fun invoke(argument: Any?): Any? = when (kind) {
         0 -> {
             val segment = payload as Transition.Segment<Boolean>
-            val config = p0 as KeyframesSpec.KeyframesSpecConfig<Float>
+            val config = argument as KeyframesSpec.KeyframesSpecConfig<Float>
             // Entries fall at 0, 195 and 250, the last matching the 250 set here; the value
             // overshoots to 1.08, then settles at 1.
             config.durationMillis = 250
@@ -31,14 +31,14 @@ internal class ActionLambda(
         }
         1 -> {
             val state = payload as MutableState<Any?>
-            state.value = p0
+            state.value = argument
             Unit
         }
         2 -> {
             val fragment = payload as UserGiftsFragment
             // A null resource id shows no toast; requireContext throws if the fragment is
             // detached.
-            val messageRes = p0 as Int?
+            val messageRes = argument as Int?
             if (messageRes != null) {
                 Toast.makeText(fragment.requireContext(), messageRes, Toast.LENGTH_SHORT).show()
             }

@@ -13,10 +13,10 @@ import yads.qg3
  * ClassCastException.
  */
 class DelegatingFunction1(private val switchId: Int, private val first: Any, private val second: Any):Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         return when(switchId){
-            0 ->PhoneInputView.onCountrySelected((first as PhoneInputView), second as PopupWindow, p1 as Country)
-            else ->jk1.a(first as Ref.ObjectRef<*>, second as bn1, p1 as qg3)
+            0 ->PhoneInputView.onCountrySelected((first as PhoneInputView), second as PopupWindow, argument as Country)
+            else ->jk1.a(first as Ref.ObjectRef<*>, second as bn1, argument as qg3)
         }
 
     }

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.animation.Animation
 
 class HideAnimationListener(private val view: PopLayout) : Animation.AnimationListener {
-    override fun onAnimationStart(p0: Animation?) {
+    override fun onAnimationStart(animation: Animation?) {
     }
 
-    override fun onAnimationEnd(p0: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
         with(view) {
             setAnimation(null)
             // GONE is set only at the end so the hide animation plays out first.
@@ -19,6 +19,6 @@ class HideAnimationListener(private val view: PopLayout) : Animation.AnimationLi
         }
     }
 
-    override fun onAnimationRepeat(p0: Animation?) {
+    override fun onAnimationRepeat(animation: Animation?) {
     }
 }

@@ -12,7 +12,7 @@ internal class PhoneInputTextWatcher(
     /**
      * Any edit clears a visible error: its text, its visibility and the error background.
      */
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         phoneInput.binding.let { phoneInputViewBinding ->
             if (phoneInputViewBinding.errorTextView.visibility == View.VISIBLE) {
                 phoneInputViewBinding.errorTextView.text = ""
@@ -32,10 +32,10 @@ internal class PhoneInputTextWatcher(
         phoneInput.updateHint()
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
 }

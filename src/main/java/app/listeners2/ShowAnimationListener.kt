@@ -4,12 +4,12 @@ import android.view.View
 import android.view.animation.Animation
 
 class ShowAnimationListener(private val view: PopLayout) : Animation.AnimationListener {
-    override fun onAnimationStart(p0: Animation?) {
+    override fun onAnimationStart(animation: Animation?) {
         // Made visible at the start so the animation can be seen.
         view.visibility = View.VISIBLE
     }
 
-    override fun onAnimationEnd(p0: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
         with(view) {
             setAnimation(null)
             // If visible was turned off during the show, animateVisibility runs to match it.
@@ -19,6 +19,6 @@ class ShowAnimationListener(private val view: PopLayout) : Animation.AnimationLi
         }
     }
 
-    override fun onAnimationRepeat(p0: Animation?) {
+    override fun onAnimationRepeat(animation: Animation?) {
     }
 }

@@ -21,10 +21,10 @@ public final class ActivityLauncher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object activityArg) {
         switch (kind) {
             case 1: {
-                Activity activity = (Activity) p1;
+                Activity activity = (Activity) activityArg;
                 // The activity must be a FragmentActivity or the cast throws ClassCastException;
                 // the dialog is shown with no tag.
                 new CaptchaDialogFragment().show(((FragmentActivity) activity).getSupportFragmentManager(), (String) null);

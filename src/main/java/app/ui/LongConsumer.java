@@ -12,8 +12,8 @@ public final class LongConsumer implements Function1 {
      * Does nothing with the value, but a non-Long argument still fails the cast.
      */
     @Override
-    public final Object invoke(Object p1) {
-        ((Long) p1).longValue();
+    public final Object invoke(Object value) {
+        ((Long) value).longValue();
         return Unit.INSTANCE;
     }
 }
