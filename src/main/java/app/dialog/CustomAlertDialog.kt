@@ -55,8 +55,8 @@ class CustomAlertDialog(context: Context) : AlertDialog(context, R.style.Transpa
     fun setBodyView(view: View?) {
         // 8 is GONE and 0 is VISIBLE: the spacer shows only when there is no body, the container
         // only when there is one.
-        contentView.findViewById<View>(R.id.bodySpacer)?.setVisibility(if (view != null) 8 else 0)
-        bodyContainer.setVisibility(if (view != null) 0 else 8)
+        contentView.findViewById<View>(R.id.bodySpacer)?.setVisibility(if (view != null) View.GONE else View.VISIBLE)
+        bodyContainer.setVisibility(if (view != null) View.VISIBLE else View.GONE)
         // Cleared first so the container holds at most one child, which is what getBodyChild
         // returns.
         bodyContainer.removeAllViews()
@@ -68,14 +68,14 @@ class CustomAlertDialog(context: Context) : AlertDialog(context, R.style.Transpa
     fun setMessage(value: String) {
         contentView.findViewById<TextView>(R.id.messageText)?.let {
             // The view is hidden when the value is blank; the text is still set.
-            it.setVisibility(if (value.isBlank()) 8 else 0)
+            it.setVisibility(if (value.isBlank()) View.GONE else View.VISIBLE)
             it.setText(value)
         }
     }
 
     fun setTitleText(value: String) {
         contentView.findViewById<TextView>(R.id.titleText)?.let {
-            it.setVisibility(if (value.isBlank()) 8 else 0)
+            it.setVisibility(if (value.isBlank()) View.GONE else View.VISIBLE)
             it.setText(value)
         }
     }
@@ -83,7 +83,7 @@ class CustomAlertDialog(context: Context) : AlertDialog(context, R.style.Transpa
     fun setHeaderIcon(@DrawableRes resId: Int) {
         contentView.findViewById<ImageView>(R.id.headerIcon)?.let {
             // This only ever makes the icon visible.
-            it.setVisibility(0)
+            it.setVisibility(View.VISIBLE)
             it.setImageResource(resId)
         }
     }

@@ -1,6 +1,9 @@
 package app.dialog
 
 import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
@@ -32,13 +35,12 @@ class StyledToastBuilder(context: Context) {
             bottomMargin = 0
         }
         messageView?.setIncludeFontPadding(false)
-        // -1 is opaque white as ARGB.
-        messageView?.setTextColor(-1)
-        // Unit 2 is sp, so the size follows the user's font scale.
-        messageView?.setTextSize(2, 16f)
+        messageView?.setTextColor(Color.WHITE)
+        // In sp, so the size follows the user's font scale.
+        messageView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         if (gravity != -1) {
-            // 80 is Gravity.BOTTOM; x stays at 0.
-            toast.setGravity(80, 0, gravity)
+            // x stays at 0.
+            toast.setGravity(Gravity.BOTTOM, 0, gravity)
         }
         return ToastHandle(toast)
     }

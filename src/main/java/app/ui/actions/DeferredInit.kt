@@ -24,8 +24,7 @@ class DeferredInit : () -> Any? {
         when (kind) {
             1 -> {
                 val view = payload as View
-                // Visibility 0 is View.VISIBLE.
-                view.findViewById<View>(R.id.tbContinue).visibility = 0
+                view.findViewById<View>(R.id.tbContinue).visibility = View.VISIBLE
             }
             2 -> (payload as Function1<Any?, Any?>).invoke(SympathyAction.OpenFastSympathy)
             3 -> {
