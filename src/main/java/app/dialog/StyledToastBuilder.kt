@@ -12,13 +12,10 @@ import mint.dating.R
 class StyledToastBuilder(context: Context) {
     val context = context
     var message: String = ""
-    /**
-     * Used as the y offset only when it is not -1.
-     */
     var duration: Int = Toast.LENGTH_LONG
 
     // Vertical offset from the bottom edge; -1 keeps the default position
-    var gravity: Int = -1
+    var yOffset: Int = -1
 
     fun build(): ToastHandle {
         val toast = Toast.makeText(context, message, duration)
@@ -38,9 +35,9 @@ class StyledToastBuilder(context: Context) {
         messageView?.setTextColor(Color.WHITE)
         // In sp, so the size follows the user's font scale.
         messageView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        if (gravity != -1) {
+        if (yOffset != -1) {
             // x stays at 0.
-            toast.setGravity(Gravity.BOTTOM, 0, gravity)
+            toast.setGravity(Gravity.BOTTOM, 0, yOffset)
         }
         return ToastHandle(toast)
     }
