@@ -33,13 +33,13 @@ public final class AnswerQuestionBinding implements ViewBinding {
     public static AnswerQuestionBinding bind(View view) {
         // The ID names do not follow the field names: answerTextView fills the input widget and
         // answerView fills the button.
-        int i = R.id.answerTextView;
+        int id = R.id.answerTextView;
         TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.answerTextView);
         if (textInputWidget != null) {
-            i = R.id.answerView;
+            id = R.id.answerView;
             PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.answerView);
             if (primaryButtonL != null) {
-                i = R.id.questionView;
+                id = R.id.questionView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.questionView);
                 if (textView != null) {
                     // The LinearLayout cast comes last, after all three lookups succeeded.
@@ -47,7 +47,7 @@ public final class AnswerQuestionBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

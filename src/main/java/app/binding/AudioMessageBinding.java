@@ -30,14 +30,14 @@ public final class AudioMessageBinding implements ViewBinding {
     }
 
     public static AudioMessageBinding bind(View view) {
-        // i tracks the ID under lookup so the thrown message names the first missing child.
-        int i = R.id.audioMessageLeftView;
+        // id tracks the ID under lookup so the thrown message names the first missing child.
+        int id = R.id.audioMessageLeftView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.audioMessageLeftView);
         if (textView != null) {
-            i = R.id.audioMessagePlayPauseView;
+            id = R.id.audioMessagePlayPauseView;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.audioMessagePlayPauseView);
             if (imageView != null) {
-                i = R.id.audioMessageProgressView;
+                id = R.id.audioMessageProgressView;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.audioMessageProgressView);
                 if (progressBar != null) {
                     // The cast runs only after all three children were found. A root of another
@@ -46,7 +46,7 @@ public final class AudioMessageBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

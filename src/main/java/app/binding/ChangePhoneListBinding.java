@@ -32,17 +32,17 @@ public final class ChangePhoneListBinding implements ViewBinding {
      * CoordinatorLayout.
      */
     public static ChangePhoneListBinding bind(View view) {
-        // i is updated before each lookup so the message names the missing ID.
-        int i = R.id.popProgressView;
+        // id is updated before each lookup so the message names the missing ID.
+        int id = R.id.popProgressView;
         PopProgressWidget popProgressWidget = (PopProgressWidget) ViewBindings.findChildViewById(view, R.id.popProgressView);
         if (popProgressWidget != null) {
-            i = R.id.rvChangePhone;
+            id = R.id.rvChangePhone;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvChangePhone);
             if (recyclerView != null) {
                 return new ChangePhoneListBinding((CoordinatorLayout) view, popProgressWidget, recyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

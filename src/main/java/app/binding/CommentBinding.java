@@ -63,48 +63,48 @@ public final class CommentBinding implements ViewBinding {
      * yields null. The root must be a FrameLayout.
      */
     public static CommentBinding bind(View view) {
-        // i is set before each lookup so the message names the first missing ID.
-        int i = R.id.widgetCommentAge;
+        // id is set before each lookup so the message names the first missing ID.
+        int id = R.id.widgetCommentAge;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentAge);
         if (textView != null) {
-            i = R.id.widgetCommentAvatar;
+            id = R.id.widgetCommentAvatar;
             // widgetCommentAvatar fills avatarWidget. Most fields drop the widgetComment prefix of
             // their IDs, but widgetCommentAge and widgetCommentCity keep it.
             AvatarWidget avatarWidget = (AvatarWidget) ViewBindings.findChildViewById(view, R.id.widgetCommentAvatar);
             if (avatarWidget != null) {
-                i = R.id.widgetCommentCity;
+                id = R.id.widgetCommentCity;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentCity);
                 if (textView2 != null) {
-                    i = R.id.widgetCommentDateTime;
+                    id = R.id.widgetCommentDateTime;
                     TaborRelativeDateTimeView taborRelativeDateTimeView = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentDateTime);
                     if (taborRelativeDateTimeView != null) {
-                        i = R.id.widgetCommentOnlineStatusImage;
+                        id = R.id.widgetCommentOnlineStatusImage;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentOnlineStatusImage);
                         if (imageView != null) {
-                            i = R.id.widgetCommentReplyImage;
+                            id = R.id.widgetCommentReplyImage;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentReplyImage);
                             if (imageView2 != null) {
-                                i = R.id.widgetCommentSticker;
+                                id = R.id.widgetCommentSticker;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentSticker);
                                 if (imageView3 != null) {
-                                    i = R.id.widgetCommentStickerAnswer;
+                                    id = R.id.widgetCommentStickerAnswer;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerAnswer);
                                     if (textView3 != null) {
-                                        i = R.id.widgetCommentStickerDateTime;
+                                        id = R.id.widgetCommentStickerDateTime;
                                         // This second TaborRelativeDateTimeView is the sticker
                                         // time, kept apart from dateTimeView above.
                                         TaborRelativeDateTimeView taborRelativeDateTimeView2 = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerDateTime);
                                         if (taborRelativeDateTimeView2 != null) {
-                                            i = R.id.widgetCommentText;
+                                            id = R.id.widgetCommentText;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentText);
                                             if (textView4 != null) {
-                                                i = R.id.widgetCommentTextLayout;
+                                                id = R.id.widgetCommentTextLayout;
                                                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.widgetCommentTextLayout);
                                                 if (frameLayout != null) {
-                                                    i = R.id.widgetCommentUserName;
+                                                    id = R.id.widgetCommentUserName;
                                                     TaborUserNameText taborUserNameText = (TaborUserNameText) ViewBindings.findChildViewById(view, R.id.widgetCommentUserName);
                                                     if (taborUserNameText != null) {
-                                                        i = R.id.widgetCommentVipImage;
+                                                        id = R.id.widgetCommentVipImage;
                                                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentVipImage);
                                                         if (imageView4 != null) {
                                                             // The root cast runs only after all thirteen lookups
@@ -123,8 +123,8 @@ public final class CommentBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup yielded null. The message names the resource of ID i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup yielded null. The message names the resource of that ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

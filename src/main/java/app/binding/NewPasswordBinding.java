@@ -30,14 +30,14 @@ public final class NewPasswordBinding implements ViewBinding {
     }
 
     public static NewPasswordBinding bind(View view) {
-        // i tracks the ID under lookup. The ID newPasswordView fills newPasswordButton.
-        int i = R.id.newPasswordView;
+        // id tracks the ID under lookup. The ID newPasswordView fills newPasswordButton.
+        int id = R.id.newPasswordView;
         PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.newPasswordView);
         if (primaryButtonL != null) {
-            i = R.id.password1View;
+            id = R.id.password1View;
             TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password1View);
             if (textInputWidget != null) {
-                i = R.id.password2View;
+                id = R.id.password2View;
                 TextInputWidget textInputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password2View);
                 if (textInputWidget2 != null) {
                     // The cast to LinearLayout runs only after all three children were found.
@@ -45,7 +45,7 @@ public final class NewPasswordBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

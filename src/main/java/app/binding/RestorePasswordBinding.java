@@ -53,34 +53,34 @@ public final class RestorePasswordBinding implements ViewBinding {
      * that yields null.
      */
     public static RestorePasswordBinding bind(View view) {
-        // i holds the ID under lookup for the exception message. Update it before each new lookup.
-        int i = R.id.birthYearView;
+        // id holds the ID under lookup for the exception message. Update it before each new lookup.
+        int id = R.id.birthYearView;
         // Several IDs differ from the field names. For example, birthYearView fills birthYearInput
         // and restorePasswordByEmailView fills restorePasswordByEmailButton.
         TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.birthYearView);
         if (textInputWidget != null) {
-            i = R.id.emailView;
+            id = R.id.emailView;
             TextInputWidget textInputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.emailView);
             if (textInputWidget2 != null) {
-                i = R.id.phoneInputView;
+                id = R.id.phoneInputView;
                 PhoneInputView phoneInputView = (PhoneInputView) ViewBindings.findChildViewById(view, R.id.phoneInputView);
                 if (phoneInputView != null) {
-                    i = R.id.restoreByEmailLayout;
+                    id = R.id.restoreByEmailLayout;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByEmailLayout);
                     if (linearLayout != null) {
-                        i = R.id.restoreByPhoneLayout;
+                        id = R.id.restoreByPhoneLayout;
                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByPhoneLayout);
                         if (linearLayout2 != null) {
-                            i = R.id.restorePasswordByEmailView;
+                            id = R.id.restorePasswordByEmailView;
                             PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByEmailView);
                             if (primaryButtonL != null) {
-                                i = R.id.restorePasswordByPhoneView;
+                                id = R.id.restorePasswordByPhoneView;
                                 PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByPhoneView);
                                 if (primaryButtonL2 != null) {
-                                    i = R.id.switchToRestoreByEmailView;
+                                    id = R.id.switchToRestoreByEmailView;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByEmailView);
                                     if (textView != null) {
-                                        i = R.id.switchToRestoreByPhoneView;
+                                        id = R.id.switchToRestoreByPhoneView;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByPhoneView);
                                         if (textView2 != null) {
                                             // The FrameLayout cast comes last, so missing children
@@ -95,7 +95,7 @@ public final class RestorePasswordBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

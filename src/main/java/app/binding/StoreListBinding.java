@@ -29,17 +29,17 @@ public final class StoreListBinding implements ViewBinding {
      * exception below, and the root must be a CoordinatorLayout.
      */
     public static StoreListBinding bind(View view) {
-        // i is updated before each lookup so the message names the missing ID.
-        int i = R.id.popProgressView;
+        // id is updated before each lookup so the message names the missing ID.
+        int id = R.id.popProgressView;
         PopProgressWidget popProgressWidget = (PopProgressWidget) ViewBindings.findChildViewById(view, R.id.popProgressView);
         if (popProgressWidget != null) {
-            i = R.id.rvStore;
+            id = R.id.rvStore;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvStore);
             if (recyclerView != null) {
                 return new StoreListBinding((CoordinatorLayout) view, popProgressWidget, recyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -56,21 +56,21 @@ public final class DialogContentCallPermissionCreateBinding implements ViewBindi
     }
 
     public static DialogContentCallPermissionCreateBinding bind(View rootView) {
-        // i is reassigned before each lookup so the exception names the first id that was not
+        // id is reassigned before each lookup so the exception names the first id that was not
         // found.
-        int i = IdResources.createPermissionButton;
-        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.createPermissionButton;
+        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
         if (primaryButtonL != null) {
-            i = IdResources.detailsTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.detailsTextView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                i = IdResources.titleTextView;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.titleTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView2 != null) {
                     return new DialogContentCallPermissionCreateBinding((ConstraintLayout) rootView, primaryButtonL, textView, textView2);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

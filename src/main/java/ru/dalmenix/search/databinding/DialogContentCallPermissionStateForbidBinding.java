@@ -55,16 +55,16 @@ public final class DialogContentCallPermissionStateForbidBinding implements View
     }
 
     public static DialogContentCallPermissionStateForbidBinding bind(View rootView) {
-        // Lookups run in field order and i tracks the current id, so only the first missing view
+        // Lookups run in field order and id tracks the current id, so only the first missing view
         // is reported.
-        int i = IdResources.closeButton;
-        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.closeButton;
+        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
         if (outlinedButtonXS != null) {
-            i = IdResources.details1TextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.details1TextView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                i = IdResources.titleTextView;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.titleTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView2 != null) {
                     // Casting rootView throws ClassCastException if the layout root is not a
                     // ConstraintLayout.
@@ -72,6 +72,6 @@ public final class DialogContentCallPermissionStateForbidBinding implements View
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -53,16 +53,16 @@ public final class DialogContentNotFriendBinding implements ViewBinding {
     }
 
     public static DialogContentNotFriendBinding bind(View rootView) {
-        // i always names the id being checked, so if the button is missing the message reports
+        // id always names the id being checked, so if the button is missing the message reports
         // addToFriendButton and no later lookup runs.
-        int i = IdResources.addToFriendButton;
-        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.addToFriendButton;
+        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
         if (primaryButtonL != null) {
-            i = IdResources.detailsTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.detailsTextView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                i = IdResources.titleTextView;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.titleTextView;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView2 != null) {
                     // Each child cast throws ClassCastException if its id belongs to a view of
                     // another type.
@@ -70,6 +70,6 @@ public final class DialogContentNotFriendBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -55,22 +55,22 @@ public final class DialogContentTextOkCancelBinding implements ViewBinding {
     }
 
     public static DialogContentTextOkCancelBinding bind(View rootView) {
-        // i follows the lookup order cancel, OK, text, so the exception reports the first of these
+        // id follows the lookup order cancel, OK, text, so the exception reports the first of these
         // that is absent.
-        int i = IdResources.cancelButton;
-        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.cancelButton;
+        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
         if (outlinedButtonXS != null) {
-            i = IdResources.okButton;
-            PrimaryButtonXS primaryButtonXS = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.okButton;
+            PrimaryButtonXS primaryButtonXS = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
             if (primaryButtonXS != null) {
-                i = IdResources.textView;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.textView;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // The textView field is the child with id textView, not the root.
                     return new DialogContentTextOkCancelBinding((ConstraintLayout) rootView, outlinedButtonXS, primaryButtonXS, textView);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -78,45 +78,45 @@ public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
     }
 
     /**
-     * The nested checks stop at the first null lookup and i still holds that id, so only one
+     * The nested checks stop at the first null lookup and id still holds that id, so only one
      * missing view is reported per failure even if several are absent.
      */
     public static DialogDeleteProfileRateAppBinding bind(View rootView) {
-        int i = IdResources.groupVoteRate;
-        Group group = (Group) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.groupVoteRate;
+        Group group = (Group) ViewBindings.findChildViewById(rootView, id);
         if (group != null) {
-            i = IdResources.progressOverlayAni;
-            LoadingAniWidget loadingAniWidget = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.progressOverlayAni;
+            LoadingAniWidget loadingAniWidget = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
             if (loadingAniWidget != null) {
-                i = IdResources.rateThisAppDescription;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.rateThisAppDescription;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
-                    i = IdResources.rateThisAppText;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    id = IdResources.rateThisAppText;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView2 != null) {
-                        i = IdResources.tvSubtitle;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = IdResources.tvSubtitle;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView3 != null) {
-                            i = IdResources.vSubtitleBottomSpace;
+                            id = IdResources.vSubtitleBottomSpace;
                             // No cast here, matching the plain View field.
-                            View findChildViewById = ViewBindings.findChildViewById(rootView, i);
+                            View findChildViewById = ViewBindings.findChildViewById(rootView, id);
                             if (findChildViewById != null) {
                                 // The vote images are looked up in order 1 to 5, so a gap is
                                 // reported at the lowest missing number.
-                                i = IdResources.voteRate1Image;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                id = IdResources.voteRate1Image;
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView != null) {
-                                    i = IdResources.voteRate2Image;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                    id = IdResources.voteRate2Image;
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView2 != null) {
-                                        i = IdResources.voteRate3Image;
-                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                        id = IdResources.voteRate3Image;
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (imageView3 != null) {
-                                            i = IdResources.voteRate4Image;
-                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                            id = IdResources.voteRate4Image;
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (imageView4 != null) {
-                                                i = IdResources.voteRate5Image;
-                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                                id = IdResources.voteRate5Image;
+                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (imageView5 != null) {
                                                     // Argument order must match the constructor: group,
                                                     // overlay, description, text, subtitle, spacer, then
@@ -136,6 +136,6 @@ public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
         }
         // getResourceName gives the full package:type/entry name of the id, which identifies the
         // missing view in the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -63,22 +63,22 @@ public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
     }
 
     public static DialogIgnoreComplaintUserBinding bind(View rootView) {
-        // i is updated before each lookup so the exception reports the first missing id, and later
+        // id is updated before each lookup so the exception reports the first missing id, and later
         // views are not checked.
-        int i = IdResources.acceptView;
-        PrimaryButtonS primaryButtonS = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.acceptView;
+        PrimaryButtonS primaryButtonS = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
         if (primaryButtonS != null) {
-            i = IdResources.cancelView;
-            OutlinedButtonS outlinedButtonS = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.cancelView;
+            OutlinedButtonS outlinedButtonS = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, id);
             if (outlinedButtonS != null) {
-                i = IdResources.complaintFlagCheckBox;
-                CheckBoxWidget checkBoxWidget = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.complaintFlagCheckBox;
+                CheckBoxWidget checkBoxWidget = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
                 if (checkBoxWidget != null) {
-                    i = IdResources.ignoreFlagCheckBox;
-                    CheckBoxWidget checkBoxWidget2 = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, i);
+                    id = IdResources.ignoreFlagCheckBox;
+                    CheckBoxWidget checkBoxWidget2 = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
                     if (checkBoxWidget2 != null) {
-                        i = IdResources.ignoreTextView;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = IdResources.ignoreTextView;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
                             // Arguments follow the constructor order: accept, cancel, complaint
                             // box, ignore box, text. Swapping the two checkboxes would still
@@ -89,6 +89,6 @@ public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

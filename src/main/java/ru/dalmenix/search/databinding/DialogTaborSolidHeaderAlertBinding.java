@@ -57,25 +57,25 @@ public final class DialogTaborSolidHeaderAlertBinding implements ViewBinding {
     }
 
     public static DialogTaborSolidHeaderAlertBinding bind(View rootView) {
-        // i follows the lookup order and is what the exception reports, so only the first missing
+        // id follows the lookup order and is what the exception reports, so only the first missing
         // view is named.
-        int i = IdResources.closeIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = IdResources.closeIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            i = IdResources.headerIcon;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.headerIcon;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 != null) {
-                i = IdResources.headerText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.headerText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
-                    i = IdResources.vgCloseIcon;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = IdResources.vgCloseIcon;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (frameLayout != null) {
                         return new DialogTaborSolidHeaderAlertBinding((FrameLayout) rootView, imageView, imageView2, textView, frameLayout);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

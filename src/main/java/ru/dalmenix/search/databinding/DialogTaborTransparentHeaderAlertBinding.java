@@ -52,15 +52,15 @@ public final class DialogTaborTransparentHeaderAlertBinding implements ViewBindi
     }
 
     public static DialogTaborTransparentHeaderAlertBinding bind(View rootView) {
-        // Lookups stop at the first null, and i then holds that id for the exception message.
-        int i = IdResources.closeIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        // Lookups stop at the first null, and id then holds that id for the exception message.
+        int id = IdResources.closeIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            i = IdResources.headerText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = IdResources.headerText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                i = IdResources.vgCloseIcon;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                id = IdResources.vgCloseIcon;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
                     // Throws ClassCastException if the root, or the view with id vgCloseIcon, is
                     // not a FrameLayout.
@@ -68,6 +68,6 @@ public final class DialogTaborTransparentHeaderAlertBinding implements ViewBindi
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
