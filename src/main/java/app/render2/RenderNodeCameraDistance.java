@@ -6,7 +6,7 @@ import android.graphics.RenderNode;
  * Distance passes through unchanged; RenderNode calls need API 29 or above.
  */
 public final class RenderNodeCameraDistance {
-    public static void setCameraDistance(RenderNode renderNode, float f) {
-        renderNode.setCameraDistance(f);
+    public static void setCameraDistance(RenderNode renderNode, float distance) {
+        renderNode.setCameraDistance(distance);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.RenderNode;
  * Pivot value passes through unchanged; requires API 29, where RenderNode appeared.
  */
 public final class RenderNodePivotY {
-    public static void setPivotY(RenderNode renderNode, float f) {
-        renderNode.setPivotY(f);
+    public static void setPivotY(RenderNode renderNode, float pivotY) {
+        renderNode.setPivotY(pivotY);
     }
 }

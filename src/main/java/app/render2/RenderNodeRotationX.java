@@ -6,7 +6,7 @@ import android.graphics.RenderNode;
  * Rotation angle passes through unchanged; RenderNode needs API 29 or higher.
  */
 public final class RenderNodeRotationX {
-    public static void setRotationX(RenderNode renderNode, float f) {
-        renderNode.setRotationX(f);
+    public static void setRotationX(RenderNode renderNode, float rotationX) {
+        renderNode.setRotationX(rotationX);
     }
 }

@@ -60,14 +60,14 @@ public class SympathyTabLayout extends FrameLayout {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Positions outside 0..4 are ignored, so the previous highlight stays.
-                switch (i){
+                switch (position){
                     case 0: selectSearchTab(); break;
                     case 1: selectLikedTab(); break;
                     case 2: selectYoulikeTab(); break;
@@ -77,7 +77,7 @@ public class SympathyTabLayout extends FrameLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
