@@ -91,20 +91,20 @@ public class TaborDoubleSeekBar extends View {
     setMax(max);
   }
 
-  public void setStart(int s) {
-    start.setValue(s);
+  public void setStart(int value) {
+    start.setValue(value);
     invalidate();
   }
 
-  public void setValues(int s, int f) {
-    start.setValue(s);
-    stop.setValue(f);
-    start.setValue(s);
+  public void setValues(int startValue, int stopValue) {
+    start.setValue(startValue);
+    stop.setValue(stopValue);
+    start.setValue(startValue);
     invalidate();
   }
 
-  public void setStop(int f) {
-    stop.setValue(f);
+  public void setStop(int value) {
+    stop.setValue(value);
     invalidate();
   }
 
@@ -190,33 +190,32 @@ public class TaborDoubleSeekBar extends View {
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    // Here bottom is the upper edge of the track and top the lower one. At density 1 with a 48 px
-    // view: top = 48 - 11 = 37 and bottom = 37 - 8 = 29. The thumbs then span 18 to 48, and the
-    // text baseline top3 = 29 - 15 = 14.
-    int bottom = getHeight() - seekBarHeight - selectorHeight / 4;
-    int top = getHeight() - selectorHeight / 4;
-    int top2 = bottom - selectorHeight / 4;
-    int top3 = bottom - selectorHeight / 3;
-    int bottom2 = top + selectorHeight / 4;
-    drawableDefault.setBounds(seekBarMargins + drawableDefaultMargin, bottom, getWidth() - seekBarMargins - drawableDefaultMargin, top);
+    // At density 1 with a 48 px view: trackBottom = 48 - 11 = 37 and trackTop = 37 - 8 = 29. The
+    // thumbs then span 18 to 48, and the text baseline hintBaseline = 29 - 15 = 14.
+    int trackTop = getHeight() - seekBarHeight - selectorHeight / 4;
+    int trackBottom = getHeight() - selectorHeight / 4;
+    int thumbTop = trackTop - selectorHeight / 4;
+    int hintBaseline = trackTop - selectorHeight / 3;
+    int thumbBottom = trackBottom + selectorHeight / 4;
+    drawableDefault.setBounds(seekBarMargins + drawableDefaultMargin, trackTop, getWidth() - seekBarMargins - drawableDefaultMargin, trackBottom);
     drawableDefault.draw(canvas);
 
-    drawableSelected.setBounds(start.getPosition(), bottom, stop.getPosition(), top);
+    drawableSelected.setBounds(start.getPosition(), trackTop, stop.getPosition(), trackBottom);
     drawableSelected.draw(canvas);
 
-    int i = start.getPosition() - selectorWidth / 2;
-    int i2 = stop.getPosition() - selectorWidth / 2;
+    int startThumbX = start.getPosition() - selectorWidth / 2;
+    int stopThumbX = stop.getPosition() - selectorWidth / 2;
     // Thumbs are clamped inside the margins so they stay fully visible at the track ends.
-    int bounds = bounds(i, seekBarMargins, getWidth() - selectorWidth - seekBarMargins);
-    int bounds2 = bounds(i2, seekBarMargins, getWidth() - selectorWidth - seekBarMargins);
+    int startLeft = bounds(startThumbX, seekBarMargins, getWidth() - selectorWidth - seekBarMargins);
+    int stopLeft = bounds(stopThumbX, seekBarMargins, getWidth() - selectorWidth - seekBarMargins);
 
-    drawableSelectorToDrawStart.setBounds(bounds, top2, bounds + selectorWidth, bottom2);
+    drawableSelectorToDrawStart.setBounds(startLeft, thumbTop, startLeft + selectorWidth, thumbBottom);
     drawableSelectorToDrawStart.draw(canvas);
 
-    drawableSelectorToDrawStop.setBounds(bounds2, top2, bounds2 + selectorWidth, bottom2);
+    drawableSelectorToDrawStop.setBounds(stopLeft, thumbTop, stopLeft + selectorWidth, thumbBottom);
     drawableSelectorToDrawStop.draw(canvas);
 
-    drawHints(canvas, bounds, bounds2, top3);
+    drawHints(canvas, startLeft, stopLeft, hintBaseline);
   }
 
   /**
