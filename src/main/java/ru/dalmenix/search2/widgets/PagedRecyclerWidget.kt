@@ -103,23 +103,23 @@ class PagedRecyclerWidget(context: Context, attrs: AttributeSet) : FrameLayout(c
         return state
     }
 
-    // Binds the inflated child lazily through the binding's static bind method, looked up reflectively
+    // Binds the inflated child lazily through the binding's static bind method
     inner class PagedRecyclerBindingLazy : Lazy<RecyclerPageBinding> {
-        private var he: RecyclerPageBinding? = null
+        private var cached: RecyclerPageBinding? = null
         override val value: RecyclerPageBinding
             get() {
-                val h = he
-                return if (h == null) {
-                    val newP = RecyclerPageBinding.bind(this@PagedRecyclerWidget.getChildAt(0))
-                    he = newP
-                    newP
+                val current = cached
+                return if (current == null) {
+                    val bound = RecyclerPageBinding.bind(this@PagedRecyclerWidget.getChildAt(0))
+                    cached = bound
+                    bound
                 } else {
-                    h
+                    current
                 }
             }
 
         override fun isInitialized(): Boolean {
-            return he !== null
+            return cached !== null
         }
     }
 
