@@ -41,12 +41,12 @@ import app.theme.LocalThemeColors
  */
 @Composable
 fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable ColumnScope.() -> Unit)?, dismissable: Boolean) {
-    val d = data.dialogData
+    val dialogData = data.dialogData
     Column(
         Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(top = 28.dp, bottom = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val pic = d.pictureId
+        val pic = dialogData.pictureId
         // With no picture, a spacer keeps the top gap. A pictureId that is neither Int nor String
         // draws nothing.
         if (pic == null) {
@@ -67,7 +67,7 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
                 crossfade = false
             )
         }
-        d.title?.let {
+        dialogData.title?.let {
             Text(
                 it,
                 Modifier.fillMaxWidth().padding(bottom = 14.dp),
@@ -79,7 +79,7 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
                 )
             )
         }
-        d.message?.let { msg ->
+        dialogData.message?.let { msg ->
             val style = TextStyle(
                 color = LocalThemeColors.current.textSecondary,
                 fontSize = 16.sp,
@@ -94,9 +94,9 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
                     msg,
                     Modifier.fillMaxWidth(),
                     style,
-                    onClick = remember(msg, d) {
+                    onClick = remember(msg, dialogData) {
                         { offset: Int ->
-                            msg.getStringAnnotations(offset, offset).firstOrNull()?.let { d.messageAction?.invoke(it.item) }
+                            msg.getStringAnnotations(offset, offset).firstOrNull()?.let { dialogData.messageAction?.invoke(it.item) }
                         }
                     }
                 )
@@ -108,24 +108,24 @@ fun ColumnScope.FlatDialogContent(data: InfoDialog, content: (@Composable Column
         Column(Modifier.height(IntrinsicSize.Max)) {
             // The done button needs both an action and a label. The extra button below sizes
             // itself from this flag.
-            val hasDone = d.doneAction != null && d.doneLabel != null
+            val hasDone = dialogData.doneAction != null && dialogData.doneLabel != null
             if (hasDone) {
                 Spacer(Modifier.height(24.dp))
-                val doneIcon = d.doneIconRes?.let { painterResource(it) }
+                val doneIcon = dialogData.doneIconRes?.let { painterResource(it) }
                 ConfirmDialog(
-                    d.doneLabel,
-                    variant = if (d.type == DialogType.DANGER) ButtonVariant.DANGER else ButtonVariant.PRIMARY,
-                    enabled = d.doneEnabled,
+                    dialogData.doneLabel,
+                    variant = if (dialogData.type == DialogType.DANGER) ButtonVariant.DANGER else ButtonVariant.PRIMARY,
+                    enabled = dialogData.doneEnabled,
                     icon = doneIcon,
-                    onClick = d.doneAction
+                    onClick = dialogData.doneAction
                 )
             }
-            if (d.extAction != null && d.extLabel != null) {
+            if (dialogData.extAction != null && dialogData.extLabel != null) {
                 Spacer(Modifier.height(8.dp))
                 // When a done button is present, the extra button fills the width to match it.
                 // Alone, it keeps its own size.
-                if (d.extTonal) ConfirmDialog(d.extLabel, if (hasDone) Modifier.fillMaxWidth() else Modifier, variant = ButtonVariant.BRAND, onClick = d.extAction)
-                else TextButton(d.extLabel, modifier = if (hasDone) Modifier.fillMaxWidth() else Modifier, onClick = d.extAction)
+                if (dialogData.extTonal) ConfirmDialog(dialogData.extLabel, if (hasDone) Modifier.fillMaxWidth() else Modifier, variant = ButtonVariant.BRAND, onClick = dialogData.extAction)
+                else TextButton(dialogData.extLabel, modifier = if (hasDone) Modifier.fillMaxWidth() else Modifier, onClick = dialogData.extAction)
             } else {
                 // Without an extra action, a spacer keeps the bottom gap.
                 DialogSpacer(Modifier)
