@@ -34,16 +34,16 @@ public final class AnswerQuestionBinding implements ViewBinding {
         // The ID names do not follow the field names: answerTextView fills the input widget and
         // answerView fills the button.
         int id = R.id.answerTextView;
-        TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.answerTextView);
-        if (textInputWidget != null) {
+        TextInputWidget answerInput = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.answerTextView);
+        if (answerInput != null) {
             id = R.id.answerView;
-            PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.answerView);
-            if (primaryButtonL != null) {
+            PrimaryButtonL answerButton = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.answerView);
+            if (answerButton != null) {
                 id = R.id.questionView;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.questionView);
-                if (textView != null) {
+                TextView questionTextView = (TextView) ViewBindings.findChildViewById(view, R.id.questionView);
+                if (questionTextView != null) {
                     // The LinearLayout cast comes last, after all three lookups succeeded.
-                    return new AnswerQuestionBinding((LinearLayout) view, textInputWidget, primaryButtonL, textView);
+                    return new AnswerQuestionBinding((LinearLayout) view, answerInput, answerButton, questionTextView);
                 }
             }
         }

@@ -32,17 +32,17 @@ public final class AudioMessageBinding implements ViewBinding {
     public static AudioMessageBinding bind(View view) {
         // id tracks the ID under lookup so the thrown message names the first missing child.
         int id = R.id.audioMessageLeftView;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.audioMessageLeftView);
-        if (textView != null) {
+        TextView audioMessageLeftView = (TextView) ViewBindings.findChildViewById(view, R.id.audioMessageLeftView);
+        if (audioMessageLeftView != null) {
             id = R.id.audioMessagePlayPauseView;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.audioMessagePlayPauseView);
-            if (imageView != null) {
+            ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(view, R.id.audioMessagePlayPauseView);
+            if (playPauseView != null) {
                 id = R.id.audioMessageProgressView;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.audioMessageProgressView);
                 if (progressBar != null) {
                     // The cast runs only after all three children were found. A root of another
                     // type throws ClassCastException here.
-                    return new AudioMessageBinding((ConstraintLayout) view, textView, imageView, progressBar);
+                    return new AudioMessageBinding((ConstraintLayout) view, audioMessageLeftView, playPauseView, progressBar);
                 }
             }
         }

@@ -32,16 +32,16 @@ public final class NewPasswordBinding implements ViewBinding {
     public static NewPasswordBinding bind(View view) {
         // id tracks the ID under lookup. The ID newPasswordView fills newPasswordButton.
         int id = R.id.newPasswordView;
-        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.newPasswordView);
-        if (primaryButtonL != null) {
+        PrimaryButtonL newPasswordButton = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.newPasswordView);
+        if (newPasswordButton != null) {
             id = R.id.password1View;
-            TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password1View);
-            if (textInputWidget != null) {
+            TextInputWidget password1Input = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password1View);
+            if (password1Input != null) {
                 id = R.id.password2View;
-                TextInputWidget textInputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password2View);
-                if (textInputWidget2 != null) {
+                TextInputWidget password2Input = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.password2View);
+                if (password2Input != null) {
                     // The cast to LinearLayout runs only after all three children were found.
-                    return new NewPasswordBinding((LinearLayout) view, primaryButtonL, textInputWidget, textInputWidget2);
+                    return new NewPasswordBinding((LinearLayout) view, newPasswordButton, password1Input, password2Input);
                 }
             }
         }

@@ -34,14 +34,14 @@ public final class PagerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
       // The root cast runs after the lookup, so a root of another type throws ClassCastException,
       // not the missing-view error.
-      return new PagerLayoutBinding((LinearLayout) rootView, viewPager);
+      return new PagerLayoutBinding((LinearLayout) rootView, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,35 +57,35 @@ public final class RestorePasswordBinding implements ViewBinding {
         int id = R.id.birthYearView;
         // Several IDs differ from the field names. For example, birthYearView fills birthYearInput
         // and restorePasswordByEmailView fills restorePasswordByEmailButton.
-        TextInputWidget textInputWidget = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.birthYearView);
-        if (textInputWidget != null) {
+        TextInputWidget birthYearInput = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.birthYearView);
+        if (birthYearInput != null) {
             id = R.id.emailView;
-            TextInputWidget textInputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.emailView);
-            if (textInputWidget2 != null) {
+            TextInputWidget emailInput = (TextInputWidget) ViewBindings.findChildViewById(view, R.id.emailView);
+            if (emailInput != null) {
                 id = R.id.phoneInputView;
-                PhoneInputView phoneInputView = (PhoneInputView) ViewBindings.findChildViewById(view, R.id.phoneInputView);
-                if (phoneInputView != null) {
+                PhoneInputView phoneInput = (PhoneInputView) ViewBindings.findChildViewById(view, R.id.phoneInputView);
+                if (phoneInput != null) {
                     id = R.id.restoreByEmailLayout;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByEmailLayout);
-                    if (linearLayout != null) {
+                    LinearLayout restoreByEmailLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByEmailLayout);
+                    if (restoreByEmailLayout != null) {
                         id = R.id.restoreByPhoneLayout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByPhoneLayout);
-                        if (linearLayout2 != null) {
+                        LinearLayout restoreByPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreByPhoneLayout);
+                        if (restoreByPhoneLayout != null) {
                             id = R.id.restorePasswordByEmailView;
-                            PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByEmailView);
-                            if (primaryButtonL != null) {
+                            PrimaryButtonL restorePasswordByEmailButton = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByEmailView);
+                            if (restorePasswordByEmailButton != null) {
                                 id = R.id.restorePasswordByPhoneView;
-                                PrimaryButtonL primaryButtonL2 = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByPhoneView);
-                                if (primaryButtonL2 != null) {
+                                PrimaryButtonL restorePasswordByPhoneButton = (PrimaryButtonL) ViewBindings.findChildViewById(view, R.id.restorePasswordByPhoneView);
+                                if (restorePasswordByPhoneButton != null) {
                                     id = R.id.switchToRestoreByEmailView;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByEmailView);
-                                    if (textView != null) {
+                                    TextView switchToEmailText = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByEmailView);
+                                    if (switchToEmailText != null) {
                                         id = R.id.switchToRestoreByPhoneView;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByPhoneView);
-                                        if (textView2 != null) {
+                                        TextView switchToPhoneText = (TextView) ViewBindings.findChildViewById(view, R.id.switchToRestoreByPhoneView);
+                                        if (switchToPhoneText != null) {
                                             // The FrameLayout cast comes last, so missing children
                                             // are reported before a wrong root type.
-                                            return new RestorePasswordBinding((FrameLayout) view, textInputWidget, textInputWidget2, phoneInputView, linearLayout, linearLayout2, primaryButtonL, primaryButtonL2, textView, textView2);
+                                            return new RestorePasswordBinding((FrameLayout) view, birthYearInput, emailInput, phoneInput, restoreByEmailLayout, restoreByPhoneLayout, restorePasswordByEmailButton, restorePasswordByPhoneButton, switchToEmailText, switchToPhoneText);
                                         }
                                     }
                                 }

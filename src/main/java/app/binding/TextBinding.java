@@ -28,10 +28,10 @@ public final class TextBinding implements ViewBinding {
     public static TextBinding bind(View view) {
         // The root is cast before the lookup, so a root of another type throws ClassCastException
         // even when textView exists.
-        LinearLayout linearLayout = (LinearLayout) view;
+        LinearLayout layout = (LinearLayout) view;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
         if (textView != null) {
-            return new TextBinding(linearLayout, linearLayout, textView);
+            return new TextBinding(layout, layout, textView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
     }

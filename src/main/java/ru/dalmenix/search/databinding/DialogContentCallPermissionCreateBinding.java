@@ -59,15 +59,15 @@ public final class DialogContentCallPermissionCreateBinding implements ViewBindi
         // id is reassigned before each lookup so the exception names the first id that was not
         // found.
         int id = IdResources.createPermissionButton;
-        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
-        if (primaryButtonL != null) {
+        PrimaryButtonL createPermissionButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
+        if (createPermissionButton != null) {
             id = IdResources.detailsTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView != null) {
+            TextView detailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (detailsTextView != null) {
                 id = IdResources.titleTextView;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView2 != null) {
-                    return new DialogContentCallPermissionCreateBinding((ConstraintLayout) rootView, primaryButtonL, textView, textView2);
+                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (titleTextView != null) {
+                    return new DialogContentCallPermissionCreateBinding((ConstraintLayout) rootView, createPermissionButton, detailsTextView, titleTextView);
                 }
             }
         }

@@ -58,17 +58,17 @@ public final class DialogContentCallPermissionStateForbidBinding implements View
         // Lookups run in field order and id tracks the current id, so only the first missing view
         // is reported.
         int id = IdResources.closeButton;
-        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
-        if (outlinedButtonXS != null) {
+        OutlinedButtonXS closeButton = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
+        if (closeButton != null) {
             id = IdResources.details1TextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView != null) {
+            TextView details1TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (details1TextView != null) {
                 id = IdResources.titleTextView;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView2 != null) {
+                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (titleTextView != null) {
                     // Casting rootView throws ClassCastException if the layout root is not a
                     // ConstraintLayout.
-                    return new DialogContentCallPermissionStateForbidBinding((ConstraintLayout) rootView, outlinedButtonXS, textView, textView2);
+                    return new DialogContentCallPermissionStateForbidBinding((ConstraintLayout) rootView, closeButton, details1TextView, titleTextView);
                 }
             }
         }

@@ -56,17 +56,17 @@ public final class DialogContentNotFriendBinding implements ViewBinding {
         // id always names the id being checked, so if the button is missing the message reports
         // addToFriendButton and no later lookup runs.
         int id = IdResources.addToFriendButton;
-        PrimaryButtonL primaryButtonL = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
-        if (primaryButtonL != null) {
+        PrimaryButtonL addToFriendButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
+        if (addToFriendButton != null) {
             id = IdResources.detailsTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView != null) {
+            TextView detailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (detailsTextView != null) {
                 id = IdResources.titleTextView;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView2 != null) {
+                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (titleTextView != null) {
                     // Each child cast throws ClassCastException if its id belongs to a view of
                     // another type.
-                    return new DialogContentNotFriendBinding((ConstraintLayout) rootView, primaryButtonL, textView, textView2);
+                    return new DialogContentNotFriendBinding((ConstraintLayout) rootView, addToFriendButton, detailsTextView, titleTextView);
                 }
             }
         }

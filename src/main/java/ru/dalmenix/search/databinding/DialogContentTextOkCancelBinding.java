@@ -58,16 +58,16 @@ public final class DialogContentTextOkCancelBinding implements ViewBinding {
         // id follows the lookup order cancel, OK, text, so the exception reports the first of these
         // that is absent.
         int id = IdResources.cancelButton;
-        OutlinedButtonXS outlinedButtonXS = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
-        if (outlinedButtonXS != null) {
+        OutlinedButtonXS cancelButton = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
+        if (cancelButton != null) {
             id = IdResources.okButton;
-            PrimaryButtonXS primaryButtonXS = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
-            if (primaryButtonXS != null) {
+            PrimaryButtonXS okButton = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
+            if (okButton != null) {
                 id = IdResources.textView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // The textView field is the child with id textView, not the root.
-                    return new DialogContentTextOkCancelBinding((ConstraintLayout) rootView, outlinedButtonXS, primaryButtonXS, textView);
+                    return new DialogContentTextOkCancelBinding((ConstraintLayout) rootView, cancelButton, okButton, textView);
                 }
             }
         }

@@ -83,46 +83,46 @@ public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
      */
     public static DialogDeleteProfileRateAppBinding bind(View rootView) {
         int id = IdResources.groupVoteRate;
-        Group group = (Group) ViewBindings.findChildViewById(rootView, id);
-        if (group != null) {
+        Group groupVoteRate = (Group) ViewBindings.findChildViewById(rootView, id);
+        if (groupVoteRate != null) {
             id = IdResources.progressOverlayAni;
-            LoadingAniWidget loadingAniWidget = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
-            if (loadingAniWidget != null) {
+            LoadingAniWidget progressOverlayAni = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
+            if (progressOverlayAni != null) {
                 id = IdResources.rateThisAppDescription;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView != null) {
+                TextView rateThisAppDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (rateThisAppDescription != null) {
                     id = IdResources.rateThisAppText;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (textView2 != null) {
+                    TextView rateThisAppText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (rateThisAppText != null) {
                         id = IdResources.tvSubtitle;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (textView3 != null) {
+                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (tvSubtitle != null) {
                             id = IdResources.vSubtitleBottomSpace;
                             // No cast here, matching the plain View field.
-                            View findChildViewById = ViewBindings.findChildViewById(rootView, id);
-                            if (findChildViewById != null) {
+                            View vSubtitleBottomSpace = ViewBindings.findChildViewById(rootView, id);
+                            if (vSubtitleBottomSpace != null) {
                                 // The vote images are looked up in order 1 to 5, so a gap is
                                 // reported at the lowest missing number.
                                 id = IdResources.voteRate1Image;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                if (imageView != null) {
+                                ImageView voteRate1Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                if (voteRate1Image != null) {
                                     id = IdResources.voteRate2Image;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                    if (imageView2 != null) {
+                                    ImageView voteRate2Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (voteRate2Image != null) {
                                         id = IdResources.voteRate3Image;
-                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                        if (imageView3 != null) {
+                                        ImageView voteRate3Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                        if (voteRate3Image != null) {
                                             id = IdResources.voteRate4Image;
-                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                            if (imageView4 != null) {
+                                            ImageView voteRate4Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            if (voteRate4Image != null) {
                                                 id = IdResources.voteRate5Image;
-                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                if (imageView5 != null) {
+                                                ImageView voteRate5Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (voteRate5Image != null) {
                                                     // Argument order must match the constructor: group,
                                                     // overlay, description, text, subtitle, spacer, then
                                                     // images 1 to 5. Throws ClassCastException if the
                                                     // root is not a ConstraintLayout.
-                                                    return new DialogDeleteProfileRateAppBinding((ConstraintLayout) rootView, group, loadingAniWidget, textView, textView2, textView3, findChildViewById, imageView, imageView2, imageView3, imageView4, imageView5);
+                                                    return new DialogDeleteProfileRateAppBinding((ConstraintLayout) rootView, groupVoteRate, progressOverlayAni, rateThisAppDescription, rateThisAppText, tvSubtitle, vSubtitleBottomSpace, voteRate1Image, voteRate2Image, voteRate3Image, voteRate4Image, voteRate5Image);
                                                 }
                                             }
                                         }

@@ -66,24 +66,24 @@ public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
         // id is updated before each lookup so the exception reports the first missing id, and later
         // views are not checked.
         int id = IdResources.acceptView;
-        PrimaryButtonS primaryButtonS = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
-        if (primaryButtonS != null) {
+        PrimaryButtonS acceptView = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
+        if (acceptView != null) {
             id = IdResources.cancelView;
-            OutlinedButtonS outlinedButtonS = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, id);
-            if (outlinedButtonS != null) {
+            OutlinedButtonS cancelView = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, id);
+            if (cancelView != null) {
                 id = IdResources.complaintFlagCheckBox;
-                CheckBoxWidget checkBoxWidget = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
-                if (checkBoxWidget != null) {
+                CheckBoxWidget complaintFlagCheckBox = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
+                if (complaintFlagCheckBox != null) {
                     id = IdResources.ignoreFlagCheckBox;
-                    CheckBoxWidget checkBoxWidget2 = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
-                    if (checkBoxWidget2 != null) {
+                    CheckBoxWidget ignoreFlagCheckBox = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
+                    if (ignoreFlagCheckBox != null) {
                         id = IdResources.ignoreTextView;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (textView != null) {
+                        TextView ignoreTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (ignoreTextView != null) {
                             // Arguments follow the constructor order: accept, cancel, complaint
                             // box, ignore box, text. Swapping the two checkboxes would still
                             // compile. Throws ClassCastException if the root is not a ScrollView.
-                            return new DialogIgnoreComplaintUserBinding((ScrollView) rootView, primaryButtonS, outlinedButtonS, checkBoxWidget, checkBoxWidget2, textView);
+                            return new DialogIgnoreComplaintUserBinding((ScrollView) rootView, acceptView, cancelView, complaintFlagCheckBox, ignoreFlagCheckBox, ignoreTextView);
                         }
                     }
                 }

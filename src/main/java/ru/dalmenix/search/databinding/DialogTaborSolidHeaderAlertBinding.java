@@ -60,18 +60,18 @@ public final class DialogTaborSolidHeaderAlertBinding implements ViewBinding {
         // id follows the lookup order and is what the exception reports, so only the first missing
         // view is named.
         int id = IdResources.closeIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-        if (imageView != null) {
+        ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (closeIcon != null) {
             id = IdResources.headerIcon;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView2 != null) {
+            ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (headerIcon != null) {
                 id = IdResources.headerText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView != null) {
+                TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (headerText != null) {
                     id = IdResources.vgCloseIcon;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-                    if (frameLayout != null) {
-                        return new DialogTaborSolidHeaderAlertBinding((FrameLayout) rootView, imageView, imageView2, textView, frameLayout);
+                    FrameLayout vgCloseIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (vgCloseIcon != null) {
+                        return new DialogTaborSolidHeaderAlertBinding((FrameLayout) rootView, closeIcon, headerIcon, headerText, vgCloseIcon);
                     }
                 }
             }

@@ -54,17 +54,17 @@ public final class DialogTaborTransparentHeaderAlertBinding implements ViewBindi
     public static DialogTaborTransparentHeaderAlertBinding bind(View rootView) {
         // Lookups stop at the first null, and id then holds that id for the exception message.
         int id = IdResources.closeIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-        if (imageView != null) {
+        ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (closeIcon != null) {
             id = IdResources.headerText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView != null) {
+            TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (headerText != null) {
                 id = IdResources.vgCloseIcon;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-                if (frameLayout != null) {
+                FrameLayout vgCloseIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                if (vgCloseIcon != null) {
                     // Throws ClassCastException if the root, or the view with id vgCloseIcon, is
                     // not a FrameLayout.
-                    return new DialogTaborTransparentHeaderAlertBinding((FrameLayout) rootView, imageView, textView, frameLayout);
+                    return new DialogTaborTransparentHeaderAlertBinding((FrameLayout) rootView, closeIcon, headerText, vgCloseIcon);
                 }
             }
         }
