@@ -40,22 +40,22 @@ public final class CommentBinding implements ViewBinding {
      * TaborRelativeDateTimeViews, and two FrameLayouts counting the root. A swap within a type
      * compiles but shows data in the wrong view, so keep this order matched with the call in bind.
      */
-    public CommentBinding(FrameLayout frameLayout, TextView textView, AvatarWidget avatarWidget, TextView textView2, TaborRelativeDateTimeView taborRelativeDateTimeView, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView3, TaborRelativeDateTimeView taborRelativeDateTimeView2, TextView textView4, FrameLayout frameLayout2, TaborUserNameText taborUserNameText, ImageView imageView4) {
-        this.rootLayout = frameLayout;
+    public CommentBinding(FrameLayout rootLayout, TextView widgetCommentAge, AvatarWidget avatarWidget, TextView widgetCommentCity, TaborRelativeDateTimeView dateTimeView, ImageView onlineStatusImage, ImageView replyImage, ImageView stickerImage, TextView stickerAnswerText, TaborRelativeDateTimeView stickerDateTimeView, TextView commentText, FrameLayout textLayout, TaborUserNameText userNameText, ImageView vipImage) {
+        this.rootLayout = rootLayout;
         // Fields are assigned in argument order, not in field declaration order.
-        this.widgetCommentAge = textView;
+        this.widgetCommentAge = widgetCommentAge;
         this.avatarWidget = avatarWidget;
-        this.widgetCommentCity = textView2;
-        this.dateTimeView = taborRelativeDateTimeView;
-        this.onlineStatusImage = imageView;
-        this.replyImage = imageView2;
-        this.stickerImage = imageView3;
-        this.stickerAnswerText = textView3;
-        this.stickerDateTimeView = taborRelativeDateTimeView2;
-        this.commentText = textView4;
-        this.textLayout = frameLayout2;
-        this.userNameText = taborUserNameText;
-        this.vipImage = imageView4;
+        this.widgetCommentCity = widgetCommentCity;
+        this.dateTimeView = dateTimeView;
+        this.onlineStatusImage = onlineStatusImage;
+        this.replyImage = replyImage;
+        this.stickerImage = stickerImage;
+        this.stickerAnswerText = stickerAnswerText;
+        this.stickerDateTimeView = stickerDateTimeView;
+        this.commentText = commentText;
+        this.textLayout = textLayout;
+        this.userNameText = userNameText;
+        this.vipImage = vipImage;
     }
 
     /**
@@ -65,51 +65,51 @@ public final class CommentBinding implements ViewBinding {
     public static CommentBinding bind(View view) {
         // id is set before each lookup so the message names the first missing ID.
         int id = R.id.widgetCommentAge;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentAge);
-        if (textView != null) {
+        TextView widgetCommentAge = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentAge);
+        if (widgetCommentAge != null) {
             id = R.id.widgetCommentAvatar;
             // widgetCommentAvatar fills avatarWidget. Most fields drop the widgetComment prefix of
             // their IDs, but widgetCommentAge and widgetCommentCity keep it.
             AvatarWidget avatarWidget = (AvatarWidget) ViewBindings.findChildViewById(view, R.id.widgetCommentAvatar);
             if (avatarWidget != null) {
                 id = R.id.widgetCommentCity;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentCity);
-                if (textView2 != null) {
+                TextView widgetCommentCity = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentCity);
+                if (widgetCommentCity != null) {
                     id = R.id.widgetCommentDateTime;
-                    TaborRelativeDateTimeView taborRelativeDateTimeView = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentDateTime);
-                    if (taborRelativeDateTimeView != null) {
+                    TaborRelativeDateTimeView dateTimeView = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentDateTime);
+                    if (dateTimeView != null) {
                         id = R.id.widgetCommentOnlineStatusImage;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentOnlineStatusImage);
-                        if (imageView != null) {
+                        ImageView onlineStatusImage = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentOnlineStatusImage);
+                        if (onlineStatusImage != null) {
                             id = R.id.widgetCommentReplyImage;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentReplyImage);
-                            if (imageView2 != null) {
+                            ImageView replyImage = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentReplyImage);
+                            if (replyImage != null) {
                                 id = R.id.widgetCommentSticker;
-                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentSticker);
-                                if (imageView3 != null) {
+                                ImageView stickerImage = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentSticker);
+                                if (stickerImage != null) {
                                     id = R.id.widgetCommentStickerAnswer;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerAnswer);
-                                    if (textView3 != null) {
+                                    TextView stickerAnswerText = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerAnswer);
+                                    if (stickerAnswerText != null) {
                                         id = R.id.widgetCommentStickerDateTime;
                                         // This second TaborRelativeDateTimeView is the sticker
                                         // time, kept apart from dateTimeView above.
-                                        TaborRelativeDateTimeView taborRelativeDateTimeView2 = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerDateTime);
-                                        if (taborRelativeDateTimeView2 != null) {
+                                        TaborRelativeDateTimeView stickerDateTimeView = (TaborRelativeDateTimeView) ViewBindings.findChildViewById(view, R.id.widgetCommentStickerDateTime);
+                                        if (stickerDateTimeView != null) {
                                             id = R.id.widgetCommentText;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentText);
-                                            if (textView4 != null) {
+                                            TextView commentText = (TextView) ViewBindings.findChildViewById(view, R.id.widgetCommentText);
+                                            if (commentText != null) {
                                                 id = R.id.widgetCommentTextLayout;
-                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.widgetCommentTextLayout);
-                                                if (frameLayout != null) {
+                                                FrameLayout textLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.widgetCommentTextLayout);
+                                                if (textLayout != null) {
                                                     id = R.id.widgetCommentUserName;
-                                                    TaborUserNameText taborUserNameText = (TaborUserNameText) ViewBindings.findChildViewById(view, R.id.widgetCommentUserName);
-                                                    if (taborUserNameText != null) {
+                                                    TaborUserNameText userNameText = (TaborUserNameText) ViewBindings.findChildViewById(view, R.id.widgetCommentUserName);
+                                                    if (userNameText != null) {
                                                         id = R.id.widgetCommentVipImage;
-                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentVipImage);
-                                                        if (imageView4 != null) {
+                                                        ImageView vipImage = (ImageView) ViewBindings.findChildViewById(view, R.id.widgetCommentVipImage);
+                                                        if (vipImage != null) {
                                                             // The root cast runs only after all thirteen lookups
                                                             // succeeded.
-                                                            return new CommentBinding((FrameLayout) view, textView, avatarWidget, textView2, taborRelativeDateTimeView, imageView, imageView2, imageView3, textView3, taborRelativeDateTimeView2, textView4, frameLayout, taborUserNameText, imageView4);
+                                                            return new CommentBinding((FrameLayout) view, widgetCommentAge, avatarWidget, widgetCommentCity, dateTimeView, onlineStatusImage, replyImage, stickerImage, stickerAnswerText, stickerDateTimeView, commentText, textLayout, userNameText, vipImage);
                                                         }
                                                     }
                                                 }
