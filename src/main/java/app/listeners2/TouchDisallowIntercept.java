@@ -15,13 +15,13 @@ public final class TouchDisallowIntercept implements View.OnTouchListener {
     }
 
     /**
-     * Every event shows the keyboard and blocks parent interception. Only action 1 (ACTION_UP)
-     * releases it again, and the method always returns false.
+     * Every event shows the keyboard and blocks parent interception. Only ACTION_UP releases it
+     * again, and the method always returns false.
      */
     public boolean onTouch(View view, MotionEvent event) {
         holder.showKeyboard();
         view.getParent().requestDisallowInterceptTouchEvent(true);
-        if (1 == event.getAction()) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             view.getParent().requestDisallowInterceptTouchEvent(false);
         }
         return false;
