@@ -3,6 +3,7 @@ package ru.dalmenix.search.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -66,7 +67,7 @@ public class CheckBoxSliderView extends View {
         backgroundPaint.put(true, new Paint(Paint.ANTI_ALIAS_FLAG));
         backgroundPaint.get(true).setColor(getResources().getColor(R.color.tabor_settings_switcher_enabled_color));
         selectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        selectorPaint.setColor(0xFFFFFFFF);
+        selectorPaint.setColor(Color.WHITE);
     }
 
     public void setChecked(boolean checked) {

@@ -1,6 +1,7 @@
 package ru.dalmenix.search.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -67,7 +68,7 @@ public class MainToolbar extends FrameLayout {
     public void setTitle(String title) {
         // A new TextView is built on every call. setTitleView drops the previous title view.
         TextView titleTextView = new TextView(getContext());
-        titleTextView.setTextColor(0xFFFFFFFF);
+        titleTextView.setTextColor(Color.WHITE);
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.taborBigTextSize));
         titleTextView.setText(title);
         Typeface sans = Typeface.create("sans-serif-medium", Typeface.NORMAL);

@@ -2,6 +2,7 @@ package ru.dalmenix.search.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.Button;
@@ -20,7 +21,7 @@ public class TaborButton extends Button {
         boolean orange = taborButton.getBoolean(0, false);
         taborButton.recycle();
         setBackgroundResource(orange ? R.drawable.tabor_primary_button : R.drawable.tabor_button);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         // getDimension already returns pixels, and the PX unit avoids scaling them a second time.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.taborTextSize));
     }

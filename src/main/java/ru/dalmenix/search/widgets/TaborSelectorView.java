@@ -3,6 +3,7 @@ package ru.dalmenix.search.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,13 +44,13 @@ public class TaborSelectorView extends View {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TaborSelectorView);
         // Reads index 0 of the styleable, falling back to opaque black when the attribute is
         // absent.
-        paint.setColor(a.getColor(0, 0xFF000000));
+        paint.setColor(a.getColor(0, Color.BLACK));
         a.recycle();
     }
 
     private void init() {
         paint = new Paint();
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
     }
 
     public void setPositionBetween(View v1, View v2, float lerp) {
