@@ -75,11 +75,11 @@ public class TaborSelectorView extends View {
         // Window coordinates are turned into this view's coordinates. Example: v1 at x 0 with
         // width 100, v2 at x 200 with width 140, lerp 0.25, and this view at x 0 give a bar
         // starting at 50 that is 110 wide.
-        int i = (int) (r1[0] + (r2[0] - r1[0]) * lerp) - r[0];
+        int left = (int) (r1[0] + (r2[0] - r1[0]) * lerp) - r[0];
         canvas.drawRect(
-                i,
+                left,
                 0,
-                i + (int)(v1.getWidth() + (v2.getWidth() - v1.getWidth()) * lerp),
+                left + (int)(v1.getWidth() + (v2.getWidth() - v1.getWidth()) * lerp),
                 canvas.getHeight(),
                 paint);
     }
