@@ -3,23 +3,22 @@ package app.adapter;
 import app.ui.clicks.FaqAdapter;
 
 public final class RemoveItemRunnable implements Runnable {
-    public final ScrollToLastItemListener adapter;
+    public final ScrollToLastItemListener listener;
     public final int position;
 
-    public RemoveItemRunnable(ScrollToLastItemListener adapter, int position) {
-        this.adapter = adapter;
+    public RemoveItemRunnable(ScrollToLastItemListener listener, int position) {
+        this.listener = listener;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        FaqAdapter faqAdapter = adapter.adapter;
-        int i = position;
+        FaqAdapter faqAdapter = listener.adapter;
         // A negative position removes nothing and sends no notification, but the adapter is still
         // dereferenced.
-        if (i > -1) {
-            faqAdapter.items.remove(i);
-            faqAdapter.notifyItemRemoved(i);
+        if (position > -1) {
+            faqAdapter.items.remove(position);
+            faqAdapter.notifyItemRemoved(position);
         } else {
             faqAdapter.getClass();
         }
