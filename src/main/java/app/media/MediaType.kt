@@ -1,9 +1,9 @@
 package app.media
 
-class MediaType2(val representation: String) {
+class MediaType(val representation: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MediaType2) return false
+        if (other !is MediaType) return false
         return representation == other.representation
     }
 
@@ -12,7 +12,7 @@ class MediaType2(val representation: String) {
     override fun toString() = "MediaType(representation='$representation')"
 
     companion object {
-        val TEXT_ANY = MediaType2("text/*")
-        val ANY = MediaType2("*/*")
+        val TEXT_ANY = MediaType("text/*")
+        val ANY = MediaType("*/*")
     }
 }
