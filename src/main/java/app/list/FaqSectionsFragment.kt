@@ -118,7 +118,7 @@ class FaqSectionsFragment : ApplicationFragment(), FaqAdapter.FeedbackActions, F
         transition.openModeratorChat(requireActivity())
     }
 
-    override fun openRules2() {
+    override fun openRulesFaq() {
         transition.openRulesFaq(requireActivity())
     }
 

@@ -143,7 +143,7 @@ class FaqAdapter(private val host: FaqCallback, private val actions: FeedbackAct
 
         fun openHelp()
 
-        fun openRules2()
+        fun openRulesFaq()
 
         fun openRules()
 

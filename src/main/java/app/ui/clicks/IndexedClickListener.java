@@ -21,7 +21,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ((FaqAdapter.FeedbackActions) target).openRules2();
+                ((FaqAdapter.FeedbackActions) target).openRulesFaq();
                 return;
             default:
                 ((FenbefenRatingAdapter.Callback2) target).onSettingsClick();
