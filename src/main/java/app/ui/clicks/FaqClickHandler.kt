@@ -12,13 +12,13 @@ class FaqClickHandler(private val kind: Int, private val target: Any) : View.OnC
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val this_ = target as FeedbackActions
-                this_.openRules()
+                val actions = target as FeedbackActions
+                actions.openRules()
             }
 
             else -> {
-                val this_ = target as CreateHeartOfferFragment
-                this_.transition.openBlockedUsers(this_.requireActivity())
+                val fragment = target as CreateHeartOfferFragment
+                fragment.transition.openBlockedUsers(fragment.requireActivity())
             }
 
         }

@@ -16,17 +16,17 @@ class FaqItemClickListener(private val target: Any, private val holder: Recycler
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val this_ = target as FaqCallback
-                val holder2 = holder as FaqItemViewHolder
+                val callback = target as FaqCallback
+                val itemHolder = holder as FaqItemViewHolder
                 // Reads the holder's data at tap time, so it reflects the latest bind.
-                this_.onFaqClick(holder2.data.faqInfo)
+                callback.onFaqClick(itemHolder.data.faqInfo)
             }
 
             else -> {
-                val this_ = target as FenbefenRatingAdapter.Callback2
-                val holder2 = holder as UserViewHolder
+                val callback = target as FenbefenRatingAdapter.Callback2
+                val userHolder = holder as UserViewHolder
 
-                this_.onUserClick(holder2.userItem.user.id)
+                callback.onUserClick(userHolder.userItem.user.id)
 
             }
 
