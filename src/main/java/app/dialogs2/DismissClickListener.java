@@ -3,10 +3,10 @@ package app.dialogs2;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final RestrictionsDialog this$0;
+    public final RestrictionsDialog dialog;
 
-    public DismissClickListener(RestrictionsDialog value) {
-        this.this$0 = value;
+    public DismissClickListener(RestrictionsDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this$0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function0;
  * reports false.
  */
 public final class IsEmptyCheck implements Function0 {
-	public final InfiniteListState $state;
-	public final List $items;
+	public final InfiniteListState state;
+	public final List items;
 
-	public IsEmptyCheck(InfiniteListState infiniteListState, List list) {
-		this.$state = infiniteListState;
-		this.$items = list;
+	public IsEmptyCheck(InfiniteListState state, List items) {
+		this.state = state;
+		this.items = items;
 	}
 
 	@Override // kotlin.jvm.functions.Function0
 	public final Object invoke() {
-		return Boolean.valueOf(this.$state.getWasFetching() && this.$items.isEmpty());
+		return Boolean.valueOf(this.state.getWasFetching() && this.items.isEmpty());
 	}
 }
