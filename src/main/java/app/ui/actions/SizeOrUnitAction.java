@@ -6,18 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Id 0 returns Unit. Any other id returns the number of LikeKind entries as an Integer.
+ * Kind 0 returns Unit. Any other kind returns the number of LikeKind entries as an Integer.
  */
 public final class SizeOrUnitAction implements Function0 {
-    public final int $r8$classId;
+    public final int kind;
 
-    public SizeOrUnitAction(int i) {
-        this.$r8$classId = i;
+    public SizeOrUnitAction(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
             default:
