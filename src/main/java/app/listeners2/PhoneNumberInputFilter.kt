@@ -18,10 +18,10 @@ internal class PhoneNumberInputFilter(
     ): CharSequence? {
         // Rebuilds the text as it would be after the edit: dest up to dstart, then source, then
         // dest from dend on.
-        val str1 = if (dest!!.isNotEmpty()) dest.subSequence(0, dstart).toString() else ""
-        val str2 =
+        val textBefore = if (dest!!.isNotEmpty()) dest.subSequence(0, dstart).toString() else ""
+        val textAfter =
             if (dend < dest.length) dest.subSequence(dend, dest.length).toString() else ""
-        val text = str1 + source + str2
+        val text = textBefore + source + textAfter
         val country = phoneInput.binding.flagWidget.country
         // Неизвестная страна - используется формат России
         val phoneFormat = CountryData.phoneFormats[country]

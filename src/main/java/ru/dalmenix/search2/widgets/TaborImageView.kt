@@ -80,10 +80,10 @@ open class TaborImageView @JvmOverloads constructor(ctx: Context, attrs: Attribu
 
     init {
         progressView = LoadingAniWidget(ctx).apply {
-            val logo1 =
+            val loadingAnimation =
                 context.getDrawable(R.drawable.loading) as AnimationDrawable
-            setImageDrawable(logo1)
-            post { logo1.start() }
+            setImageDrawable(loadingAnimation)
+            post { loadingAnimation.start() }
         }
         progressView.visibility = GONE
         addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)

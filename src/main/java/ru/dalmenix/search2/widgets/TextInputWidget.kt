@@ -354,15 +354,15 @@ class TextInputWidget(
         if (viewTextView == null) throw NullPointerException("Missing required view with ID: ".plus(
             resources.getResourceName(R.id.parameterTextView)
         ))
-        val viewImageView2 = findViewById<ImageView?>(R.id.passwordImageView)
-        if (viewImageView2 == null) throw NullPointerException("Missing required view with ID: ".plus(
+        val viewPasswordImageView = findViewById<ImageView?>(R.id.passwordImageView)
+        if (viewPasswordImageView == null) throw NullPointerException("Missing required view with ID: ".plus(
             resources.getResourceName(R.id.passwordImageView)
         ))
-        val viewTextView2 = findViewById<TextView?>(R.id.prefixView)
-        if (viewTextView2 == null) throw NullPointerException("Missing required view with ID: ".plus(
+        val viewPrefixView = findViewById<TextView?>(R.id.prefixView)
+        if (viewPrefixView == null) throw NullPointerException("Missing required view with ID: ".plus(
             resources.getResourceName(R.id.prefixView)
         ))
-        binding = TextInputBinding(this, viewAutoCompleteTextView, viewImageView, viewTextView, viewImageView2, viewTextView2)
+        binding = TextInputBinding(this, viewAutoCompleteTextView, viewImageView, viewTextView, viewPasswordImageView, viewPrefixView)
         viewAutoCompleteTextView.setAdapter(adapter)
         // The edit text's focus, click and text-change events are handled by helpers that receive
         // this widget.
