@@ -10,16 +10,16 @@ import androidx.compose.ui.Modifier
  * Modifier factory that makes the element clickable without indication.
  */
 class ClickComposable(
-    private val function0: () -> Unit
+    private val action: () -> Unit
 ) {
 
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
         // The interaction source is remembered so it survives recomposition.
         val interactionSource = remember { MutableInteractionSource() }
-        // The click lambda is rebuilt only when function0 changes, so clickable keeps the same
+        // The click lambda is rebuilt only when action changes, so clickable keeps the same
         // callback across recompositions.
-        val onClick = remember(function0) { { function0() } }
+        val onClick = remember(action) { { action() } }
         // Equivalent to Ripple false.
         return modifier.clickable(
             interactionSource = interactionSource,
