@@ -16,7 +16,7 @@ public final class HtmlLinkifier {
    public app.linkify.HtmlLinkifier.LinkColorProvider colorProvider;
 
    public HtmlLinkifier(TextView textView) {
-      this.listener = (app.linkify.HtmlLinkifier.LinkClickListener)(new NoOpLinkListener());
+      this.listener = new NoOpLinkListener();
       this.colorProvider = null;
       this.textView = textView;
       // Captured before linkify replaces the view's text, so this keeps the raw HTML source.
