@@ -33,7 +33,7 @@ public final class HtmlLinkifier {
    public final void linkify(String text) {
       // Newlines become break tags, because HTML parsing would otherwise collapse them into
       // spaces.
-      CharSequence html = Html.fromHtml(text.replace("\n", "<br\\>"), 63);
+      CharSequence html = Html.fromHtml(text.replace("\n", "<br\\>"), Html.FROM_HTML_MODE_COMPACT);
       SpannableStringBuilder builder = new SpannableStringBuilder(html);
       Object[] spans = builder.getSpans(0, html.length(), URLSpan.class);
 
