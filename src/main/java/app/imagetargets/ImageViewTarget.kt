@@ -21,8 +21,8 @@ class ImageViewTarget(view: ImageView?) : ImageLoaderTarget() {
         viewRef?.get()?.setImageDrawable(null)
     }
 
-    override fun setData(o: Bitmap) {
-        viewRef?.get()?.setImageBitmap(o)
+    override fun setData(bitmap: Bitmap) {
+        viewRef?.get()?.setImageBitmap(bitmap)
     }
 
     override fun setError() {

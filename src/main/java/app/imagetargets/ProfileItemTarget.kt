@@ -17,8 +17,8 @@ class ProfileItemTarget(private val profileWidget: ProfileItemWidget) : ImageLoa
         profileWidget.setIsLoading(true)
     }
 
-    override fun setData(o: Bitmap) {
-        profileWidget.setAvatar(o)
+    override fun setData(bitmap: Bitmap) {
+        profileWidget.setAvatar(bitmap)
         profileWidget.setIsLoading(false)
     }
 

@@ -22,8 +22,8 @@ class TaborImageViewBitmapTarget(view: TaborImageView?) : ImageLoaderTarget() {
         viewRef?.get()?.setDrawableResource(R.drawable.avatar_empty_dummy)
     }
 
-    override fun setData(o: Bitmap) {
-        viewRef?.get()?.setBitmap(o)
+    override fun setData(bitmap: Bitmap) {
+        viewRef?.get()?.setBitmap(bitmap)
     }
 
     override fun setError() {
