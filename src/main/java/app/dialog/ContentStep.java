@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -21,14 +21,14 @@ public final class ContentStep implements Function2 {
     }
 
     /**
-     * Forwards the stored profile and isMale flag to LimitDialog.drawDialog with ChangedFlags.update(1). The
+     * Forwards the stored profile and isMale flag to LimitDialog.drawDialog with updateChangedFlags(1). The
      * incoming integer is ignored.
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        this.dialog.drawDialog(this.content, this.isMale, composer, ChangedFlags.update(1));
+        this.dialog.drawDialog(this.content, this.isMale, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

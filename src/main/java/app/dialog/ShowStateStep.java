@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,14 +15,14 @@ public final class ShowStateStep implements Function2 {
     }
 
     /**
-     * Draws NotFriendDialog content with ChangedFlags.update(1). The incoming integer is only unboxed and
+     * Draws NotFriendDialog content with updateChangedFlags(1). The incoming integer is only unboxed and
      * does not reach drawContent.
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        this.dialog.drawContent(composer, ChangedFlags.update(1));
+        this.dialog.drawContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

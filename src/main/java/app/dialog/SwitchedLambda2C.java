@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordCodeSceneKt;
@@ -28,10 +28,10 @@ public final class SwitchedLambda2C implements Function2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         if (this.kind != 0) {
-            RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) this.target, (Composer) composerArg, ChangedFlags.update(1));
+            RestorePasswordCodeSceneKt.ChangeCodeHelp((Function0) this.target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
         }
-        ((WhatsNewDialog) this.target).drawContent((Composer) composerArg, ChangedFlags.update(1));
+        ((WhatsNewDialog) this.target).drawContent((Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import dialog.DialogVariant.InfoDialog;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition entry for FlatDialog. Bit 0 is always set in the flags before g3_2.a, and style is
@@ -32,7 +32,7 @@ public final class DialogActionsWrapper implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        int varFlags = ChangedFlags.update(this.flags | 1);
+        int varFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         FlatDialogKt.FlatDialog(this.config, this.enabled, this.content, composer, varFlags, this.style);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ActionContent implements Function2 {
     public final Function0 onSetStatus;
@@ -26,7 +26,7 @@ public final class ActionContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        StatusBubbleKt.StatusBlockHeader(this.onSetStatus, composer, ChangedFlags.update(this.changed | 1));
+        StatusBubbleKt.StatusBlockHeader(this.onSetStatus, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

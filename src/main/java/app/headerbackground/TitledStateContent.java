@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TitledStateContent implements Function2 {
     public final String message;
@@ -16,7 +16,7 @@ public final class TitledStateContent implements Function2 {
     public final Function0 onClick;
 
     /**
-     * The trailing int is dropped. StatusBubbleText always gets flags ChangedFlags.update(1), and the
+     * The trailing int is dropped. StatusBubbleText always gets flags updateChangedFlags(1), and the
      * composer's int is ignored.
      */
     public TitledStateContent(String message, Modifier modifier, Function0 onClick, int changed) {
@@ -29,7 +29,7 @@ public final class TitledStateContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        StatusBubbleKt.StatusBubbleText(this.message, this.modifier, this.onClick, composer, ChangedFlags.update(1));
+        StatusBubbleKt.StatusBubbleText(this.message, this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class IndexedItemComposable implements Function2 {
@@ -36,7 +36,7 @@ public final class IndexedItemComposable implements Function2 {
 		Composer composer = (Composer) composerArg;
 		((Integer) changedArg).intValue();
 		// Bit 0 is set on the mask, e.g. 0 becomes 1. Defaults pass through unchanged.
-		int flags = ChangedFlags.update(this.changed | 1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		TaborTextsKt.SettingsAction(this.iconRes, this.text, this.description, this.free, this.callback, composer, flags, this.defaults);
 		return Unit.INSTANCE;
 	}

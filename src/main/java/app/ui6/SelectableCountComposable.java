@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class SelectableCountComposable implements Function2 {
@@ -24,8 +24,8 @@ public final class SelectableCountComposable implements Function2 {
 		Composer composer = (Composer) composerArg;
 		((Integer) changedArg).intValue();
 		// Replays BalancePayment with the captured count, selection and callback. Flags are always
-		// ChangedFlags.update(1).
-		int flags = ChangedFlags.update(1);
+		// updateChangedFlags(1).
+		int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 		BalancePaymentKt.BalancePayment(this.count, this.selected, this.callback, composer, flags);
 		return Unit.INSTANCE;
 	}

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class StateComposable implements Function2 {
@@ -29,7 +29,7 @@ public final class StateComposable implements Function2 {
 		((Integer) changedArg).intValue();
 		// Bit 0 is set on the mask, e.g. 8 becomes 9. Defaults go last, after the flags,
 		// unchanged.
-		int flags = ChangedFlags.update(this.changed | 1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		SelectableCardKt.SelectableCard(this.item, this.callback, composer, flags, this.defaults);
 		return Unit.INSTANCE;
 	}

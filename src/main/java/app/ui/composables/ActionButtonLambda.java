@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ActionButtonLambda implements Function2 {
@@ -23,7 +23,7 @@ public final class ActionButtonLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Number) changedArg).intValue();
         Composer composer = (Composer) composerArg;
-        int updateChangedFlags = ChangedFlags.update(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // The stored enabled flag is passed as the row's selected state.
         SelectableRowKt.SelectableRow(this.text, this.enabled, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;

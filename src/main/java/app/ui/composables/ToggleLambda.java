@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ToggleLambda implements Function2 {
@@ -25,7 +25,7 @@ public final class ToggleLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Number) changedArg).intValue();
         Composer composer = (Composer) composerArg;
-        int updateChangedFlags = ChangedFlags.update(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // defaultMask goes after the composer and the flags computed from 1, which is the argument
         // order SaveInfoBanner takes.
         EditProfileSaveKtKt.SaveInfoBanner(this.enabled, this.onFirstAction, this.onSecondAction, composer, updateChangedFlags, this.defaultMask);
