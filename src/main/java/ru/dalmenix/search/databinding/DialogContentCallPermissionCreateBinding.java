@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,7 +47,7 @@ public final class DialogContentCallPermissionCreateBinding implements ViewBindi
     public static DialogContentCallPermissionCreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false lets it supply layout params without attaching,
         // so bind always receives the inflated root itself.
-        View root = inflater.inflate(LayoutResources.dialog_content_call_permission_create, parent, false);
+        View root = inflater.inflate(R.layout.dialog_content_call_permission_create, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,13 +57,13 @@ public final class DialogContentCallPermissionCreateBinding implements ViewBindi
     public static DialogContentCallPermissionCreateBinding bind(View rootView) {
         // id is reassigned before each lookup so the exception names the first id that was not
         // found.
-        int id = IdResources.createPermissionButton;
+        int id = R.id.createPermissionButton;
         PrimaryButtonL createPermissionButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
         if (createPermissionButton != null) {
-            id = IdResources.detailsTextView;
+            id = R.id.detailsTextView;
             TextView detailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailsTextView != null) {
-                id = IdResources.titleTextView;
+                id = R.id.titleTextView;
                 TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleTextView != null) {
                     return new DialogContentCallPermissionCreateBinding((ConstraintLayout) rootView, createPermissionButton, detailsTextView, titleTextView);

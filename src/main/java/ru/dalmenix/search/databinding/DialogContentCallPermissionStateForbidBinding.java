@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,7 +46,7 @@ public final class DialogContentCallPermissionStateForbidBinding implements View
     public static DialogContentCallPermissionStateForbidBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; adding it afterwards keeps root as the
         // inflated view rather than the parent.
-        View root = inflater.inflate(LayoutResources.dialog_content_call_permission_state_forbid, parent, false);
+        View root = inflater.inflate(R.layout.dialog_content_call_permission_state_forbid, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +56,13 @@ public final class DialogContentCallPermissionStateForbidBinding implements View
     public static DialogContentCallPermissionStateForbidBinding bind(View rootView) {
         // Lookups run in field order and id tracks the current id, so only the first missing view
         // is reported.
-        int id = IdResources.closeButton;
+        int id = R.id.closeButton;
         OutlinedButtonXS closeButton = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = IdResources.details1TextView;
+            id = R.id.details1TextView;
             TextView details1TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (details1TextView != null) {
-                id = IdResources.titleTextView;
+                id = R.id.titleTextView;
                 TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleTextView != null) {
                     // Casting rootView throws ClassCastException if the layout root is not a

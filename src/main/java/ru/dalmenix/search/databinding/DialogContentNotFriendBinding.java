@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonL;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,7 +44,7 @@ public final class DialogContentNotFriendBinding implements ViewBinding {
      * parent may be null only when attachToParent is false; otherwise addView throws.
      */
     public static DialogContentNotFriendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.dialog_content_not_friend, parent, false);
+        View root = inflater.inflate(R.layout.dialog_content_not_friend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,13 +54,13 @@ public final class DialogContentNotFriendBinding implements ViewBinding {
     public static DialogContentNotFriendBinding bind(View rootView) {
         // id always names the id being checked, so if the button is missing the message reports
         // addToFriendButton and no later lookup runs.
-        int id = IdResources.addToFriendButton;
+        int id = R.id.addToFriendButton;
         PrimaryButtonL addToFriendButton = (PrimaryButtonL) ViewBindings.findChildViewById(rootView, id);
         if (addToFriendButton != null) {
-            id = IdResources.detailsTextView;
+            id = R.id.detailsTextView;
             TextView detailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailsTextView != null) {
-                id = IdResources.titleTextView;
+                id = R.id.titleTextView;
                 TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleTextView != null) {
                     // Each child cast throws ClassCastException if its id belongs to a view of

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,7 +46,7 @@ public final class DialogContentTextOkCancelBinding implements ViewBinding {
      * a null parent with attach true throws.
      */
     public static DialogContentTextOkCancelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.dialog_content_text_ok_cancel, parent, false);
+        View root = inflater.inflate(R.layout.dialog_content_text_ok_cancel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +56,13 @@ public final class DialogContentTextOkCancelBinding implements ViewBinding {
     public static DialogContentTextOkCancelBinding bind(View rootView) {
         // id follows the lookup order cancel, OK, text, so the exception reports the first of these
         // that is absent.
-        int id = IdResources.cancelButton;
+        int id = R.id.cancelButton;
         OutlinedButtonXS cancelButton = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
-            id = IdResources.okButton;
+            id = R.id.okButton;
             PrimaryButtonXS okButton = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
             if (okButton != null) {
-                id = IdResources.textView;
+                id = R.id.textView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // The textView field is the child with id textView, not the root.

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import ru.dalmenix.search2.widgets.LoadingAniWidget;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,7 +69,7 @@ public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
      * As in the other bindings, a null parent is allowed only with attachToParent false.
      */
     public static DialogDeleteProfileRateAppBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.dialog_delete_profile_rate_app, parent, false);
+        View root = inflater.inflate(R.layout.dialog_delete_profile_rate_app, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,40 +81,40 @@ public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
      * missing view is reported per failure even if several are absent.
      */
     public static DialogDeleteProfileRateAppBinding bind(View rootView) {
-        int id = IdResources.groupVoteRate;
+        int id = R.id.groupVoteRate;
         Group groupVoteRate = (Group) ViewBindings.findChildViewById(rootView, id);
         if (groupVoteRate != null) {
-            id = IdResources.progressOverlayAni;
+            id = R.id.progressOverlayAni;
             LoadingAniWidget progressOverlayAni = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
             if (progressOverlayAni != null) {
-                id = IdResources.rateThisAppDescription;
+                id = R.id.rateThisAppDescription;
                 TextView rateThisAppDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (rateThisAppDescription != null) {
-                    id = IdResources.rateThisAppText;
+                    id = R.id.rateThisAppText;
                     TextView rateThisAppText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (rateThisAppText != null) {
-                        id = IdResources.tvSubtitle;
+                        id = R.id.tvSubtitle;
                         TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSubtitle != null) {
-                            id = IdResources.vSubtitleBottomSpace;
+                            id = R.id.vSubtitleBottomSpace;
                             // No cast here, matching the plain View field.
                             View vSubtitleBottomSpace = ViewBindings.findChildViewById(rootView, id);
                             if (vSubtitleBottomSpace != null) {
                                 // The vote images are looked up in order 1 to 5, so a gap is
                                 // reported at the lowest missing number.
-                                id = IdResources.voteRate1Image;
+                                id = R.id.voteRate1Image;
                                 ImageView voteRate1Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (voteRate1Image != null) {
-                                    id = IdResources.voteRate2Image;
+                                    id = R.id.voteRate2Image;
                                     ImageView voteRate2Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (voteRate2Image != null) {
-                                        id = IdResources.voteRate3Image;
+                                        id = R.id.voteRate3Image;
                                         ImageView voteRate3Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (voteRate3Image != null) {
-                                            id = IdResources.voteRate4Image;
+                                            id = R.id.voteRate4Image;
                                             ImageView voteRate4Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (voteRate4Image != null) {
-                                                id = IdResources.voteRate5Image;
+                                                id = R.id.voteRate5Image;
                                                 ImageView voteRate5Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (voteRate5Image != null) {
                                                     // Argument order must match the constructor: group,

@@ -10,8 +10,7 @@ import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonS;
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 import ru.dalmenix.search2.widgets.CheckBoxWidget;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +54,7 @@ public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
      * supplies layout params before addView.
      */
     public static DialogIgnoreComplaintUserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.dialog_ignore_complaint_user, parent, false);
+        View root = inflater.inflate(R.layout.dialog_ignore_complaint_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,19 +64,19 @@ public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
     public static DialogIgnoreComplaintUserBinding bind(View rootView) {
         // id is updated before each lookup so the exception reports the first missing id, and later
         // views are not checked.
-        int id = IdResources.acceptView;
+        int id = R.id.acceptView;
         PrimaryButtonS acceptView = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
         if (acceptView != null) {
-            id = IdResources.cancelView;
+            id = R.id.cancelView;
             OutlinedButtonS cancelView = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, id);
             if (cancelView != null) {
-                id = IdResources.complaintFlagCheckBox;
+                id = R.id.complaintFlagCheckBox;
                 CheckBoxWidget complaintFlagCheckBox = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
                 if (complaintFlagCheckBox != null) {
-                    id = IdResources.ignoreFlagCheckBox;
+                    id = R.id.ignoreFlagCheckBox;
                     CheckBoxWidget ignoreFlagCheckBox = (CheckBoxWidget) ViewBindings.findChildViewById(rootView, id);
                     if (ignoreFlagCheckBox != null) {
-                        id = IdResources.ignoreTextView;
+                        id = R.id.ignoreTextView;
                         TextView ignoreTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (ignoreTextView != null) {
                             // Arguments follow the constructor order: accept, cancel, complaint

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -49,7 +48,7 @@ public final class DialogTaborSolidHeaderAlertBinding implements ViewBinding {
      * layout params.
      */
     public static DialogTaborSolidHeaderAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.dialog_tabor_solid_header_alert, parent, false);
+        View root = inflater.inflate(R.layout.dialog_tabor_solid_header_alert, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,16 +58,16 @@ public final class DialogTaborSolidHeaderAlertBinding implements ViewBinding {
     public static DialogTaborSolidHeaderAlertBinding bind(View rootView) {
         // id follows the lookup order and is what the exception reports, so only the first missing
         // view is named.
-        int id = IdResources.closeIcon;
+        int id = R.id.closeIcon;
         ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeIcon != null) {
-            id = IdResources.headerIcon;
+            id = R.id.headerIcon;
             ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerIcon != null) {
-                id = IdResources.headerText;
+                id = R.id.headerText;
                 TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (headerText != null) {
-                    id = IdResources.vgCloseIcon;
+                    id = R.id.vgCloseIcon;
                     FrameLayout vgCloseIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (vgCloseIcon != null) {
                         return new DialogTaborSolidHeaderAlertBinding((FrameLayout) rootView, closeIcon, headerIcon, headerText, vgCloseIcon);

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -44,7 +43,7 @@ public final class DialogTaborTransparentHeaderAlertBinding implements ViewBindi
      * NullPointerException.
      */
     public static DialogTaborTransparentHeaderAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.dialog_tabor_transparent_header_alert, parent, false);
+        View root = inflater.inflate(R.layout.dialog_tabor_transparent_header_alert, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,13 +52,13 @@ public final class DialogTaborTransparentHeaderAlertBinding implements ViewBindi
 
     public static DialogTaborTransparentHeaderAlertBinding bind(View rootView) {
         // Lookups stop at the first null, and id then holds that id for the exception message.
-        int id = IdResources.closeIcon;
+        int id = R.id.closeIcon;
         ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeIcon != null) {
-            id = IdResources.headerText;
+            id = R.id.headerText;
             TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText != null) {
-                id = IdResources.vgCloseIcon;
+                id = R.id.vgCloseIcon;
                 FrameLayout vgCloseIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (vgCloseIcon != null) {
                     // Throws ClassCastException if the root, or the view with id vgCloseIcon, is

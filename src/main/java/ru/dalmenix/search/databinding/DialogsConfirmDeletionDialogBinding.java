@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -62,7 +61,7 @@ public final class DialogsConfirmDeletionDialogBinding implements ViewBinding {
                                                               boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching is done
         // separately below, so the root is never added twice.
-        View root = inflater.inflate(LayoutResources.dialogs_confirm_deletion_dialog, parent, false);
+        View root = inflater.inflate(R.layout.dialogs_confirm_deletion_dialog, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);
@@ -74,13 +73,13 @@ public final class DialogsConfirmDeletionDialogBinding implements ViewBinding {
     public static DialogsConfirmDeletionDialogBinding bind(@NonNull View rootView) {
         // id always holds the id being looked up, so on failure the message names the first
         // missing view in this order.
-        int id = IdResources.bodyTextView;
+        int id = R.id.bodyTextView;
         TextView bodyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (bodyTextView != null) {
-            id = IdResources.cancelButton;
+            id = R.id.cancelButton;
             Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton != null) {
-                id = IdResources.okButton;
+                id = R.id.okButton;
                 Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (okButton != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.

@@ -12,8 +12,7 @@ import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS;
 import ru.dalmenix.search2.widgets.TaborDoubleSeekBar;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +70,7 @@ public final class FragmentFenbefenSearchOptionsDialogBinding implements ViewBin
                                                                        boolean attachToParent) {
         // parent only provides layout params. The inflater does not attach, so the addView below
         // is the single attach point.
-        View root = inflater.inflate(LayoutResources.fragment_fenbefen_search_options_dialog, parent, false);
+        View root = inflater.inflate(R.layout.fragment_fenbefen_search_options_dialog, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);
@@ -84,17 +83,17 @@ public final class FragmentFenbefenSearchOptionsDialogBinding implements ViewBin
         // Lookups stop at the first null, and id is set before each one, so the exception names
         // that view. For example, if ageSeekBar exists but bwSave does not, the message names
         // bwSave.
-        int id = IdResources.ageSeekBar;
+        int id = R.id.ageSeekBar;
         // Throws ClassCastException if the view under this id is not a TaborDoubleSeekBar.
         TaborDoubleSeekBar ageSeekBar = (TaborDoubleSeekBar) ViewBindings.findChildViewById(rootView, id);
         if (ageSeekBar != null) {
-            id = IdResources.bwSave;
+            id = R.id.bwSave;
             PrimaryButtonXS bwSave = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
             if (bwSave != null) {
-                id = IdResources.tvCancel;
+                id = R.id.tvCancel;
                 OutlinedButtonXS tvCancel = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel != null) {
-                    id = IdResources.vgButtons;
+                    id = R.id.vgButtons;
                     LinearLayout vgButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (vgButtons != null) {
                         // The root cast throws ClassCastException if the layout root is not a

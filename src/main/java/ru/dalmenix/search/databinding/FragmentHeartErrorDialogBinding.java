@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class FragmentHeartErrorDialogBinding implements ViewBinding {
     public static FragmentHeartErrorDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent,
                                                           boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.fragment_heart_error_dialog, parent, false);
+        View root = inflater.inflate(R.layout.fragment_heart_error_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 import ru.dalmenix.search2.widgets.LoadingAniWidget;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -69,7 +68,7 @@ public final class FragmentRateAppCommentBinding implements ViewBinding {
                                                         boolean attachToParent) {
         // parent only supplies layout params here. If attachToParent is true with a null parent,
         // the addView below throws NullPointerException.
-        View root = inflater.inflate(LayoutResources.fragment_rate_app_comment, parent, false);
+        View root = inflater.inflate(R.layout.fragment_rate_app_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,17 +80,17 @@ public final class FragmentRateAppCommentBinding implements ViewBinding {
         // Lookups run in this order, and id is updated before each one, so the exception reports
         // the first missing view. For example, if commentText and sendButton are both absent, the
         // message names commentText.
-        int id = IdResources.cancelButton;
+        int id = R.id.cancelButton;
         // Throws ClassCastException if the view with this id is of another type.
         OutlinedButtonS cancelButton = (OutlinedButtonS) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
-            id = IdResources.commentText;
+            id = R.id.commentText;
             TextInputWidget commentText = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
             if (commentText != null) {
-                id = IdResources.progressOverlayAni;
+                id = R.id.progressOverlayAni;
                 LoadingAniWidget progressOverlayAni = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
                 if (progressOverlayAni != null) {
-                    id = IdResources.sendButton;
+                    id = R.id.sendButton;
                     PrimaryButtonS sendButton = (PrimaryButtonS) ViewBindings.findChildViewById(rootView, id);
                     if (sendButton != null) {
                         // The root must be a ConstraintLayout, or this cast throws

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import ru.dalmenix.search2.widgets.LoadingAniWidget;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -100,7 +99,7 @@ public final class FragmentRateAppStarsBinding implements ViewBinding {
                                                       @Nullable ViewGroup parent,
                                                       boolean attachToParent) {
         // parent only supplies layout params. The view is attached below, not by the inflater.
-        View root = inflater.inflate(LayoutResources.fragment_rate_app_stars, parent, false);
+        View root = inflater.inflate(R.layout.fragment_rate_app_stars, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true while parent is null.
             parent.addView(root);
@@ -113,31 +112,31 @@ public final class FragmentRateAppStarsBinding implements ViewBinding {
         // Nine required lookups run in a fixed order, and id is set before each one, so the
         // failure message names the first absent view. If voteRate3Image and voteRate5Image are
         // both missing, the message names voteRate3Image.
-        int id = IdResources.groupVoteRate;
+        int id = R.id.groupVoteRate;
         Group groupVoteRate = (Group) ViewBindings.findChildViewById(rootView, id);
         if (groupVoteRate != null) {
-            id = IdResources.progressOverlayAni;
+            id = R.id.progressOverlayAni;
             LoadingAniWidget progressOverlayAni = (LoadingAniWidget) ViewBindings.findChildViewById(rootView, id);
             if (progressOverlayAni != null) {
-                id = IdResources.rateThisAppDescription;
+                id = R.id.rateThisAppDescription;
                 TextView rateThisAppDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (rateThisAppDescription != null) {
-                    id = IdResources.rateThisAppText;
+                    id = R.id.rateThisAppText;
                     TextView rateThisAppText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (rateThisAppText != null) {
-                        id = IdResources.voteRate1Image;
+                        id = R.id.voteRate1Image;
                         ImageView voteRate1Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (voteRate1Image != null) {
-                            id = IdResources.voteRate2Image;
+                            id = R.id.voteRate2Image;
                             ImageView voteRate2Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (voteRate2Image != null) {
-                                id = IdResources.voteRate3Image;
+                                id = R.id.voteRate3Image;
                                 ImageView voteRate3Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (voteRate3Image != null) {
-                                    id = IdResources.voteRate4Image;
+                                    id = R.id.voteRate4Image;
                                     ImageView voteRate4Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (voteRate4Image != null) {
-                                        id = IdResources.voteRate5Image;
+                                        id = R.id.voteRate5Image;
                                         ImageView voteRate5Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (voteRate5Image != null) {
                                             // Throws ClassCastException if the layout root is not

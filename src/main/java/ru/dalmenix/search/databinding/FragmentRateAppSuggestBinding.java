@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonM;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +55,7 @@ public final class FragmentRateAppSuggestBinding implements ViewBinding {
                                                         boolean attachToParent) {
         // attachToRoot is false, so the inflater returns the layout root itself rather than
         // parent. Attaching happens below.
-        View root = inflater.inflate(LayoutResources.fragment_rate_app_suggest, parent, false);
+        View root = inflater.inflate(R.layout.fragment_rate_app_suggest, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,10 +65,10 @@ public final class FragmentRateAppSuggestBinding implements ViewBinding {
     @NonNull
     public static FragmentRateAppSuggestBinding bind(@NonNull View rootView) {
         // rateButton is checked before text, so if both are missing the message names rateButton.
-        int id = IdResources.rateButton;
+        int id = R.id.rateButton;
         PrimaryButtonM rateButton = (PrimaryButtonM) ViewBindings.findChildViewById(rootView, id);
         if (rateButton != null) {
-            id = IdResources.text;
+            id = R.id.text;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +56,7 @@ public final class FragmentRepeatTestQuestionDialogBinding implements ViewBindin
                                                                   boolean attachToParent) {
         // Inflating with attachToRoot false returns the layout root rather than parent. If
         // attachToParent is true with a null parent, addView below throws NullPointerException.
-        View root = inflater.inflate(LayoutResources.fragment_repeat_test_question_dialog, parent, false);
+        View root = inflater.inflate(R.layout.fragment_repeat_test_question_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,11 +67,11 @@ public final class FragmentRepeatTestQuestionDialogBinding implements ViewBindin
     public static FragmentRepeatTestQuestionDialogBinding bind(@NonNull View rootView) {
         // bwContinue is looked up first, so when both buttons are missing the message names
         // bwContinue.
-        int id = IdResources.bwContinue;
+        int id = R.id.bwContinue;
         // Throws ClassCastException if the view under this id is not a PrimaryButtonXS.
         PrimaryButtonXS bwContinue = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
         if (bwContinue != null) {
-            id = IdResources.tvCancel;
+            id = R.id.tvCancel;
             OutlinedButtonXS tvCancel = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.

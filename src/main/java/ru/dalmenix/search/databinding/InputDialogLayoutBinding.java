@@ -13,8 +13,7 @@ import ru.dalmenix.search2.core_ui.components.buttons.OutlinedButtonXS;
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonXS;
 import ru.dalmenix.search2.widgets.TextInputWidget;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -69,7 +68,7 @@ public final class InputDialogLayoutBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // attachToRoot is false, so the returned view is the layout root, which bind expects.
         // Attaching is done below.
-        View root = inflater.inflate(LayoutResources.input_dialog_layout, parent, false);
+        View root = inflater.inflate(R.layout.input_dialog_layout, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);
@@ -82,17 +81,17 @@ public final class InputDialogLayoutBinding implements ViewBinding {
         // The lookup order decides which missing view is reported: cancel, save, text, then
         // subtitle. If only tvSubTitle is absent, the first three lookups succeed and the message
         // names tvSubTitle.
-        int id = IdResources.inputDialogCancelButton;
+        int id = R.id.inputDialogCancelButton;
         OutlinedButtonXS inputDialogCancelButton = (OutlinedButtonXS) ViewBindings.findChildViewById(rootView, id);
         if (inputDialogCancelButton != null) {
-            id = IdResources.inputDialogSaveButton;
+            id = R.id.inputDialogSaveButton;
             PrimaryButtonXS inputDialogSaveButton = (PrimaryButtonXS) ViewBindings.findChildViewById(rootView, id);
             if (inputDialogSaveButton != null) {
-                id = IdResources.inputDialogText;
+                id = R.id.inputDialogText;
                 // Throws ClassCastException if the view under this id is not a TextInputWidget.
                 TextInputWidget inputDialogText = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
                 if (inputDialogText != null) {
-                    id = IdResources.tvSubTitle;
+                    id = R.id.tvSubTitle;
                     TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvSubTitle != null) {
                         // Throws ClassCastException unless the layout root is a ScrollView.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import ru.dalmenix.search2.core_ui.components.buttons.PrimaryButtonS;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +63,7 @@ public final class SelectQuestionDialogBinding implements ViewBinding {
     // Parent is passed only so the root gets its layout params. Attaching is done by hand so the
     // returned root is the inflated view, not parent. Parent must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(LayoutResources.select_question_dialog, parent, false);
+    View root = inflater.inflate(R.layout.select_question_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class SelectQuestionDialogBinding implements ViewBinding {
     // Lookups run in field order and id always holds the last one tried, so the exception names
     // the first absent view.
     missingId: {
-      id = IdResources.no_button;
+      id = R.id.no_button;
       PrimaryButtonS noButton = ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
-      id = IdResources.text_1_view;
+      id = R.id.text_1_view;
       TextView text1View = ViewBindings.findChildViewById(rootView, id);
       if (text1View == null) {
         break missingId;
       }
 
-      id = IdResources.text_2_view;
+      id = R.id.text_2_view;
       TextView text2View = ViewBindings.findChildViewById(rootView, id);
       if (text2View == null) {
         break missingId;
       }
 
-      id = IdResources.yes_button;
+      id = R.id.yes_button;
       PrimaryButtonS yesButton = ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +52,7 @@ public final class TaborDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is false here and done below, so bind always receives the inflated root rather
     // than parent.
-    View root = inflater.inflate(LayoutResources.tabor_dialog, parent, false);
+    View root = inflater.inflate(R.layout.tabor_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class TaborDialogBinding implements ViewBinding {
     int id;
     // id keeps the lookup that failed, so the error names it. Content is checked before title.
     missingId: {
-      id = IdResources.content_dialog_view;
+      id = R.id.content_dialog_view;
       ScrollView contentDialogView = ViewBindings.findChildViewById(rootView, id);
       if (contentDialogView == null) {
         break missingId;
       }
 
-      id = IdResources.title_view;
+      id = R.id.title_view;
       FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

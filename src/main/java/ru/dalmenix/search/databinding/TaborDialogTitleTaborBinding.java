@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +51,7 @@ public final class TaborDialogTitleTaborBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Adding by hand keeps the returned view the inflated
     // root.
-    View root = inflater.inflate(LayoutResources.tabor_dialog_title_tabor, parent, false);
+    View root = inflater.inflate(R.layout.tabor_dialog_title_tabor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class TaborDialogTitleTaborBinding implements ViewBinding {
     // On the first missing id, control jumps past the return and that id's resource name goes into
     // the exception.
     missingId: {
-      id = IdResources.close_view;
+      id = R.id.close_view;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = IdResources.dialog_title;
+      id = R.id.dialog_title;
       FrameLayout dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +52,7 @@ public final class TaborDialogTitleTransparentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Attaching by hand keeps the inflated root as the bound
     // view.
-    View root = inflater.inflate(LayoutResources.tabor_dialog_title_transparent, parent, false);
+    View root = inflater.inflate(R.layout.tabor_dialog_title_transparent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class TaborDialogTitleTransparentBinding implements ViewBinding {
     // Close view is checked before the title frame. The first one absent is reported by resource
     // name.
     missingId: {
-      id = IdResources.close_view;
+      id = R.id.close_view;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = IdResources.dialog_title;
+      id = R.id.dialog_title;
       FrameLayout dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.widgets.TaborImageView;
 import ru.dalmenix.search2.widgets.TaborUserNameText;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -93,7 +92,7 @@ public final class VelsaVikViewBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent,
                                                 boolean attachToParent) {
         // parent only supplies layout params. The inflater does not attach the view.
-        View root = inflater.inflate(LayoutResources.profile_day_view, parent, false);
+        View root = inflater.inflate(R.layout.profile_day_view, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true while parent is null.
             parent.addView(root);
@@ -106,32 +105,32 @@ public final class VelsaVikViewBinding implements ViewBinding {
         // Eight lookups run in a fixed order, and id is set before each one, so the message names
         // the first absent view. If greetingText and userNameText are both missing, greetingText
         // is reported and the later lookups never run.
-        int id = IdResources.avatarImage;
+        int id = R.id.avatarImage;
         // Each cast throws ClassCastException if the view under that id has another type. Here a
         // TaborImageView is required.
         TaborImageView avatarImage = (TaborImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage != null) {
-            id = IdResources.cityNameText;
+            id = R.id.cityNameText;
             TextView cityNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cityNameText != null) {
-                id = IdResources.flagView;
+                id = R.id.flagView;
                 TaborFlagView flagView = (TaborFlagView) ViewBindings.findChildViewById(rootView, id);
                 if (flagView != null) {
-                    id = IdResources.greetingText;
+                    id = R.id.greetingText;
                     TextView greetingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (greetingText != null) {
-                        id = IdResources.velsaVikButton;
+                        id = R.id.velsaVikButton;
                         // The view under this id must be an ImageButton, or the cast throws.
                         ImageButton velsaVikButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                         if (velsaVikButton != null) {
-                            id = IdResources.userAgeText;
+                            id = R.id.userAgeText;
                             TextView userAgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (userAgeText != null) {
-                                id = IdResources.userInfoLayout;
+                                id = R.id.userInfoLayout;
                                 LinearLayout userInfoLayout =
                                         (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (userInfoLayout != null) {
-                                    id = IdResources.userNameText;
+                                    id = R.id.userNameText;
                                     TaborUserNameText userNameText =
                                             (TaborUserNameText) ViewBindings.findChildViewById(rootView, id);
                                     if (userNameText != null) {

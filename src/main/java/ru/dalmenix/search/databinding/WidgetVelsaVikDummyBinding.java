@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.dalmenix.search2.widgets.TaborImageView;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -73,7 +72,7 @@ public final class WidgetVelsaVikDummyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only. The manual addView keeps the returned binding rooted at the
     // inflated view.
-    View root = inflater.inflate(LayoutResources.widget_profile_day_dummy, parent, false);
+    View root = inflater.inflate(R.layout.widget_profile_day_dummy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +86,31 @@ public final class WidgetVelsaVikDummyBinding implements ViewBinding {
     // reported. For example, a layout lacking profile_day_button fails with that name even if
     // profile_day_image_view exists.
     missingId: {
-      id = IdResources.avatar_image_view;
+      id = R.id.avatar_image_view;
       TaborImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = IdResources.description_2_text_view;
+      id = R.id.description_2_text_view;
       TextView description2TextView = ViewBindings.findChildViewById(rootView, id);
       if (description2TextView == null) {
         break missingId;
       }
 
-      id = IdResources.description_text_view;
+      id = R.id.description_text_view;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = IdResources.profile_day_button;
+      id = R.id.profile_day_button;
       View velsaVikButton = ViewBindings.findChildViewById(rootView, id);
       if (velsaVikButton == null) {
         break missingId;
       }
 
-      id = IdResources.profile_day_image_view;
+      id = R.id.profile_day_image_view;
       ImageView velsaVikImageView = ViewBindings.findChildViewById(rootView, id);
       if (velsaVikImageView == null) {
         break missingId;

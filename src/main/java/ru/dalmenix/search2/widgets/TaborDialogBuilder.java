@@ -14,8 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import resources.ColorResources;
 import resources.DimenResources;
-import resources.IdResources;
-import resources.LayoutResources;
+import mint.dating.R;
 import resources.StyleResources;
 
 /**
@@ -34,9 +33,9 @@ public class TaborDialogBuilder {
     public TaborDialogBuilder(Context context) {
         this.context = context;
         // Inflated once per builder, so every build reuses the same dialogView and containers.
-        dialogView = (View) LayoutInflater.from(context).inflate(LayoutResources.tabor_dialog, (ViewGroup) null);
-        titleContainer = dialogView.findViewById(IdResources.title_view);
-        contentContainer = dialogView.findViewById(IdResources.content_dialog_view);
+        dialogView = (View) LayoutInflater.from(context).inflate(R.layout.tabor_dialog, (ViewGroup) null);
+        titleContainer = dialogView.findViewById(R.id.title_view);
+        contentContainer = dialogView.findViewById(R.id.content_dialog_view);
     }
 
     /**
@@ -49,12 +48,12 @@ public class TaborDialogBuilder {
     public Dialog build() {
         View layout;
         if (this.style.equals(Style.TaborTitle)) {
-            layout = LayoutInflater.from(this.context).inflate(LayoutResources.tabor_dialog_title_tabor, (ViewGroup) null);
+            layout = LayoutInflater.from(this.context).inflate(R.layout.tabor_dialog_title_tabor, (ViewGroup) null);
         } else {
-            layout = LayoutInflater.from(this.context).inflate(LayoutResources.tabor_dialog_title_transparent, (ViewGroup) null);
+            layout = LayoutInflater.from(this.context).inflate(R.layout.tabor_dialog_title_transparent, (ViewGroup) null);
         }
 
-        FrameLayout dialogTitle = layout.findViewById(IdResources.dialog_title);
+        FrameLayout dialogTitle = layout.findViewById(R.id.dialog_title);
         // Clears anything the title layout holds in this frame before the title view goes in.
         dialogTitle.removeAllViews();
         if (this.titleView.getParent() != null) {
@@ -76,7 +75,7 @@ public class TaborDialogBuilder {
 
         final AlertDialog dialog = (new AlertDialog.Builder(this.context, StyleResources.TaborDialogWrapContent)).i(this.dialogView).a();
         // close_view is looked up in the new title layout, which both title styles provide.
-        View closeView = layout.findViewById(IdResources.close_view);
+        View closeView = layout.findViewById(R.id.close_view);
         closeView.setOnClickListener(view -> TaborDialogBuilder
                 .dismissDialog(dialog, view));
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import resources.LayoutResources
+import mint.dating.R
 import resources.StringResources
 import ru.dalmenix.search.databinding.WidgetVelsaVikDummyBinding
 import ru.dalmenix.structures.enums.Gender
@@ -39,7 +39,7 @@ class VelsaVikDummyWidget(context: Context, attrs: AttributeSet) : FrameLayout(c
     }
 
     private fun inflateInternal() {
-        LayoutInflater.from(context).inflate(LayoutResources.velsaVikDummyWidgetLayout, this)
+        LayoutInflater.from(context).inflate(R.layout.widget_profile_day_dummy, this)
     }
 
     private fun updateDescription() {

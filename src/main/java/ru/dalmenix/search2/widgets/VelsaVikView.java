@@ -18,8 +18,6 @@ import ru.dalmenix.search.widgets.TaborFlagView;
 import ru.dalmenix.search2.data.enums.Country;
 import ru.dalmenix.structures.enums.Gender;
 
-import resources.IdResources;
-import resources.LayoutResources;
 
 /**
  * Shows the profile of the day with a message that alternates with a placeholder. Each state holds
@@ -50,16 +48,16 @@ public class VelsaVikView extends FrameLayout {
 
     private void initViews() {
         // Inflating with this as root adds the layout's children directly into this FrameLayout.
-        LayoutInflater.from(getContext()).inflate(LayoutResources.widget_profile_day, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_profile_day, this);
 
-        avatarImageView = findViewById(IdResources.avatar_view);
-        messageView = findViewById(IdResources.message_view);
-        placeholderView = findViewById(IdResources.placeholder_view);
-        userNameView = findViewById(IdResources.user_name_view);
-        ageView = findViewById(IdResources.age_view);
-        flagView = findViewById(IdResources.flag_view);
-        countryView = findViewById(IdResources.country_view);
-        actionButton = findViewById(IdResources.action_button);
+        avatarImageView = findViewById(R.id.avatar_view);
+        messageView = findViewById(R.id.message_view);
+        placeholderView = findViewById(R.id.placeholder_view);
+        userNameView = findViewById(R.id.user_name_view);
+        ageView = findViewById(R.id.age_view);
+        flagView = findViewById(R.id.flag_view);
+        countryView = findViewById(R.id.country_view);
+        actionButton = findViewById(R.id.action_button);
 
         // This default avatar stays until setAvatarBitmap or setAvatarResource is called.
         avatarImageView.setDrawableResource(R.drawable.default_photo_male_big);
