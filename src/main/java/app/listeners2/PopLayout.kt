@@ -75,8 +75,8 @@ open class PopLayout(
    init {
       if (attrs != null) {
          context.obtainStyledAttributes(attrs, R.styleable.AvatarView).apply {
-            // Reads index 0 of the styleable array, defaulting to 0.2.
-            opacity = this.getFloat(0, 0.2f)
+            // Defaults to 0.2.
+            opacity = this.getFloat(R.styleable.AvatarView_avatarViewOpacity, 0.2f)
             recycle()
          }
       } else {

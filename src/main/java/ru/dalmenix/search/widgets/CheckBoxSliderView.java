@@ -53,10 +53,9 @@ public class CheckBoxSliderView extends View {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CheckBoxSliderView);
-            // Styleable indices: 0 - checked, 1 - disabled color, 2 - width
-            mChecked = a.getBoolean(0, false);
-            mWidth = a.getInt(2, DEFAULT_WIDTH);
-            disabledColor = a.getColor(1, disabledColor);
+            mChecked = a.getBoolean(R.styleable.CheckBoxSliderView_checkBoxSliderViewChecked, false);
+            mWidth = a.getInt(R.styleable.CheckBoxSliderView_checkBoxSliderViewSliderWidth, DEFAULT_WIDTH);
+            disabledColor = a.getColor(R.styleable.CheckBoxSliderView_checkBoxSliderViewSliderColor, disabledColor);
 
             a.recycle();
         }

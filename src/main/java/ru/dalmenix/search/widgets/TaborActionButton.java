@@ -25,11 +25,9 @@ public class TaborActionButton extends FrameLayout implements Counterable {
     public TaborActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
-        // Attribute indexes 0 (count) and 1 (image) are positions in
-        // R.styleable.TaborActionButton. Reordering that styleable breaks these reads.
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TaborActionButton);
-        final Drawable image = styledAttributes.getDrawable(1);
-        int count = styledAttributes.getInteger(0, 0);
+        final Drawable image = styledAttributes.getDrawable(R.styleable.TaborActionButton_taborActionButtonImage);
+        int count = styledAttributes.getInteger(R.styleable.TaborActionButton_taborActionButtonCount, 0);
         CharSequence word = styledAttributes.getText(R.styleable.TaborActionButton_taborActionButtonWord);
         styledAttributes.recycle();
 

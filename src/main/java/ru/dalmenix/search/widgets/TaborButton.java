@@ -18,7 +18,7 @@ public class TaborButton extends Button {
     public TaborButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray taborButton = getContext().obtainStyledAttributes(attrs, R.styleable.TaborButton);
-        boolean orange = taborButton.getBoolean(0, false);
+        boolean orange = taborButton.getBoolean(R.styleable.TaborButton_taborButtonOrange, false);
         taborButton.recycle();
         setBackgroundResource(orange ? R.drawable.tabor_primary_button : R.drawable.tabor_button);
         setTextColor(Color.WHITE);

@@ -20,7 +20,7 @@ public class TaborCheckBox extends CheckBox {
         super(context, attrs);
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
                 R.styleable.TaborCheckBox);
-        disableTextSpace = styledAttributes.getBoolean(0, false);
+        disableTextSpace = styledAttributes.getBoolean(R.styleable.TaborCheckBox_taborCheckBoxHideText, false);
         styledAttributes.recycle();
         // Must run after disableTextSpace is read. The single-argument constructor always gets the
         // padding.

@@ -50,18 +50,18 @@ public class TaborCounterView extends FrameLayout {
 
     private void init(AttributeSet attrs) {
         TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.TaborCounterView);
-        // Index 4 is the text size. The default 14 is raw pixels, not sp.
+        // The default text size 14 is raw pixels, not sp.
         countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, styledAttributes
-                .getDimension(4, 14));
+                .getDimension(R.styleable.TaborCounterView_taborCounterViewTextSize, 14));
 
         // The XML default 1 is ZERO_VISIBILITY_INVISIBLE.
-        zeroVisibility = styledAttributes.getInt(5, 1);
+        zeroVisibility = styledAttributes.getInt(R.styleable.TaborCounterView_taborCounterViewZeroVisibility, 1);
 
-        changeVisibleStateAtZero = styledAttributes.getBoolean(0, true);
+        changeVisibleStateAtZero = styledAttributes.getBoolean(R.styleable.TaborCounterView_taborCounterViewChangeVisibleStateAtZero, true);
 
-        prefix = styledAttributes.getString(3);
+        prefix = styledAttributes.getString(R.styleable.TaborCounterView_taborCounterViewPrefix);
 
-        noMaxValue = styledAttributes.getBoolean(2, false);
+        noMaxValue = styledAttributes.getBoolean(R.styleable.TaborCounterView_taborCounterViewNoMaxValue, false);
 
         // Must precede setCount, since concatenating a null prefix with 5 gives "null5".
         if (prefix == null) {
@@ -70,7 +70,7 @@ public class TaborCounterView extends FrameLayout {
 
         // Runs after all attributes are read, so the initial count already follows the XML
         // settings.
-        setCount(styledAttributes.getInt(1, 0));
+        setCount(styledAttributes.getInt(R.styleable.TaborCounterView_taborCounterViewCount, 0));
 
         styledAttributes.recycle();
 

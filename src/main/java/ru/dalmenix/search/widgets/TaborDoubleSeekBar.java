@@ -41,12 +41,12 @@ public class TaborDoubleSeekBar extends View {
 
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TaborDoubleSeekBar);
     // min and max are read before the values because setValue clamps against them.
-    min = typedArray.getInt(1, 0);
-    max = typedArray.getInt(0, 0);
+    min = typedArray.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarMin, 0);
+    max = typedArray.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarMax, 0);
     // stop is set first because start is capped at stop's value. With stop still at 0, a positive
     // start would be cut down to 0. setValues also sets start once more after stop.
-    stop.setValue(typedArray.getInt(3, 0));
-    start.setValue(typedArray.getInt(2, 0));
+    stop.setValue(typedArray.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarStop, 0));
+    start.setValue(typedArray.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarStart, 0));
     typedArray.recycle();
   }
 

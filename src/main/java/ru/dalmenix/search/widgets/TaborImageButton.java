@@ -76,24 +76,22 @@ public class TaborImageButton extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TaborImageButton);
 
-        // These are raw positions in the R.styleable.TaborImageButton array and stay correct only
-        // while that array's order does.
-        if(array.hasValue(1)) {
-            setImage(array.getDrawable(1));
+        if(array.hasValue(R.styleable.TaborImageButton_taborImageButtonImage)) {
+            setImage(array.getDrawable(R.styleable.TaborImageButton_taborImageButtonImage));
         }
 
-        if(array.hasValue(3)) {
-            setText(array.getString(3));
+        if(array.hasValue(R.styleable.TaborImageButton_taborImageButtonText)) {
+            setText(array.getString(R.styleable.TaborImageButton_taborImageButtonText));
         }
 
-        if(array.hasValue(4)) {
+        if(array.hasValue(R.styleable.TaborImageButton_taborImageButtonTextSize)) {
             // The size is read in pixels and applied as pixels, so it is not scaled twice. The
             // current size is the fallback.
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(4, (int) text.getTextSize()));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(R.styleable.TaborImageButton_taborImageButtonTextSize, (int) text.getTextSize()));
         }
 
-        if(array.hasValue(2)) {
-            boolean wrapContent = array.getBoolean(2, false);
+        if(array.hasValue(R.styleable.TaborImageButton_taborImageButtonImageWrapContent)) {
+            boolean wrapContent = array.getBoolean(R.styleable.TaborImageButton_taborImageButtonImageWrapContent, false);
             // Edits the inner layout's existing params in place; the change shows at the next
             // layout pass.
             buttonLayout.getLayoutParams().width = wrapContent ? LinearLayout.LayoutParams.WRAP_CONTENT : LinearLayout.LayoutParams.MATCH_PARENT;
@@ -101,7 +99,7 @@ public class TaborImageButton extends FrameLayout {
 
         // Read unconditionally. Without the attribute the plain button background is used,
         // replacing any background the view set itself.
-        boolean greenButton = array.getBoolean(0, false);
+        boolean greenButton = array.getBoolean(R.styleable.TaborImageButton_taborImageButtonGreenButton, false);
         setBackgroundResource(greenButton ? R.drawable.tabor_green_button : R.drawable.tabor_button);
 
         array.recycle();

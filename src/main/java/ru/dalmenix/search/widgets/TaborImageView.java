@@ -68,7 +68,7 @@ public class TaborImageView extends FrameLayout implements DataProvider.Target<B
                 getContext().obtainStyledAttributes(attrs, R.styleable.TaborImageView);
 
         // getDrawable returns null when the attribute is absent, which leaves the view empty.
-        imageView.setImageDrawable(a.getDrawable(0));
+        imageView.setImageDrawable(a.getDrawable(R.styleable.TaborImageView_taborImageViewImage));
         a.recycle();
     }
 

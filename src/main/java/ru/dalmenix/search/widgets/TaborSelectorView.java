@@ -42,9 +42,8 @@ public class TaborSelectorView extends View {
 
     private void init(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TaborSelectorView);
-        // Reads index 0 of the styleable, falling back to opaque black when the attribute is
-        // absent.
-        paint.setColor(a.getColor(0, Color.BLACK));
+        // Falls back to opaque black when the attribute is absent.
+        paint.setColor(a.getColor(R.styleable.TaborSelectorView_taborSelectorViewColor, Color.BLACK));
         a.recycle();
     }
 

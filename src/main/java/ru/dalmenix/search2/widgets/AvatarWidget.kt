@@ -67,8 +67,8 @@ class AvatarWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context
             val array = context.obtainStyledAttributes(attrs, R.styleable.AvatarWidget)
             // An ordinal outside the Gender values falls back to Unknown. Gender is set before
             // size, so its placeholder uses the default size 1.
-            gender = Gender.values().getOrNull(array.getInt(1, 0)) ?: Gender.Unknown
-            size = array.getInt(0, 1)
+            gender = Gender.values().getOrNull(array.getInt(R.styleable.AvatarWidget_avatarWidgetGender, 0)) ?: Gender.Unknown
+            size = array.getInt(R.styleable.AvatarWidget_avatarWidgetAvatarSize, 1)
             array.recycle()
         }
     }

@@ -181,15 +181,14 @@ class ButtonWidget : FrameLayout {
 
     private fun initAttrs(attrs: AttributeSet) {
         val a = context.obtainStyledAttributes(attrs, ru.dalmenix.search.R.styleable.ButtonWidget)
-        // The index is the attribute's position in the ButtonWidget styleable. Text is set before
-        // the drawable because updateButtonsSpacer() reads it.
-        text = a.getString(6) ?: ""
-        color = a.getInt(0, BUTTON_ORANGE_COLOR)
-        buttonPadding = a.getDimensionPixelSize(3, -1)
+        // Text is set before the drawable because updateButtonsSpacer() reads it.
+        text = a.getString(ru.dalmenix.search.R.styleable.ButtonWidget_buttonWidgetTitle) ?: ""
+        color = a.getInt(ru.dalmenix.search.R.styleable.ButtonWidget_buttonWidgetColor, BUTTON_ORANGE_COLOR)
+        buttonPadding = a.getDimensionPixelSize(ru.dalmenix.search.R.styleable.ButtonWidget_buttonWidgetPadding, -1)
         // Set after color. When true, the orange outline background replaces the color background.
-        outline = a.getBoolean(2, false)
+        outline = a.getBoolean(ru.dalmenix.search.R.styleable.ButtonWidget_buttonWidgetOutline, false)
 
-        val textSize = a.getDimension(4, DEFAULT_TEXT_SIZE)
+        val textSize = a.getDimension(ru.dalmenix.search.R.styleable.ButtonWidget_buttonWidgetSizeOfText, DEFAULT_TEXT_SIZE)
         if (textSize != DEFAULT_TEXT_SIZE) {
             this.textSize = textSize
         }
@@ -197,7 +196,7 @@ class ButtonWidget : FrameLayout {
 
         // Applied after textSize and buttonPadding. The size setter then keeps an explicit text
         // size, and its padding pass sees buttonPadding.
-        size = a.getInt(5, BUTTON_LG_SIZE)
+        size = a.getInt(ru.dalmenix.search.R.styleable.ButtonWidget_buttonWidgetSizeType, BUTTON_LG_SIZE)
 
         a.recycle()
     }

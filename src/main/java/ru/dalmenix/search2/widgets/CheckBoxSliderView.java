@@ -54,10 +54,10 @@ public class CheckBoxSliderView extends View {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CheckBoxSliderView);
-            checked = a.getBoolean(0, false);
+            checked = a.getBoolean(R.styleable.CheckBoxSliderView_checkBoxSliderViewChecked, false);
             progress = checked ? 1 : 0;
-            sliderWidth = a.getInt(2, 50);
-            sliderColor = a.getColor(1, sliderColor);
+            sliderWidth = a.getInt(R.styleable.CheckBoxSliderView_checkBoxSliderViewSliderWidth, 50);
+            sliderColor = a.getColor(R.styleable.CheckBoxSliderView_checkBoxSliderViewSliderColor, sliderColor);
             a.recycle();
         }
 

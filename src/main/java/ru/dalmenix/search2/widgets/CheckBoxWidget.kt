@@ -35,12 +35,11 @@ class CheckBoxWidget(context: Context, attrs: AttributeSet?) : AbstractComposeVi
 
     init {
         if (attrs != null) {
-            // Indices follow R.styleable.CheckBoxWidget: 0 size, 1 checked, 2 text. Missing attributes
-            // keep the defaults.
+            // Missing attributes keep the defaults.
             val styled = context.obtainStyledAttributes(attrs, R.styleable.CheckBoxWidget, 0, 0)
-            textState = styled.getString(2) ?: ""
-            sizeState = styled.getInt(0, 0)
-            checkedState = styled.getBoolean(1, false)
+            textState = styled.getString(R.styleable.CheckBoxWidget_checkBoxWidgetText) ?: ""
+            sizeState = styled.getInt(R.styleable.CheckBoxWidget_checkBoxWidgetBoxSize, 0)
+            checkedState = styled.getBoolean(R.styleable.CheckBoxWidget_checkBoxWidgetChecked, false)
             styled.recycle()
         }
     }

@@ -68,13 +68,13 @@ open class FrameWidget(context: Context, attrs: AttributeSet) : LinearLayout(con
 
         // The includePadding attribute defaults to false, although the field starts as true.
         val attributeSet = context.obtainStyledAttributes(attrs, R.styleable.FrameWidget)
-        setHeadline(attributeSet.getString(2) ?: "")
-        setHeadlineHint(attributeSet.getString(3) ?: "")
-        setError(attributeSet.getString(0) ?: "")
-        setOutlineHint(attributeSet.getString(6) ?: "")
-        setFrameEnabled(attributeSet.getBoolean(1, true))
-        setHoldErrorState(attributeSet.getBoolean(4, false))
-        setIncludePadding(attributeSet.getBoolean(5, false))
+        setHeadline(attributeSet.getString(R.styleable.FrameWidget_frameWidgetHeadline) ?: "")
+        setHeadlineHint(attributeSet.getString(R.styleable.FrameWidget_frameWidgetHeadlineHint) ?: "")
+        setError(attributeSet.getString(R.styleable.FrameWidget_frameWidgetError) ?: "")
+        setOutlineHint(attributeSet.getString(R.styleable.FrameWidget_frameWidgetOutlineHint) ?: "")
+        setFrameEnabled(attributeSet.getBoolean(R.styleable.FrameWidget_frameWidgetFrameEnabled, true))
+        setHoldErrorState(attributeSet.getBoolean(R.styleable.FrameWidget_frameWidgetHoldErrorState, false))
+        setIncludePadding(attributeSet.getBoolean(R.styleable.FrameWidget_frameWidgetIncludePadding, false))
         attributeSet.recycle()
         // From here on every addView overload, including XML children inflated by a parent, is
         // redirected into contentView.

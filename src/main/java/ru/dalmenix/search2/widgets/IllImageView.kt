@@ -16,7 +16,7 @@ class IllImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(
         if (attrs != null) {
             val styled =
                 getContext().obtainStyledAttributes(attrs, R.styleable.IllImageView)
-            val type = styled.getInt(0, 0)
+            val type = styled.getInt(R.styleable.IllImageView_illImageViewType, 0)
             styled.recycle()
             setType(type)
         }

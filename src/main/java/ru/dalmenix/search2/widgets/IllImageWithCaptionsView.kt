@@ -37,12 +37,11 @@ class IllImageWithCaptionsView(context: Context, attrs: AttributeSet?) : LinearL
         // are left as the layout defines them.
         attrs?.let {
             val a = context.obtainStyledAttributes(it, R.styleable.IllImageWithCaptionsView)
-            // Indices refer to positions in R.styleable.IllImageWithCaptionsView. A missing type attribute gives
-            // DEFAULT_TYPE (0).
-            val type = a.getInt(3, DEFAULT_TYPE)
-            val illSrc = a.getDrawable(2)
-            val caption1 = a.getString(0)
-            val caption2 = a.getString(1)
+            // A missing type attribute gives DEFAULT_TYPE (0).
+            val type = a.getInt(R.styleable.IllImageWithCaptionsView_illImageWithCaptionsViewType, DEFAULT_TYPE)
+            val illSrc = a.getDrawable(R.styleable.IllImageWithCaptionsView_illImageWithCaptionsViewIllSrc)
+            val caption1 = a.getString(R.styleable.IllImageWithCaptionsView_illImageWithCaptionsViewCaption1)
+            val caption2 = a.getString(R.styleable.IllImageWithCaptionsView_illImageWithCaptionsViewCaption2)
             a.recycle()
 
             // The values are applied only after the typed array is recycled, because the setters

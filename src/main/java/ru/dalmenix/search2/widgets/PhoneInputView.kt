@@ -79,9 +79,9 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
         //прочитать описание атрибутов
         set?.let {
             val a = context.obtainStyledAttributes(set, R.styleable.PhoneInputView)
-            val labelText = a.getString(1)
-            // Attribute 0 is a Country ordinal. If it is absent or out of range, Russia is used.
-            val countryIndex = a.getInt(0, Country.Russia.ordinal)
+            val labelText = a.getString(R.styleable.PhoneInputView_phoneInputViewLabel)
+            // The country attribute is a Country ordinal. If it is absent or out of range, Russia is used.
+            val countryIndex = a.getInt(R.styleable.PhoneInputView_phoneInputViewCountry, Country.Russia.ordinal)
             val country = Country.values().getOrNull(countryIndex) ?: Country.Russia
 
             // A missing label leaves an empty headline.

@@ -27,13 +27,12 @@ public class RadioWidget extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_radio, this);
         radioButton = findViewById(R.id.radioButton);
-        // Indices follow R.styleable.RadioWidget: 0 checked, 1 text.
         TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.RadioWidget);
-        radioButton.setChecked(styled.getBoolean(0, false));
+        radioButton.setChecked(styled.getBoolean(R.styleable.RadioWidget_radioWidgetChecked, false));
         // The screens check the widget from their own data. The button's id is the same in every
         // widget, so a state it saved would be restored into all of them: it saves none.
         radioButton.setSaveEnabled(false);
-        String text = styled.getString(1);
+        String text = styled.getString(R.styleable.RadioWidget_radioWidgetText);
         radioButton.setText(text != null ? text : "");
         styled.recycle();
         radioButton.setOnCheckedChangeListener(new RadioCheckListener(this));

@@ -51,9 +51,9 @@ class SwitcherWidget : FrameLayout {
             .inflate(R.layout.widget_switcher, this)
         val style = context.obtainStyledAttributes(attrs, R.styleable.SwitcherWidget)
         // Индексы атрибутов: 2 — заголовок, 1 — описание, 0 — состояние переключателя
-        titleText = style.getString(2)
-        descriptionText = style.getString(1)
-        binding.checkBox.checked = style.getBoolean(0, false)
+        titleText = style.getString(R.styleable.SwitcherWidget_switcherWidgetTitle)
+        descriptionText = style.getString(R.styleable.SwitcherWidget_switcherWidgetDescription)
+        binding.checkBox.checked = style.getBoolean(R.styleable.SwitcherWidget_switcherWidgetChecked, false)
         // The typed array must be recycled after the last read.
         style.recycle()
         binding.root.setOnClickListener { toggle(this) }

@@ -38,16 +38,16 @@ public class TaborActionButton extends FrameLayout implements CountListener {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaborActionButton);
 
-        Drawable drawable = a.getDrawable(1);
+        Drawable drawable = a.getDrawable(R.styleable.TaborActionButton_taborActionButtonImage);
         imageView.setImageDrawable(drawable);
 
         // The initial counter value comes from attributes and defaults to 0.
-        setCount(a.getInteger(0, 0));
+        setCount(a.getInteger(R.styleable.TaborActionButton_taborActionButtonCount, 0));
 
         // Tints only when the attribute is set; otherwise the drawable keeps its own colours.
         // SRC_IN paints every opaque pixel with the tint and keeps alpha.
-        if (a.hasValue(2)) {
-            int tint = a.getColor(2, context.getColor(android.R.color.transparent));
+        if (a.hasValue(R.styleable.TaborActionButton_taborActionButtonTint)) {
+            int tint = a.getColor(R.styleable.TaborActionButton_taborActionButtonTint, context.getColor(android.R.color.transparent));
             imageView.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
         }
 

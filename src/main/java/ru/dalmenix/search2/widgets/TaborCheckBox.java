@@ -14,7 +14,7 @@ public class TaborCheckBox extends CheckBox {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaborCheckBox);
 
-        boolean hideText = a.getBoolean(0, false);
+        boolean hideText = a.getBoolean(R.styleable.TaborCheckBox_taborCheckBoxHideText, false);
 
         a.recycle();
 

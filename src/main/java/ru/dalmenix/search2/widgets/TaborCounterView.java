@@ -28,23 +28,23 @@ public class TaborCounterView extends FrameLayout {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TaborCounterView);
 
-        countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(4, 14));
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.TaborCounterView_taborCounterViewTextSize, 14));
 
-        zeroVisibility = a.getInt(5, 1);
-        hideWhenZero = a.getBoolean(0, true);
+        zeroVisibility = a.getInt(R.styleable.TaborCounterView_taborCounterViewZeroVisibility, 1);
+        hideWhenZero = a.getBoolean(R.styleable.TaborCounterView_taborCounterViewChangeVisibleStateAtZero, true);
 
         // getString returns null when the attribute is unset. It becomes "" below so setCount
         // never prefixes "null".
-        prefix = a.getString(3);
+        prefix = a.getString(R.styleable.TaborCounterView_taborCounterViewPrefix);
 
-        unlimited = a.getBoolean(2, false);
+        unlimited = a.getBoolean(R.styleable.TaborCounterView_taborCounterViewNoMaxValue, false);
 
         if (prefix == null) {
             prefix = "";
         }
 
         // Runs after every field is read, so visibility, prefix and the 99 limit already apply.
-        int count = a.getInt(1, 0);
+        int count = a.getInt(R.styleable.TaborCounterView_taborCounterViewCount, 0);
         setCount(count);
 
         a.recycle();

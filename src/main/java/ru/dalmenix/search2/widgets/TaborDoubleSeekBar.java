@@ -92,16 +92,15 @@ public class TaborDoubleSeekBar extends View {
         textPaint.setTextSize(getResources().getDimension(R.dimen.taborSmallTextSize));
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        // Attributes are read by index in R.styleable.TaborDoubleSeekBar: 0 max, 1 min, 2 start, 3 stop.
         // Min and max must be read first because setValue clamps to them; while both are still 0,
         // every value would become 0.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TaborDoubleSeekBar);
-        minValue = array.getInt(1, defaultValue);
-        maxValue = array.getInt(0, defaultValue);
+        minValue = array.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarMin, defaultValue);
+        maxValue = array.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarMax, defaultValue);
         // Stop is set before start because start's limiter caps it at stop's value, which would
         // still be 0 if start came first.
-        stopThumb.setValue(array.getInt(3, defaultValue));
-        startThumb.setValue(array.getInt(2, defaultValue));
+        stopThumb.setValue(array.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarStop, defaultValue));
+        startThumb.setValue(array.getInt(R.styleable.TaborDoubleSeekBar_taborDoubleSeekBarStart, defaultValue));
         array.recycle();
     }
 

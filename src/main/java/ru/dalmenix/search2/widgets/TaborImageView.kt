@@ -94,8 +94,7 @@ open class TaborImageView @JvmOverloads constructor(ctx: Context, attrs: Attribu
 
     private fun setupAttrs(attrs: AttributeSet) {
         val styles = context.obtainStyledAttributes(attrs, R.styleable.TaborImageView)
-        // Reads the first attribute of the styleable as the initial image.
-        imageView.setImageDrawable(styles.getDrawable(0))
+        imageView.setImageDrawable(styles.getDrawable(R.styleable.TaborImageView_taborImageViewImage))
         styles.recycle()
     }
 

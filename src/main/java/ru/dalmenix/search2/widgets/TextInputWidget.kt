@@ -370,26 +370,24 @@ class TextInputWidget(
         binding.editText?.setOnClickListener(WidgetClickDispatcher(this, 0))
         binding.editText?.addTextChangedListener(TextInputWatcher(this))
         binding.passwordImageView?.setOnClickListener(PasswordToggleClickListener(this))
-        // The numeric indexes are positions in R.styleable.TextInputWidget and must stay in step with
-        // that array.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextInputWidget)
-        setHeadline(typedArray.getString(2) ?: "")
-        setHeadlineHint(typedArray.getString(3) ?: "")
-        text = typedArray.getString(14) ?: ""
-        hint = typedArray.getString(4) ?: ""
-        setOutlineHint(typedArray.getString(8) ?: "")
-        parameter = typedArray.getString(9) ?: ""
+        setHeadline(typedArray.getString(R.styleable.TextInputWidget_textInputWidgetHeadline) ?: "")
+        setHeadlineHint(typedArray.getString(R.styleable.TextInputWidget_textInputWidgetHeadlineHint) ?: "")
+        text = typedArray.getString(R.styleable.TextInputWidget_textInputWidgetText) ?: ""
+        hint = typedArray.getString(R.styleable.TextInputWidget_textInputWidgetHint) ?: ""
+        setOutlineHint(typedArray.getString(R.styleable.TextInputWidget_textInputWidgetOutlineHint) ?: "")
+        parameter = typedArray.getString(R.styleable.TextInputWidget_textInputWidgetParameter) ?: ""
         // halvePadding is not assigned until below, so this setter sees false here and does not
         // halve; the block below applies the only halving at inflation.
-        prefix = typedArray.getString(11) ?: ""
-        setError(typedArray.getString(1) ?: "")
-        passwordState = typedArray.getInt(10, 0)
-        behaviour = typedArray.getInt(6, 3)
-        resetErrorStateOnFocus = typedArray.getBoolean(13, false)
-        resetErrorStateOnEdit = typedArray.getBoolean(12, false)
-        setHoldErrorState(typedArray.getBoolean(5, false))
-        maxLength = typedArray.getInt(7, Integer.MAX_VALUE)
-        drawableResource = typedArray.getResourceId(0, 0)
+        prefix = typedArray.getString(R.styleable.TextInputWidget_textInputWidgetPrefix) ?: ""
+        setError(typedArray.getString(R.styleable.TextInputWidget_textInputWidgetError) ?: "")
+        passwordState = typedArray.getInt(R.styleable.TextInputWidget_textInputWidgetPasswordState, 0)
+        behaviour = typedArray.getInt(R.styleable.TextInputWidget_textInputWidgetInputBehaviour, 3)
+        resetErrorStateOnFocus = typedArray.getBoolean(R.styleable.TextInputWidget_textInputWidgetResetErrorStateOnFocus, false)
+        resetErrorStateOnEdit = typedArray.getBoolean(R.styleable.TextInputWidget_textInputWidgetResetErrorStateOnEdit, false)
+        setHoldErrorState(typedArray.getBoolean(R.styleable.TextInputWidget_textInputWidgetHoldErrorState, false))
+        maxLength = typedArray.getInt(R.styleable.TextInputWidget_textInputWidgetMaxLength, Integer.MAX_VALUE)
+        drawableResource = typedArray.getResourceId(R.styleable.TextInputWidget_textInputWidgetDrawable, 0)
 
         // Read before recycle(). It halves whatever left and right padding the prefix setter has
         // just applied.

@@ -36,11 +36,10 @@ class TitleWidget : FrameLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.widget_title, this)
 
-        // Indices 0 and 1 below follow the attribute order in the TitleWidget_Theme styleable. A
-        // missing text becomes an empty string.
+        // A missing text becomes an empty string.
         val array = context.obtainStyledAttributes(attrs, R.styleable.TitleWidget_Theme)
-        text = array.getString(0) ?: ""
-        textGravity = array.getInt(1, DEFAULT_GRAVITY_INDEX)
+        text = array.getString(R.styleable.TitleWidget_Theme_titleWidgetThemeText) ?: ""
+        textGravity = array.getInt(R.styleable.TitleWidget_Theme_titleWidgetThemeTextGravity, DEFAULT_GRAVITY_INDEX)
         array.recycle()
     }
 
