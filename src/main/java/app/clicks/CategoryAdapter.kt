@@ -21,9 +21,9 @@ class CategoryAdapter(private val callback: (category: ShopCategoryData) -> Unit
     /**
      * The cast always holds because onCreateViewHolder builds no other holder type.
      */
-    override fun onBindViewHolder(h: ViewHolder, i: Int) {
-        val holder = h as CategoryViewHolder
-        val category = categories[i]
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        val holder = viewHolder as CategoryViewHolder
+        val category = categories[position]
         // The item is stored on the holder so the shared click listener reports the current
         // category after recycling.
         holder.category = category
@@ -50,9 +50,9 @@ class CategoryAdapter(private val callback: (category: ShopCategoryData) -> Unit
             imageWrapper = TaborImageViewBitmapTarget(image)
             image.scaleType = ImageView.ScaleType.FIT_CENTER
             // With as?, the tint is left unchanged when the background is not a RippleDrawable.
-            val rd = ripple.background as? RippleDrawable
+            val rippleDrawable = ripple.background as? RippleDrawable
             // Ripple tint used while the item is enabled
-            rd?.setColor(
+            rippleDrawable?.setColor(
                 ColorStateList(
                     arrayOf(intArrayOf(android.R.attr.state_enabled)),
                     intArrayOf(itemView.context.getColor(R.color.taborWhite100_op30))

@@ -18,9 +18,9 @@ class ItemAdapter(private val callback: (item: ShopItemData) -> Unit) : Recycler
     /**
      * The cast always holds because onCreateViewHolder creates only ItemViewHolder.
      */
-    override fun onBindViewHolder(h: ViewHolder, i: Int) {
-        val holder = h as ItemViewHolder
-        val item = items[i]
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        val holder = viewHolder as ItemViewHolder
+        val item = items[position]
         // The click listener reads this lateinit field, so it has to be assigned on every bind.
         holder.item = item
         holder.title.text = item.title
