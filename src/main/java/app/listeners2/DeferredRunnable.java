@@ -19,19 +19,17 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int kind = this.kind;
-        final Object payload = this.payload;
 
         // The payload type must match kind, or the cast throws when run.
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
-                final AnimationDrawable drawable = (AnimationDrawable)payload;
+                final AnimationDrawable drawable = (AnimationDrawable)this.payload;
                 drawable.start();
                 return;
             }
 
             default:
-                ((EditPostActivity)payload).getViewModel().publishInterests();
+                ((EditPostActivity)this.payload).getViewModel().publishInterests();
                 break;
         }
     }

@@ -8,7 +8,6 @@ import ru.dalmenix.structures.IdNameData
 class IdMatchPredicate(private val idValue: Int) : Function1<IdNameData, Boolean> {
 
     override fun invoke(item: IdNameData): Boolean {
-        val item_id = item.id
-        return idValue == item_id
+        return idValue == item.id
     }
 }
