@@ -17,8 +17,6 @@ public final class ChoreographerExecutor implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        Choreographer choreographer = this.choreographer;
-        FrameCallbackRunnable callback = new FrameCallbackRunnable(command);
-        choreographer.postFrameCallback(callback);
+        this.choreographer.postFrameCallback(new FrameCallbackRunnable(command));
     }
 }

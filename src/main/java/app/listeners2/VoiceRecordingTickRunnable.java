@@ -13,8 +13,6 @@ public final class VoiceRecordingTickRunnable implements Runnable {
      * Refreshes the cancel and time layouts of the captured view each time it runs.
      */
     public void run() {
-        int defaultState = VoiceRecordingView.DEFAULT_STATE;
-        VoiceRecordingView view = voiceView;
-        view.updateCancelAndTimeLayouts();
+        voiceView.updateCancelAndTimeLayouts();
     }
 }

@@ -23,8 +23,6 @@ public final class ChangeLocationErrorObserver implements Observer {
         // The cast expects only TaborError values to be posted; any other type throws
         // ClassCastException.
         TaborError error = (TaborError) value;
-        ChangeLocationActivity changeLocationActivity = this.activity;
-        TransitionManager transitionManager = changeLocationActivity.getTransitionManager();
-        transitionManager.showActivityError(changeLocationActivity, error);
+        this.activity.getTransitionManager().showActivityError(this.activity, error);
     }
 }
