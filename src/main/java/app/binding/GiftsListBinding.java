@@ -80,10 +80,10 @@ public final class GiftsListBinding implements ViewBinding {
             // The root itself serves as coordinatorView, so it is never looked up and can never be
             // reported missing. A root that is not a CoordinatorLayout throws ClassCastException
             // here.
-            CoordinatorLayout coordinatorView2 = (CoordinatorLayout) rootView;
+            CoordinatorLayout coordinatorView = (CoordinatorLayout) rootView;
 
-            return new GiftsListBinding(coordinatorView2, popProgressView, rvBoughtGifts, tvEmptyState,
-                    coordinatorView2);
+            return new GiftsListBinding(coordinatorView, popProgressView, rvBoughtGifts, tvEmptyState,
+                    coordinatorView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

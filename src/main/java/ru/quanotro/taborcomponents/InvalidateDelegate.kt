@@ -5,10 +5,10 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Creates an InvalidateDelegate bound to this view with initial value t; func defaults to a no-op.
+ * Creates an InvalidateDelegate bound to this view with initialValue; func defaults to a no-op.
  */
-fun <T> View.invalidateDelegate(t: T, func: (T) -> Unit = {}): InvalidateDelegate<T> {
-    return InvalidateDelegate(this, t, func)
+fun <T> View.invalidateDelegate(initialValue: T, func: (T) -> Unit = {}): InvalidateDelegate<T> {
+    return InvalidateDelegate(this, initialValue, func)
 }
 
 /**
