@@ -11,7 +11,7 @@ public final class CallbackOnClickListener implements View.OnClickListener {
         this.callback = callback;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The clicked view is ignored; every click runs the callback and discards its result.
         this.callback.invoke();

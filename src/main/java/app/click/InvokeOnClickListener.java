@@ -11,7 +11,7 @@ public final class InvokeOnClickListener implements View.OnClickListener {
         this.action = action;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The clicked view is ignored; every click runs the action and discards its result.
         this.action.invoke();

@@ -18,7 +18,7 @@ public final class ChangeLocationErrorObserver implements Observer {
         this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         // The cast expects only TaborError values to be posted; any other type throws
         // ClassCastException.

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import app.restorepassword.RestorePasswordInputFragment;
 
 public final class ToggleEnabledFunction implements Function1 {
-    public final /* synthetic */ int variant;
-    public final /* synthetic */ Object captured;
+    public final int variant;
+    public final Object captured;
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object enabledArg) {
         // Any variant but 0 sets both forms' submit buttons and input fields to the same enabled
         // state, so they always match. Variant 0 is refused; the program makes none.

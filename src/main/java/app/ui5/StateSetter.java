@@ -22,7 +22,7 @@ public final class StateSetter implements Function1 {
         this.target = target;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object errorArg) {
         switch (this.variant) {
             case 0:

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * No-op callback. Invoking it has no effect and returns Unit.
  */
 public final class EmptyUnitAction2 implements Function0 {
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }

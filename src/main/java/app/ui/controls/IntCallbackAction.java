@@ -12,7 +12,7 @@ public final class IntCallbackAction implements Function1 {
         this.value = value;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public Object invoke(Object flag) {
         ((Boolean) flag).booleanValue();
         this.callback.invoke(this.value);

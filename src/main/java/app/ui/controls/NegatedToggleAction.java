@@ -17,7 +17,7 @@ public final class NegatedToggleAction implements Function0 {
         this.value = value;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Object invoke() {
         this.callback.invoke(!this.value);
         return Unit.INSTANCE;

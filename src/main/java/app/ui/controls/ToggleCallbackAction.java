@@ -17,7 +17,7 @@ public final class ToggleCallbackAction implements Function0 {
         this.enabled = enabled;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Object invoke() {
         this.onToggle.invoke(!this.enabled);
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class IsEmptyCheck implements Function0 {
 		this.items = items;
 	}
 
-	@Override // kotlin.jvm.functions.Function0
+	@Override
 	public final Object invoke() {
 		return Boolean.valueOf(this.state.getWasFetching() && this.items.isEmpty());
 	}

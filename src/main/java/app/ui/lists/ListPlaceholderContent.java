@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Redraws the add indicator. The incoming flags are ignored, and 1 is always passed.
  */
 public final class ListPlaceholderContent implements Function2 {
-	@Override // kotlin.jvm.functions.Function2
+	@Override
 	public final Object invoke(Object composerArg, Object changedArg) {
 		Composer composer = (Composer) composerArg;
 		((Number) changedArg).intValue();

@@ -31,7 +31,7 @@ public final class DialogContentCallPermissionStateForbidBinding implements View
         this.titleTextView = titleTextView;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

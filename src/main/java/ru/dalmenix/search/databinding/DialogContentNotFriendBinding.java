@@ -31,7 +31,7 @@ public final class DialogContentNotFriendBinding implements ViewBinding {
         this.titleTextView = titleTextView;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

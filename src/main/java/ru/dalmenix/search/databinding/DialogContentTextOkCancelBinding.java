@@ -32,7 +32,7 @@ public final class DialogContentTextOkCancelBinding implements ViewBinding {
         this.textView = textView;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

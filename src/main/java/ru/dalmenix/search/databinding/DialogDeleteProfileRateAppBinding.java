@@ -56,7 +56,7 @@ public final class DialogDeleteProfileRateAppBinding implements ViewBinding {
         this.voteRate5Image = voteRate5Image;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -40,7 +40,7 @@ public final class DialogIgnoreComplaintUserBinding implements ViewBinding {
         this.ignoreTextView = ignoreTextView;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public ScrollView getRoot() {
         return this.rootView;
     }

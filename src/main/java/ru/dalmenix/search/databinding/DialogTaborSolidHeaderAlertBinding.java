@@ -34,7 +34,7 @@ public final class DialogTaborSolidHeaderAlertBinding implements ViewBinding {
         this.vgCloseIcon = vgCloseIcon;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }

@@ -29,7 +29,7 @@ public final class DialogTaborTransparentHeaderAlertBinding implements ViewBindi
         this.vgCloseIcon = vgCloseIcon;
     }
 
-    @Override // v1.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
