@@ -19,7 +19,7 @@ public final class PhotoCountAction implements Function0 {
             default: {
                 // Returns the boxed count of LikeListType entries, which follows the enum whenever
                 // entries are added or removed.
-                return Integer.valueOf(LikeListType.getEntries().size());
+                return LikeListType.getEntries().size();
             }
         }
     }

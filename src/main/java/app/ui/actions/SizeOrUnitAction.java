@@ -21,7 +21,7 @@ public final class SizeOrUnitAction implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                return Integer.valueOf(LikeKind.getEntries().size());
+                return LikeKind.getEntries().size();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ActionInvoker implements Function0 {
     @Override
     public final Object invoke() {
         // Reports this item's index, boxed as Integer, to the config's onSelect.
-        this.config.getOnSelect().invoke(Integer.valueOf(this.index));
+        this.config.getOnSelect().invoke(this.index);
         return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class IsEmptyCheck implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return Boolean.valueOf(this.state.getWasFetching() && this.items.isEmpty());
+		return this.state.getWasFetching() && this.items.isEmpty();
 	}
 }
