@@ -27,7 +27,7 @@ public final class ActivityLauncher implements Function1 {
                 Activity activity = (Activity) activityArg;
                 // The activity must be a FragmentActivity or the cast throws ClassCastException;
                 // the dialog is shown with no tag.
-                new CaptchaDialogFragment().show(((FragmentActivity) activity).getSupportFragmentManager(), (String) null);
+                new CaptchaDialogFragment().show(((FragmentActivity) activity).getSupportFragmentManager(), null);
                 return Unit.INSTANCE;
             }
             default:
