@@ -28,7 +28,7 @@ public final class ToggleLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // defaultMask goes after the composer and the flags computed from 1, which is the argument
         // order SaveInfoBanner takes.
-        EditProfileSaveKtKt.SaveInfoBanner(this.enabled, this.onFirstAction, this.onSecondAction, composer, updateChangedFlags, this.defaultMask);
+        EditProfileSaveKt.SaveInfoBanner(this.enabled, this.onFirstAction, this.onSecondAction, composer, updateChangedFlags, this.defaultMask);
         return Unit.INSTANCE;
     }
 }
