@@ -14,7 +14,7 @@ public final class ListPlaceholderContent implements Function2 {
 	public final Object invoke(Object composerArg, Object changedArg) {
 		Composer composer = (Composer) composerArg;
 		((Number) changedArg).intValue();
-		ListsKtKt.ItemsAddIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(1));
+		ListsKt.ItemsAddIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }
