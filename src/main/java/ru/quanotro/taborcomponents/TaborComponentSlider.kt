@@ -431,13 +431,13 @@ class TaborComponentSlider : View, TaborComponentsTheme.ChangedThemeListener {
     private fun getRangedSliderBounds(): Rect {
         val top = (touchSize / 2f - frameHeight / 2f).toInt()
         // value sets the left edge of the fill and value2 sets the right edge.
-        val value2Width = (value - minValue).toFloat() / (maxValue - minValue)
-        val value2Width2 = (value2 - minValue).toFloat() / (maxValue - minValue)
+        val valueWidth = (value - minValue).toFloat() / (maxValue - minValue)
+        val value2Width = (value2 - minValue).toFloat() / (maxValue - minValue)
 
         return Rect(
-            (value2Width * (width - 2f * frameMargin) + frameMargin).toInt(),
+            (valueWidth * (width - 2f * frameMargin) + frameMargin).toInt(),
             top,
-            (value2Width2 * (width - 2f * frameMargin) + frameMargin).toInt(),
+            (value2Width * (width - 2f * frameMargin) + frameMargin).toInt(),
             top + frameHeight
         )
     }
