@@ -20,12 +20,12 @@ public final class ListContent implements en.n_2 {
         if (composer.w(render & 1, (render & 3) != 2)) {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             kotlin.jvm.functions.Function0 onClick = this.onClick;
-            // LongPressHandler is rebuilt only when onClick changes or nothing is stored yet.
+            // TapHandler is rebuilt only when onClick changes or nothing is stored yet.
             // Otherwise the same handler instance is reused.
             boolean invalidate = composer.X(onClick);
             Object cached = composer.G();
             if (invalidate || cached == p1.o_2.a_2.a) {
-                cached = new app.overlay.LongPressHandler(onClick);
+                cached = new app.overlay.TapHandler(onClick);
                 composer.x(cached);
             }
             PointerInputEventHandler pointerInput = (PointerInputEventHandler) cached;
