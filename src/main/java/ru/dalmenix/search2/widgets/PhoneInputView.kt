@@ -31,7 +31,7 @@ import ru.dalmenix.search2.data.enums.Country
  * rest of the format behind the typed digits.
  */
 @SuppressLint("ClickableViewAccessibility")
-class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0) {
+class PhoneInputView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
     val binding: PhoneInputBinding
     /**
@@ -77,8 +77,8 @@ class PhoneInputView(context: Context, set: AttributeSet?) : LinearLayout(contex
         )
         orientation = VERTICAL
         //прочитать описание атрибутов
-        set?.let {
-            val a = context.obtainStyledAttributes(set, R.styleable.PhoneInputView)
+        attrs?.let {
+            val a = context.obtainStyledAttributes(attrs, R.styleable.PhoneInputView)
             val labelText = a.getString(R.styleable.PhoneInputView_phoneInputViewLabel)
             // The country attribute is a Country ordinal. If it is absent or out of range, Russia is used.
             val countryIndex = a.getInt(R.styleable.PhoneInputView_phoneInputViewCountry, Country.Russia.ordinal)
