@@ -40,8 +40,8 @@ public class VelsaVikView extends FrameLayout {
     private TextView countryView;
     private ImageButton actionButton;
 
-    public VelsaVikView(Context context, AttributeSet set) {
-        super(context, set);
+    public VelsaVikView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         initViews();
     }
