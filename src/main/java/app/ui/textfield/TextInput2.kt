@@ -71,10 +71,10 @@ import mint.dating.R
 
 /**
  * Field with an optional floating label, placeholder, hint, trailing icon and error line.
- * textInputColors is the interaction source shared by the row, the field and the icon.
- * keyboardOptions is the focus requester attached to the field. singleLine is passed as the error
- * flag to every TextFieldColors lookup, so it switches the border, cursor, label, icon and error
- * text to error colours. The default maxLength of Int.MAX_VALUE sets no practical cap.
+ * interactionSource is shared by the row, the field and the icon; focusRequester is attached to
+ * the field. isError is passed to every TextFieldColors lookup, so it switches the border, cursor,
+ * label, icon and error text to error colours. The default maxLength of Int.MAX_VALUE sets no
+ * practical cap.
  */
 @Composable
 fun TextInput2(
@@ -87,12 +87,12 @@ fun TextInput2(
     trailingIcon: (() -> Unit)? = null,
     errorMessage: String? = null,
     hint: String? = null,
-    singleLine: Boolean = false,
-    textInputColors: MutableInteractionSource = remember { MutableInteractionSource() },
-    textStyle: KeyboardOptions = KeyboardOptions.Default,
-    inputTransformation: TextFieldLineLimits = TextFieldLineLimits.SingleLine,
+    isError: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    lineLimits: TextFieldLineLimits = TextFieldLineLimits.SingleLine,
     maxLength: Int = Int.MAX_VALUE,
-    keyboardOptions: FocusRequester = remember { FocusRequester() },
+    focusRequester: FocusRequester = remember { FocusRequester() },
     bringIntoViewRequester: BringIntoViewRequester? = null,
     labelTextStyle: TextStyle = TextStyle(
         fontSize = 18.sp,
@@ -112,11 +112,11 @@ fun TextInput2(
         letterSpacing = 0.15.sp,
         lineHeight = 18.sp
     ),
-    onInputWithoutChangedFocusChanged: InputTransformation? = null
+    inputTransformation: InputTransformation? = null
 ) {
     // Focus comes from the shared interaction source, so focus changes inside BasicTextField show
     // up here.
-    val isFocused = textInputColors.collectIsFocusedAsState()
+    val isFocused = interactionSource.collectIsFocusedAsState()
     // The layout listener is created once per view, so it reads this holder to see the current
     // focus and not the value captured when the listener was built.
     val focused = rememberUpdatedState(isFocused.value)
@@ -161,14 +161,14 @@ fun TextInput2(
                 .background(backgroundColor, containerShape)
                 .border(
                     1.dp,
-                    textFieldColors.indicatorColor(enabled, singleLine, textInputColors).value,
+                    textFieldColors.indicatorColor(enabled, isError, interactionSource).value,
                     containerShape
                 )
                 .clickable(
-                    interactionSource = textInputColors,
+                    interactionSource = interactionSource,
                     indication = null,
                     enabled = enabled
-                ) { keyboardOptions.requestFocus() },
+                ) { focusRequester.requestFocus() },
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Field, placeholder and label share this horizontal padding, so their text starts at
@@ -203,7 +203,7 @@ fun TextInput2(
                 var fieldModifier = Modifier
                     .padding(top = topPadding, bottom = bottomPadding)
                     .padding(contentPadding)
-                    .focusRequester(keyboardOptions)
+                    .focusRequester(focusRequester)
                 // Each focus gain starts a delayed scroll into view. The scope is cancelled when
                 // this composable leaves composition.
                 if (bringIntoViewRequester != null) {
@@ -217,25 +217,23 @@ fun TextInput2(
                 // Handle input transformation
                 val maxLengthTransformation = InputTransformation.maxLength(maxLength)
                 // maxLength runs first, then the caller's transformation.
-                val intext = if (onInputWithoutChangedFocusChanged != null) {
-                    maxLengthTransformation.then(onInputWithoutChangedFocusChanged)
+                val transformation = if (inputTransformation != null) {
+                    maxLengthTransformation.then(inputTransformation)
                 } else {
                     maxLengthTransformation
                 }
 
                 // A disabled field is read-only but not disabled. Input text uses labelTextStyle.
-                // The textStyle argument supplies the keyboard options and inputTransformation
-                // supplies the line limits.
                 BasicTextField(
                     state = state,
                     modifier = fieldModifier,
                     readOnly = !enabled,
-                    inputTransformation = intext,
+                    inputTransformation = transformation,
                     textStyle = withAppFont(labelTextStyle.copy(color = textFieldColors.textColor(enabled).value)),
-                    keyboardOptions = textStyle,
-                    lineLimits = inputTransformation,
-                    interactionSource = textInputColors,
-                    cursorBrush = SolidColor(textFieldColors.cursorColor(singleLine).value)
+                    keyboardOptions = keyboardOptions,
+                    lineLimits = lineLimits,
+                    interactionSource = interactionSource,
+                    cursorBrush = SolidColor(textFieldColors.cursorColor(isError).value)
                 )
 
                 // On every global layout pass while focused, the field is brought into view at
@@ -257,7 +255,7 @@ fun TextInput2(
                 }
 
                 val placeholderColor = textFieldColors.placeholderColor(enabled).value
-                val labelColor = textFieldColors.labelColor(enabled, singleLine, textInputColors).value
+                val labelColor = textFieldColors.labelColor(enabled, isError, interactionSource).value
 
                 // The placeholder is composed only for a non-empty placeholder while the field
                 // text is empty.
@@ -282,7 +280,7 @@ fun TextInput2(
                             .padding(contentPadding)
                             .graphicsLayer { alpha = placeholderAlpha.value },
                         color = placeholderColor,
-                        maxLines = if (inputTransformation == TextFieldLineLimits.SingleLine) 1 else Int.MAX_VALUE,
+                        maxLines = if (lineLimits == TextFieldLineLimits.SingleLine) 1 else Int.MAX_VALUE,
                         style = errorTextStyle
                     )
                 }
@@ -318,7 +316,7 @@ fun TextInput2(
 
             // Hint end padding drops to 8dp when an icon follows, because the icon box adds its
             // own 12dp.
-            val imageIcon: Boolean = singleLine || leadingIcon != null
+            val imageIcon: Boolean = isError || leadingIcon != null
 
             // Hint
             if (hint != null) {
@@ -335,17 +333,17 @@ fun TextInput2(
 
             if (imageIcon) {
                 Box(modifier = Modifier.padding(top = 16.dp, end = 12.dp)) {
-                    if (singleLine) {
-                        // With singleLine set, a fixed drawable replaces leadingIcon. Its tint is
+                    if (isError) {
+                        // With isError set, a fixed drawable replaces leadingIcon. Its tint is
                         // looked up with the error flag always true.
                         Icon(
                             painter = painterResource(R.drawable.ic_image_error),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = textFieldColors.labelColor(enabled, true, textInputColors).value
+                            tint = textFieldColors.labelColor(enabled, true, interactionSource).value
                         )
                     } else {
-                        // leadingIcon is non-null here because imageIcon holds and singleLine is
+                        // leadingIcon is non-null here because imageIcon holds and isError is
                         // false. The empty fallback only satisfies the non-null onClick. The click
                         // modifier applies only when trailingIcon is set.
                         Icon(
@@ -354,7 +352,7 @@ fun TextInput2(
                             modifier = Modifier.size(24.dp).thenIf(
                                 trailingIcon != null,
                                 Modifier.clickable(
-                                    interactionSource = textInputColors,
+                                    interactionSource = interactionSource,
                                     indication = null,
                                     role = Role.Button,
                                     onClick = trailingIcon ?: {}
@@ -367,12 +365,12 @@ fun TextInput2(
             }
         }
 
-        // Shown below the bordered row, coloured with singleLine as the error flag.
+        // Shown below the bordered row, coloured with isError as the error flag.
         if (errorMessage != null) {
             Text(
                 text = errorMessage,
                 modifier = Modifier.padding(horizontal = 12.dp).padding(top = 4.dp),
-                color = textFieldColors.labelColor(enabled, singleLine, textInputColors).value,
+                color = textFieldColors.labelColor(enabled, isError, interactionSource).value,
                 fontSize = 13.sp,
                 style = CustomTypography.current.caption
             )

@@ -74,7 +74,7 @@ internal fun GreetingInputBox(
                 state = state,
                 modifier = Modifier.fillMaxWidth()
                     .bringIntoViewRequester(scrollController),
-                inputTransformation = TextFieldLineLimits.MultiLine(maxHeightInLines = 3),
+                lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = 3),
                 label = stringResource(R.string.profile_day_configuration_input_text_title),
                 placeholder = stringResource(R.string.profile_day_configuration_input_text_title),
                 bringIntoViewRequester = scrollController,
