@@ -9,13 +9,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class SelectableCountComposable implements Function2 {
-	public final boolean selected;
+	public final boolean isLoading;
 	public final Function0 callback;
-	public final Integer count;
+	public final Integer checksAvailable;
 
-	public SelectableCountComposable(Integer count, boolean selected, Function0 callback, int changed) {
-		this.count = count;
-		this.selected = selected;
+	public SelectableCountComposable(Integer checksAvailable, boolean isLoading, Function0 callback, int changed) {
+		this.checksAvailable = checksAvailable;
+		this.isLoading = isLoading;
 		this.callback = callback;
 	}
 
@@ -23,10 +23,9 @@ public final class SelectableCountComposable implements Function2 {
 	public final Object invoke(Object composerArg, Object changedArg) {
 		Composer composer = (Composer) composerArg;
 		((Integer) changedArg).intValue();
-		// Replays BalancePayment with the captured count, selection and callback. Flags are always
-		// updateChangedFlags(1).
+		// Replays BalancePayment with the captured values. Flags are always updateChangedFlags(1).
 		int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-		BalancePaymentKt.BalancePayment(this.count, this.selected, this.callback, composer, flags);
+		BalancePaymentKt.BalancePayment(this.checksAvailable, this.isLoading, this.callback, composer, flags);
 		return Unit.INSTANCE;
 	}
 }

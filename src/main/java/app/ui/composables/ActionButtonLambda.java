@@ -9,13 +9,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ActionButtonLambda implements Function2 {
-    public final boolean enabled;
+    public final boolean selected;
     public final Function0 onClick;
     public final String text;
 
-    public ActionButtonLambda(int i, String text, Function0 onClick, boolean enabled) {
+    public ActionButtonLambda(int i, String text, Function0 onClick, boolean selected) {
         this.text = text;
-        this.enabled = enabled;
+        this.selected = selected;
         this.onClick = onClick;
     }
 
@@ -24,8 +24,7 @@ public final class ActionButtonLambda implements Function2 {
         ((Number) changedArg).intValue();
         Composer composer = (Composer) composerArg;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        // The stored enabled flag is passed as the row's selected state.
-        SelectableRowKt.SelectableRow(this.text, this.enabled, this.onClick, composer, updateChangedFlags);
+        SelectableRowKt.SelectableRow(this.text, this.selected, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composer;
 
 public final class ToggleLambda implements Function2 {
     public final boolean enabled;
-    public final Function0 onFirstAction;
-    public final Function0 onSecondAction;
+    public final Function0 onDismiss;
+    public final Function0 onSaveClick;
     public final int defaultMask;
 
-    public ToggleLambda(boolean enabled, Function0 onFirstAction, Function0 onSecondAction, int changed, int defaultMask) {
+    public ToggleLambda(boolean enabled, Function0 onDismiss, Function0 onSaveClick, int changed, int defaultMask) {
         this.enabled = enabled;
-        this.onFirstAction = onFirstAction;
-        this.onSecondAction = onSecondAction;
+        this.onDismiss = onDismiss;
+        this.onSaveClick = onSaveClick;
         this.defaultMask = defaultMask;
     }
 
@@ -28,7 +28,7 @@ public final class ToggleLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // defaultMask goes after the composer and the flags computed from 1, which is the argument
         // order SaveInfoBanner takes.
-        EditProfileSaveKt.SaveInfoBanner(this.enabled, this.onFirstAction, this.onSecondAction, composer, updateChangedFlags, this.defaultMask);
+        EditProfileSaveKt.SaveInfoBanner(this.enabled, this.onDismiss, this.onSaveClick, composer, updateChangedFlags, this.defaultMask);
         return Unit.INSTANCE;
     }
 }
