@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import mint.dating.R
 
-/** The dialogs' close icon, 24dp, in the theme's icon tint (the body of CloseIconContent.java). */
+/** The dialogs' close icon, 24dp, in the theme's icon tint. */
 @Composable
 fun CloseIconContent() {
     Icon(
