@@ -20,8 +20,8 @@ implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
-        final int offset = (Integer) object;
+    public final Object invoke(Object offsetArg) {
+        final int offset = (Integer) offsetArg;
         // text must be an AnnotatedString; any other CharSequence throws ClassCastException here.
         final androidx.compose.ui.text.AnnotatedString annotatedText = (androidx.compose.ui.text.AnnotatedString)this.text;
         // The clicked offset is used as both bounds of a lookup under the TAG_URL tag.

@@ -16,7 +16,7 @@ public final class ErrorCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Object invoke(Object result) {
         // The argument is ignored, so success and failure both trigger the action.
         action.invoke();
         return Unit.INSTANCE;
