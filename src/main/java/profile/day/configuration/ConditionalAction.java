@@ -8,10 +8,10 @@ public final class ConditionalAction implements Function0 {
     public final Function0 ifNegative;
     public final Function0 ifNonNegative;
 
-    public ConditionalAction(int i2, Function0 function0, Function0 function02) {
-        condition = i2;
-        ifNegative = function0;
-        ifNonNegative = function02;
+    public ConditionalAction(int condition, Function0 ifNegative, Function0 ifNonNegative) {
+        this.condition = condition;
+        this.ifNegative = ifNegative;
+        this.ifNonNegative = ifNonNegative;
     }
 
     @Override

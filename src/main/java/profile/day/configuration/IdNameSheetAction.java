@@ -15,7 +15,7 @@ import ru.dalmenix.structures.IdNameData;
 
 /**
  * Holds the arguments of one ImpressionsPerDay call; each invoke repeats that call with the Composer
- * passed as obj.
+ * passed as composer.
  */
 public final class IdNameSheetAction implements Function2 {
     public final IdNameData idName;
@@ -23,18 +23,18 @@ public final class IdNameSheetAction implements Function2 {
     public final Function1 onSelect;
     public final int flags;
 
-    public IdNameSheetAction(IdNameData idNameData, List list, Function1 function1, int i2) {
-        idName = idNameData;
-        items = list;
-        onSelect = function1;
-        flags = i2;
+    public IdNameSheetAction(IdNameData idName, List items, Function1 onSelect, int flags) {
+        this.idName = idName;
+        this.items = items;
+        this.onSelect = onSelect;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).intValue();
         // flags | 1 forces the lowest bit on and keeps the rest, e.g. 4 becomes 5 and 5 stays 5.
-        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (Composer) composer, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

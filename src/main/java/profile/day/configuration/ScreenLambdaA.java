@@ -17,17 +17,17 @@ public final class ScreenLambdaA implements Function2 {
     public final int itemCount;
     public final int selectedIndex;
 
-    public ScreenLambdaA(int i2, int i3, int i4, int i5) {
-        this.scrollPosition = i2;
-        this.itemCount = i3;
-        this.selectedIndex = i4;
+    public ScreenLambdaA(int scrollPosition, int itemCount, int selectedIndex, int unused) {
+        this.scrollPosition = scrollPosition;
+        this.itemCount = itemCount;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
-        // obj2 must be a non-null Integer, but its value is ignored; g3_2.a always gets 1.
-        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (Composer) obj, ChangedFlags.updateChangedFlags(1));
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).getClass();
+        // changed must be a non-null Integer, but its value is ignored; BillSummary always gets 1.
+        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (Composer) composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

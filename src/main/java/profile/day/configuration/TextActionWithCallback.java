@@ -14,17 +14,17 @@ public final class TextActionWithCallback implements Function2 {
     public final Function1 onText;
     public final int flags;
 
-    public TextActionWithCallback(String str, Function1 function1, int i2) {
-        text = str;
-        onText = function1;
-        flags = i2;
+    public TextActionWithCallback(String text, Function1 onText, int flags) {
+        this.text = text;
+        this.onText = onText;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
-        // flags | 1 sets only the lowest bit, e.g. 2 becomes 3; obj2 must be a non-null Integer.
-        GreetingInputBoxKt.GreetingInputBox(text, onText, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).getClass();
+        // flags | 1 sets only the lowest bit, e.g. 2 becomes 3; changed must be a non-null Integer.
+        GreetingInputBoxKt.GreetingInputBox(text, onText, (Composer) composer, ChangedFlags.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

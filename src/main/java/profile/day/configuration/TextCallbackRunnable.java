@@ -10,9 +10,9 @@ public final class TextCallbackRunnable implements Function0 {
     public final String text;
     public final MutableState callbackHolder;
 
-    public TextCallbackRunnable(String str, MutableState mutableState) {
-        text = str;
-        callbackHolder = mutableState;
+    public TextCallbackRunnable(String text, MutableState callbackHolder) {
+        this.text = text;
+        this.callbackHolder = callbackHolder;
     }
 
     /**

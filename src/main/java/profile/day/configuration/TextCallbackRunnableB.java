@@ -10,9 +10,9 @@ public final class TextCallbackRunnableB implements Function0 {
     public final String text;
     public final MutableState callbackHolder;
 
-    public TextCallbackRunnableB(String str, MutableState mutableState) {
-        text = str;
-        callbackHolder = mutableState;
+    public TextCallbackRunnableB(String text, MutableState callbackHolder) {
+        this.text = text;
+        this.callbackHolder = callbackHolder;
     }
 
     /**
