@@ -13,26 +13,26 @@ class LoadingLambda(
     private val kind: Int,
     private val target: Any,
 ) : Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    override fun invoke(argument: Any) {
         when (kind) {
             0 -> {
                 // Layer alpha follows the animated value
                 target as androidx.compose.animation.core.Animatable<Float, *>
-                val scope = p1 as GraphicsLayerScope
+                val scope = argument as GraphicsLayerScope
                 scope.alpha = target.value
             }
 
             1 -> {
                 target as kotlin.jvm.functions.Function0<kotlin.Unit>
                 // The Boolean is cast only to check its type; its value is ignored.
-                p1 as Boolean
+                argument as Boolean
                 target.invoke()
             }
 
             else -> {
                 // Any kind other than 0 or 1 lands here.
                 target as kotlin.String
-                val receiver = p1 as SemanticsPropertyReceiver
+                val receiver = argument as SemanticsPropertyReceiver
                 receiver.contentDescription = target
             }
         }

@@ -25,11 +25,11 @@ class ShadowOffsetLambda(
         val x: Int = -with(density) { (offsetFactor / 2).dp.roundToPx() }
         // sizeState must hold a Number; it is rounded to whole pixels before the shift is added.
         val shifted: Int = (sizeState.value as Number).toFloat().roundToInt() + x
-        val z: Int = with(density) { 12.dp.roundToPx() } + shifted
+        val offsetX: Int = with(density) { 12.dp.roundToPx() } + shifted
         val width: Int = widthSource.intValue
         // Example at density 2 with 8dp padding and width 400: y = 16 + 400 - 244 = 172.
         val y: Int = with(density) { (paddingState.value as Dp).roundToPx() } + width -
                 with(density) { 122.dp.roundToPx() }
-        return IntOffset(z, y)
+        return IntOffset(offsetX, y)
     }
 }

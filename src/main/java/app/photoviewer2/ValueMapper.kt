@@ -4,15 +4,15 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
- * For kind 0, source must be State<Float> and p1 a GraphicsLayerScope, and Unit is returned. Other
+ * For kind 0, source must be State<Float> and argument a GraphicsLayerScope, and Unit is returned. Other
  * kinds call the supplier.
  */
 class ValueMapper(val kind: Int, val source: Any) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
                 val state = source as State<Float>
-                val scope = p1 as GraphicsLayerScope
+                val scope = argument as GraphicsLayerScope
                 scope.alpha = state.value
                 return Unit
             }

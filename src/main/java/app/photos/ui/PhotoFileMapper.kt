@@ -7,15 +7,15 @@ import photo.upload.UploadingFile
  */
 class PhotoFileMapper(private val switchId: Int) : Function1<Any?, Any?> {
 
-    override fun invoke(p1: Any?): Any? = when (switchId) {
+    override fun invoke(argument: Any?): Any? = when (switchId) {
         0 -> run {
-            val file = p1 as UploadingFile
+            val file = argument as UploadingFile
             // The key falls back to uid while the file has no photoData id.
             file.photoData?.id ?: file.uid
         }
 
         else -> {
-            p1 as Int
+            argument as Int
             Unit
         }
     }

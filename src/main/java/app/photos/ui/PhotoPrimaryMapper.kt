@@ -7,12 +7,12 @@ import ru.dalmenix.structures.PhotoData
  */
 class PhotoPrimaryMapper(private val switchId: Int) : Function1<Any?, Any> {
 
-    override fun invoke(p1: Any?): Any = when (switchId) {
+    override fun invoke(argument: Any?): Any = when (switchId) {
         // Branch 0 negates, so 5 becomes -5; the other branch mutates its input and returns Unit.
-        0 -> -(p1 as Int)
+        0 -> -(argument as Int)
 
         else -> {
-            val legacy = p1 as PhotoData.PhotoInfo
+            val legacy = argument as PhotoData.PhotoInfo
             legacy.isPrimary = true
             Unit
         }

@@ -5,25 +5,25 @@ import ru.dalmenix.structures.AuthActivityData
 import ru.dalmenix.search2.repositories.AuthActivityCallback
 
 /**
- * Behaviour depends on kind, and arg and p1 must match that branch: 0 takes AuthActivitiesFragment
+ * Behaviour depends on kind, and arg and item must match that branch: 0 takes AuthActivitiesFragment
  * and AuthActivityData. A mismatch throws ClassCastException.
  */
 class AuthActivityFunction(
     val kind: Int,
     val arg: Any,
 ) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {
-                val k = arg as AuthActivitiesFragment
-                val data = p1 as AuthActivityData
-                val n = k.viewModel
+                val fragment = arg as AuthActivitiesFragment
+                val data = item as AuthActivityData
+                val viewModel = fragment.viewModel
                 val id = data.id
                 // postValue may be called from any thread. Observers see true later on the main
                 // thread, not before this method returns.
-                n.progressState.postValue(true)
-                val repo = n.authActivitiesRepo
-                val listener = SelectionHolder(n)
+                viewModel.progressState.postValue(true)
+                val repo = viewModel.authActivitiesRepo
+                val listener = SelectionHolder(viewModel)
                 val command = GetAuthActivityCommand(id)
                 repo.client.request(repo, command, AuthActivityCallback(listener, command))
                 return Unit

@@ -8,9 +8,9 @@ import ru.dalmenix.structures.AuthActivityData
 class AuthDataDialogFunction(
     val owner: AuthActivitiesFragment,
 ) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
-        var u = p1 as AuthActivityData?
-        if (u != null) {
+    override fun invoke(item: Any?): Any? {
+        var data = item as AuthActivityData?
+        if (data != null) {
             val fragment: Fragment = owner
             // Without this check getParentFragmentManager would throw once the fragment is
             // detached. A null item also shows nothing.
@@ -19,8 +19,8 @@ class AuthDataDialogFunction(
                 val dialog = AuthActivityDialogFragment()
                 // bundleOf throws IllegalArgumentException if AuthActivityData is not a type a
                 // Bundle can hold.
-                val b = bundleOf(Pair("ARG_AUTH_DATA", u))
-                dialog.setArguments(b)
+                val arguments = bundleOf(Pair("ARG_AUTH_DATA", data))
+                dialog.setArguments(arguments)
                 dialog.show(fragmentManager, null)
             }
         }

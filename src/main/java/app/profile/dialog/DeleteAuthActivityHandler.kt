@@ -9,17 +9,16 @@ class DeleteAuthActivityHandler(
     val owner: AuthActivitiesFragment,
 ) : Function2<String, Bundle, Unit> {
     /**
-     * The request key in p1 is not used. Only the bundle drives the delete.
+     * The request key is not used. Only the bundle drives the delete.
      */
-    override fun invoke(p1: String, p2: Bundle) {
-        val r = p2
+    override fun invoke(requestKey: String, result: Bundle) {
         // A missing EXTRA_AUTH_ID gives -1, and that value is still sent in the delete command.
-        val id = r.getLong("EXTRA_AUTH_ID", -1L)
-        val n = owner.viewModel
+        val id = result.getLong("EXTRA_AUTH_ID", -1L)
+        val viewModel = owner.viewModel
         // Progress is posted before the request is sent.
-        n.progressState.postValue(true)
-        val repo = n.authActivitiesRepo
-        val listener = AuthActivityRef(n, id)
+        viewModel.progressState.postValue(true)
+        val repo = viewModel.authActivitiesRepo
+        val listener = AuthActivityRef(viewModel, id)
         val command = DeleteAuthActivityCommand(id)
         repo.client.request(repo, command, DeleteAuthActivityCallback(listener, command))
     }

@@ -5,7 +5,7 @@ package ru.dalmenix.search2.activities.uplaod_photos
  */
 object IssuesScreenDefaultKey : (Any?) -> Nothing? {
 
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
