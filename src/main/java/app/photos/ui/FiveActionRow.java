@@ -12,18 +12,18 @@ import androidx.compose.runtime.ChangedFlags;
  * swapping two still compiles but changes which slot each one fills.
  */
 public final class FiveActionRow implements kotlin.jvm.functions.Function2 {
-    public final Function0 $onFifth;
-    public final Function0 $onFirst;
-    public final Function0 $onFourth;
-    public final Function0 $onSecond;
-    public final Function0 $onThird;
+    public final Function0 onFifth;
+    public final Function0 onFirst;
+    public final Function0 onFourth;
+    public final Function0 onSecond;
+    public final Function0 onThird;
 
     public FiveActionRow(Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth, Function0 onFifth, int changed) {
-        this.$onFirst = onFirst;
-        this.$onSecond = onSecond;
-        this.$onThird = onThird;
-        this.$onFourth = onFourth;
-        this.$onFifth = onFifth;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+        this.onFourth = onFourth;
+        this.onFifth = onFifth;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class FiveActionRow implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) composerArg;
         // The flag passed on comes from 1, not from changedArg.
         int updatedChanged = ChangedFlags.updateChangedFlags(1);
-        AddPhotosScreenKt.AddPhotosContent(this.$onFirst, this.$onSecond, this.$onThird, this.$onFourth, this.$onFifth, composer, updatedChanged);
+        AddPhotosScreenKt.AddPhotosContent(this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

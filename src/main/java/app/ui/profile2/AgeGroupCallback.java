@@ -9,20 +9,20 @@ import androidx.compose.runtime.MutableState;
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
 public final class AgeGroupCallback implements Function0 {
-    public final Function1 $callback;
-    public final MutableState $state$delegate;
+    public final Function1 callback;
+    public final MutableState state;
 
-    public AgeGroupCallback(Function1 function1, MutableState state) {
-        this.$callback = function1;
-        this.$state$delegate = state;
+    public AgeGroupCallback(Function1 callback, MutableState state) {
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
         // The state is read when the action runs, not at creation, so the callback gets the latest
         // selection.
-        AgeGroup value = (AgeGroup) this.$state$delegate.getValue();
-        this.$callback.invoke(value);
+        AgeGroup value = (AgeGroup) this.state.getValue();
+        this.callback.invoke(value);
         return Unit.INSTANCE;
     }
 }
