@@ -19,22 +19,20 @@ public final class TaggedClickListener implements View.OnClickListener {
 
     public final Fragment host;
 
-    public TaggedClickListener(Fragment fragment, int i) {
-        this.tag = i;
-        this.host = fragment;
+    public TaggedClickListener(Fragment host, int tag) {
+        this.tag = tag;
+        this.host = host;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.tag;
-        Fragment fragment = this.host;
-        switch (i) {
+        switch (this.tag) {
             case 0:
-                HeartOfferedFragment heartOfferedFragment = (HeartOfferedFragment) fragment;
+                HeartOfferedFragment heartOfferedFragment = (HeartOfferedFragment) this.host;
                 heartOfferedFragment.getViewModel().acceptOrReject(true);
                 return;
             default:
-                FragmentActivity activity = ((RateAppDialogFragment) fragment).getActivity();
+                FragmentActivity activity = ((RateAppDialogFragment) this.host).getActivity();
                 // A fragment with no activity ignores the click.
                 if (activity != null) {
                     VendorUtils.rateApp(activity);
