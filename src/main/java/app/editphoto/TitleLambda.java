@@ -9,28 +9,27 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class TitleLambda implements Function2 {
-    public final String $label;
-    public final int $maxLength;
-    public final Function1 $onChange;
+    public final String label;
+    public final int changed;
+    public final Function1 onChange;
 
     /**
-     * The third argument is stored as $maxLength but is only used as changed flags below.
+     * The third argument is kept as the changed flags of the call below.
      */
-    public TitleLambda(String str, Function1 function1, int i) {
-        this.$label = str;
-        this.$onChange = function1;
-        this.$maxLength = i;
+    public TitleLambda(String label, Function1 onChange, int changed) {
+        this.label = label;
+        this.onChange = onChange;
+        this.changed = changed;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Integer) obj2).intValue());
+    public Object invoke(Object composerArg, Object changedArg) {
+        invoke((Composer) composerArg, ((Integer) changedArg).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        // $maxLength is passed as composer flags with bit 0 set to force execution; it is never
-        // given to the field as a limit.
-        EditPhotoScreenKt.DescriptionField(this.$label, this.$onChange, composer, ChangedFlags.updateChangedFlags(this.$maxLength | 1));
+    public final void invoke(Composer composer, int unusedChanged) {
+        // The stored flags are passed with bit 0 set to force execution.
+        EditPhotoScreenKt.DescriptionField(this.label, this.onChange, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
     }
 }

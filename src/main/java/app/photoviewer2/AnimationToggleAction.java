@@ -21,8 +21,8 @@ public final class AnimationToggleAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Offset it = (Offset) obj;
+    public final Object invoke(Object position) {
+        Offset it = (Offset) position;
         // Above scale 1, the scale and offset are reset and false is reported. At or below 1, the
         // scale is set to 3 and true is reported. The offset is left as is when zooming in.
         if (this.scale.getFloatValue() > 1.0f) {

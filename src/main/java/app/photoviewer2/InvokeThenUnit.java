@@ -17,8 +17,8 @@ public final class InvokeThenUnit implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Offset it = (Offset) obj;
+    public final Object invoke(Object position) {
+        Offset it = (Offset) position;
         this.action.invoke();
         return Unit.INSTANCE;
     }

@@ -22,22 +22,22 @@ public final class PagerComposable implements Function2 {
     public final Function0 onDoubleTap;
     private final int changed;
 
-    public PagerComposable(PhotoDetailsRepository.PhotoDetails photo, Function0 onClick, Function1 onZoomChanged, long backgroundColor, Function0 onDoubleTap, int i) {
+    public PagerComposable(PhotoDetailsRepository.PhotoDetails photo, Function0 onClick, Function1 onZoomChanged, long backgroundColor, Function0 onDoubleTap, int changed) {
         this.photo = photo;
         this.onClick = onClick;
         this.onZoomChanged = onZoomChanged;
         this.backgroundColor = backgroundColor;
         this.onDoubleTap = onDoubleTap;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        // Flags come from the change flags captured at construction. obj2 is only cast.
-        int a = ChangedFlags.update(this.changed | 1);
-        ZoomableImageKt.ZoomableImage(this.photo, this.onClick, this.onZoomChanged, this.backgroundColor, this.onDoubleTap, composer, a);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Flags come from the change flags captured at construction. changedArg is only cast.
+        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        ZoomableImageKt.ZoomableImage(this.photo, this.onClick, this.onZoomChanged, this.backgroundColor, this.onDoubleTap, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

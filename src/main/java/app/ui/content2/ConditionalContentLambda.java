@@ -13,17 +13,17 @@ public final class ConditionalContentLambda implements kotlin.jvm.functions.Func
     public final kotlin.jvm.functions.Function3 contentSlot;
     public final ProfileVO model;
 
-    public ConditionalContentLambda(kotlin.jvm.functions.Function3 function3, ProfileVO profileVO) {
-        this.contentSlot = function3;
-        this.model = profileVO;
+    public ConditionalContentLambda(kotlin.jvm.functions.Function3 contentSlot, ProfileVO model) {
+        this.contentSlot = contentSlot;
+        this.model = model;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // When shouldExecute returns false, the slot is skipped and skipToGroupEnd() runs instead.
-        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             this.contentSlot.invoke(this.model, composer, 0);
         } else {
             composer.skipToGroupEnd();

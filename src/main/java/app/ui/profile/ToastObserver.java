@@ -14,8 +14,8 @@ public final class ToastObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object p0) {
-        Integer messageRes = (Integer) p0;
+    public final void onChanged(Object value) {
+        Integer messageRes = (Integer) value;
         // Null emissions are ignored. 0 is Toast.LENGTH_SHORT, and the value is used as a string
         // resource id.
         if (messageRes != null) {

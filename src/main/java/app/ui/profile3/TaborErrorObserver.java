@@ -13,15 +13,14 @@ import ru.dalmenix.search2.client.api.TaborError;
 public final class TaborErrorObserver implements Observer {
     public final HeartOfferedFragment owner;
 
-    public TaborErrorObserver(HeartOfferedFragment heartOfferedFragment) {
-        this.owner = heartOfferedFragment;
+    public TaborErrorObserver(HeartOfferedFragment owner) {
+        this.owner = owner;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        TaborError taborError = (TaborError) obj;
-        HeartOfferedFragment heartOfferedFragment = this.owner;
-        heartOfferedFragment.getBinding().popProgressView.setVisible(false);
-        heartOfferedFragment.getTransition().showFragmentError(heartOfferedFragment, taborError);
+    public final void onChanged(Object value) {
+        TaborError taborError = (TaborError) value;
+        this.owner.getBinding().popProgressView.setVisible(false);
+        this.owner.getTransition().showFragmentError(this.owner, taborError);
     }
 }
