@@ -35,9 +35,8 @@ public final class CopyUrlTask implements Runnable {
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("", fullSizeUrl));
                 }
-                // The toast shows whether or not a clipboard service was found. Duration 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(conversationPhotoViewerActivity, String.format(conversationPhotoViewerActivity.getString(R.string.copied_url), new Object[]{fullSizeUrl}), 0).show();
+                // The toast shows whether or not a clipboard service was found.
+                Toast.makeText(conversationPhotoViewerActivity, String.format(conversationPhotoViewerActivity.getString(R.string.copied_url), new Object[]{fullSizeUrl}), Toast.LENGTH_SHORT).show();
                 return;
             }
             default:

@@ -30,8 +30,7 @@ public final class DownloadUrlTask implements Runnable {
             try {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fullSizeUrl));
                 request.allowScanningByMediaScanner();
-                // 1 keeps the notification visible while downloading and after completion.
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 downloadManager.enqueue(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -39,6 +38,6 @@ public final class DownloadUrlTask implements Runnable {
             }
         }
         // The toast shows even when no download manager was found.
-        Toast.makeText(activity, String.format(activity.getString(R.string.downloaded_url), new Object[]{fullSizeUrl}), 0).show();
+        Toast.makeText(activity, String.format(activity.getString(R.string.downloaded_url), new Object[]{fullSizeUrl}), Toast.LENGTH_SHORT).show();
     }
 }

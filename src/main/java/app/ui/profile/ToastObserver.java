@@ -16,10 +16,9 @@ public final class ToastObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Integer messageRes = (Integer) value;
-        // Null emissions are ignored. 0 is Toast.LENGTH_SHORT, and the value is used as a string
-        // resource id.
+        // Null emissions are ignored; the value is used as a string resource id.
         if (messageRes != null) {
-            Toast.makeText(owner.requireContext(), messageRes.intValue(), 0).show();
+            Toast.makeText(owner.requireContext(), messageRes.intValue(), Toast.LENGTH_SHORT).show();
         }
     }
 }
