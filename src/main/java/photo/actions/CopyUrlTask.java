@@ -17,9 +17,9 @@ public final class CopyUrlTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public CopyUrlTask(int value, Object tab) {
-        this.kind = value;
-        this.target = tab;
+    public CopyUrlTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

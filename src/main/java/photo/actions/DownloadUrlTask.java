@@ -14,13 +14,12 @@ import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhot
 public final class DownloadUrlTask implements Runnable {
     public final ConversationPhotoViewerActivity activity;
 
-    public DownloadUrlTask(ConversationPhotoViewerActivity conversationPhotoViewerActivity) {
-        this.activity = conversationPhotoViewerActivity;
+    public DownloadUrlTask(ConversationPhotoViewerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ConversationPhotoViewerActivity activity = this.activity;
         int index = activity.strategy.index;
         String fullSizeUrl = activity.model.getFullSizeUrl(index);
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
