@@ -2,6 +2,7 @@ package photo.actions;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.Toast;
 
 import mint.dating.R;
@@ -31,7 +32,7 @@ public final class CopyUrlTask implements Runnable {
                 // The copied URL belongs to the photo at the strategy's current position.
                 int index = conversationPhotoViewerActivity.strategy.index;
                 String fullSizeUrl = conversationPhotoViewerActivity.model.getFullSizeUrl(index);
-                ClipboardManager clipboardManager = (ClipboardManager) conversationPhotoViewerActivity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) conversationPhotoViewerActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("", fullSizeUrl));
                 }

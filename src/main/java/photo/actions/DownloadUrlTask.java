@@ -1,6 +1,7 @@
 package photo.actions;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class DownloadUrlTask implements Runnable {
     public final void run() {
         int index = activity.strategy.index;
         String fullSizeUrl = activity.model.getFullSizeUrl(index);
-        DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         if (downloadManager != null) {
             // Exceptions from parsing or enqueueing are caught and printed, and end run without
             // the toast, so they do not propagate out of run.
