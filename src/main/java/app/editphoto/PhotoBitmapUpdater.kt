@@ -1,15 +1,15 @@
 package app.editphoto
 
-internal class PhotoBitmapUpdater(private val ownerClass: EditPhotoFragment) :
+internal class PhotoBitmapUpdater(private val fragment: EditPhotoFragment) :
     Function1<PhotoCropView, Unit> {
-    override fun invoke(self: PhotoCropView) {
-        val modifierBackground =
-            ownerClass.viewModel.bitmapState.value
+    override fun invoke(view: PhotoCropView) {
+        val bitmap =
+            fragment.viewModel.bitmapState.value
         // The identity check skips setBitmap when the view already holds this same bitmap
         // instance.
-        if (self.bitmap !== modifierBackground) {
-            self.setBitmap(
-                modifierBackground,
+        if (view.bitmap !== bitmap) {
+            view.setBitmap(
+                bitmap,
             )
         }
     }

@@ -12,13 +12,13 @@ import androidx.compose.runtime.MutableState
 class ProfilePlateAnimationJob(
     private val scrollState: LazyListState,
     private val isExpanded: MutableState<Boolean>,
-    private val expandDegrees: MutableFloatState,
+    private val expandOffset: MutableFloatState,
 ) {
     suspend operator fun invoke() {
         if (isExpanded.value) {
             // Scrolls one pixel past the measured offset over 350 ms, so an offset of 0 still
             // moves the list by 1.
-            scrollState.animateScrollBy(expandDegrees.floatValue + 1, tween(350))
+            scrollState.animateScrollBy(expandOffset.floatValue + 1, tween(350))
         } else {
             // Collapsing jumps straight to the first item with no animation.
             scrollState.scrollToItem(0)

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
  */
 class ProfilePlateResetJob(
     private val scrollState: LazyListState,
-    private val isExpanded: MutableState<Boolean>,
+    private val isScrolling: MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
         // The flag is cleared only while idle; during a running scroll it stays set.
         if (!scrollState.isScrollInProgress) {
-            isExpanded.value = false
+            isScrolling.value = false
         }
     }
 }
