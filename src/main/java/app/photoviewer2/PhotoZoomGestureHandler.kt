@@ -8,8 +8,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class PhotoZoomGestureHandler(
-    val onPlayingChanged: (Boolean) -> Unit,
-    val scrollState: MutableFloatState,
+    val onZoomChanged: (Boolean) -> Unit,
+    val zoomState: MutableFloatState,
     val offsetState: MutableState<Offset>,
     val onTap: () -> Unit
 ) : PointerInputEventHandler {
@@ -19,7 +19,7 @@ internal class PhotoZoomGestureHandler(
      */
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
-            onDoubleTap = AnimationToggleAction(onPlayingChanged, scrollState, offsetState, Offset.Zero) as (Offset) -> Unit,
+            onDoubleTap = AnimationToggleAction(onZoomChanged, zoomState, offsetState, Offset.Zero) as (Offset) -> Unit,
             onTap = InvokeThenUnit(onTap) as (Offset) -> Unit
         )
     }

@@ -17,14 +17,14 @@ import app.theme.AppThemes
 import mint.dating.R
 
 /**
- * Icon and label in one clickable row. enabledA picks the filled icon and accent tint; enabledB
+ * Icon and label in one clickable row. isSelected picks the filled icon and accent tint; hideIcon
  * hides the icon but keeps its space.
  */
 @Composable
 fun ReactionButton(
     modifier: Modifier = Modifier,
-    enabledA: Boolean,
-    enabledB: Boolean = false,
+    isSelected: Boolean,
+    hideIcon: Boolean = false,
     label: String,
     onClick: () -> Unit = {}
 ) {
@@ -35,11 +35,11 @@ fun ReactionButton(
     ) {
         Icon(
             painter = painterResource(
-                id = if (enabledA) R.drawable.icn_24_fire_filled else R.drawable.icn_24_fire
+                id = if (isSelected) R.drawable.icn_24_fire_filled else R.drawable.icn_24_fire
             ),
             contentDescription = null,
-            modifier = Modifier.alpha(1f.takeIf { !enabledB } ?: 0f).size(24.dp),
-            tint = if (enabledA) {
+            modifier = Modifier.alpha(1f.takeIf { !hideIcon } ?: 0f).size(24.dp),
+            tint = if (isSelected) {
                 Color.Unspecified
             } else AppThemes.LocalColors.current.iconSecondary
         )

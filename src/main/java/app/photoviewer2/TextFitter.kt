@@ -24,10 +24,10 @@ internal class TextFitter(
             isTruncated.value = false
             return
         }
-        val w = result.size.width.toFloat()
+        val width = result.size.width.toFloat()
         // size of the expand icon and the gap in front of it
-        val ele = with(density) { 16.dp.toPx() }
-        val viewmore = with(density) { 4.dp.toPx() }
+        val iconSize = with(density) { 16.dp.toPx() }
+        val iconGap = with(density) { 4.dp.toPx() }
         val lastLine = layout.lineCount - 1
         val right = result.getLineRight(lastLine)
         val top = layout.getLineTop(lastLine)
@@ -35,9 +35,9 @@ internal class TextFitter(
         // Example: width 300px, last line right edge 290px, icon plus gap 20px at density 1. 290 +
         // 20 > 300, so the text is cut at the character under x=280 and then back to the last
         // space.
-        if (result.hasVisualOverflow && right + viewmore + ele > w) {
+        if (result.hasVisualOverflow && right + iconGap + iconSize > width) {
             isTruncated.value = true
-            val truncatePoint = layout.getOffsetForPosition(Offset(w - ele - viewmore, middle))
+            val truncatePoint = layout.getOffsetForPosition(Offset(width - iconSize - iconGap, middle))
             var truncatedText = text.substring(0, truncatePoint).trim()
             val spaceIndex = truncatedText.lastIndexOf(' ')
             // A space at index 0 or no space at all keeps the cut as is, so the text is not
@@ -53,7 +53,7 @@ internal class TextFitter(
         // icon stays even when the shorter text no longer overflows.
         if (result.hasVisualOverflow || trimmedText.value != text) {
             isTruncated.value = true
-            textPosition.value = Offset(right + viewmore, middle - ele / 2f)
+            textPosition.value = Offset(right + iconGap, middle - iconSize / 2f)
         } else {
             isTruncated.value = false
         }
