@@ -7,15 +7,13 @@ import androidx.compose.ui.unit.dp
 
 internal class DropShadowStyle : Function1<DropShadowScope, Unit> {
     override fun invoke(scope: DropShadowScope) {
-        val offset = with(scope) { 2.dp.toPx() }
+        val offsetX = with(scope) { 2.dp.toPx() }
         val offsetY = with(scope) { 4.dp.toPx() }
         // The offset is 2dp right and 4dp down, converted with the scope's density on each call.
-        scope.offset = Offset(offset, offsetY)
+        scope.offset = Offset(offsetX, offsetY)
 
-        val radius = with(scope) { 14.dp.toPx() }
-        scope.radius = radius
+        scope.radius = with(scope) { 14.dp.toPx() }
 
-        val color = Color(0x1FACACAC)
-        scope.color = color
+        scope.color = Color(0x1FACACAC)
     }
 }

@@ -14,10 +14,9 @@ public final class IdleStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ReactionType reactionType = this.reactionType;
         // The action runs only in the Initial and LikeSelected states. Every other ReactionType is
         // ignored.
-        if (reactionType == ReactionType.Initial || reactionType == ReactionType.LikeSelected) {
+        if (this.reactionType == ReactionType.Initial || this.reactionType == ReactionType.LikeSelected) {
             this.action.invoke();
         }
         return Unit.INSTANCE;

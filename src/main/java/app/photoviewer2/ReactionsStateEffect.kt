@@ -8,6 +8,5 @@ suspend fun ReactionsStateEffect(
     visibilityState: MutableState<Boolean>
 ) {
     // Reports true when either the reaction state or the visibility state is on.
-    val changed = reactionState.value || visibilityState.value
-    onChanged(changed)
+    onChanged(reactionState.value || visibilityState.value)
 }
