@@ -42,14 +42,14 @@ public final class ProfileAboutView extends FrameLayout {
 
     public void setProfile(ProfileData profile) {
         aboutInput.setText(profile.profileInfo.about);
-        int h = profile.profileInfo.height;
+        int height = profile.profileInfo.height;
         // A height of 0 is shown as an empty field rather than "0"; any other value, including a
         // negative one, is shown as it is.
-        String heightStr = h == 0 ? "" : String.valueOf(h);
+        String heightStr = height == 0 ? "" : String.valueOf(height);
         heightInput.setText(heightStr);
-        int w = profile.profileInfo.weight;
+        int weight = profile.profileInfo.weight;
         // Weight follows the same rule: 0 gives an empty field.
-        String weightStr = w == 0 ? "" : String.valueOf(w);
+        String weightStr = weight == 0 ? "" : String.valueOf(weight);
         weightInput.setText(weightStr);
         bodySelector.setSelectedVariant(profile.profileInfo.body);
         eyesSelector.setSelectedVariant(profile.profileInfo.eyes);

@@ -34,9 +34,9 @@ fun AboutMeForm(state: FormConfig) {
     aboutEditor(
         value = initialValue.about,
         hint = stringResource(R.string.edit_profile_info_about_placeholder),
-        isValid = tooLong.value,
+        isError = tooLong.value,
         modifier = state.modifier,
-        koloboksController = controller,
+        focusRequester = controller,
         onValueChange = remember(state) { TextLengthWatcher(about, tooLong, isValid, state) }
     )
     Spacer(modifier = Modifier.height(6.dp))

@@ -14,16 +14,16 @@ import androidx.compose.ui.focus.focusRequester
 
 /**
  * The profile's "about me" text field (AboutMeForm's editor). It starts from [value], shows [hint]
- * while empty, is drawn as an error while [isValid] is true (AboutMeForm passes its too-long
- * flag there), takes focus through [koloboksController] and hands every edit to [onValueChange].
+ * while empty, is drawn as an error while [isError] is true (AboutMeForm passes its too-long
+ * flag there), takes focus through [focusRequester] and hands every edit to [onValueChange].
  */
 @Composable
 fun aboutEditor(
     value: String,
     hint: String,
-    isValid: Boolean,
+    isError: Boolean,
     modifier: Modifier,
-    koloboksController: FocusRequester,
+    focusRequester: FocusRequester,
     onValueChange: (String) -> Unit,
 ) {
     var text by rememberSaveable { mutableStateOf(value) }
@@ -33,9 +33,9 @@ fun aboutEditor(
             text = it
             onValueChange(it)
         },
-        modifier = modifier.fillMaxWidth().focusRequester(koloboksController),
+        modifier = modifier.fillMaxWidth().focusRequester(focusRequester),
         placeholder = { Text(hint) },
-        isError = isValid,
+        isError = isError,
         minLines = 3,
     )
 }
