@@ -117,8 +117,8 @@ private fun SympathyList(pager: Flow<PagingData<SympathyData>>, onEvent: (Sympat
                 // A tap opens the profile; a long tap offers to remove the sympathy.
                 profileOverlay(
                     profile,
-                    onFirst = { onEvent(SympathyAction.ProfileClick(sympathy.profileData.id)) },
-                    onSecond = { onEvent(SympathyAction.LongClick(sympathy.profileData, sympathy.sympathyType)) },
+                    onClick = { onEvent(SympathyAction.ProfileClick(sympathy.profileData.id)) },
+                    onLongClick = { onEvent(SympathyAction.LongClick(sympathy.profileData, sympathy.sympathyType)) },
                     content = { DataItemContent(profile, profile.name, profile.marked) }
                 )
                 drawHalfDivider()

@@ -64,7 +64,7 @@ class SearchResultFragment : NativeAdsListFragment<ProfileVO>() {
     @Composable
     override fun listItem(index: Int, data: ProfileVO) {
         // The click handler is kept per profile id and is built again only when the id changes.
-        profileOverlay(data, onFirst = remember(data.id) {
+        profileOverlay(data, onClick = remember(data.id) {
             {
                 // The profile opens when the viewer is VIP or has an avatar, or when the shown
                 // profile has no avatar. Otherwise a dialog offers adding a photo or buying VIP.

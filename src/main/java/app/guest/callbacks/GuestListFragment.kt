@@ -168,8 +168,8 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
         // removed with a long click.
         profileOverlay(
             profile,
-            onFirst = remember(data, invisible) { { if (!invisible) openProfile(data.profileData.id) } },
-            onSecond = remember(data) { { viewModel.onProfileRemove(data) } },
+            onClick = remember(data, invisible) { { if (!invisible) openProfile(data.profileData.id) } },
+            onLongClick = remember(data) { { viewModel.onProfileRemove(data) } },
             ripple = !invisible,
             content = { GuestRow(time, profile, invisible) }
         )
@@ -201,7 +201,7 @@ class GuestListFragment : NativeAdsListFragment<GuestData>() {
             val profile = remember(it) { it.toProfileVO(true) }
             profileOverlay(
                 profile,
-                onFirst = remember(it) { { openProfile(it.id) } },
+                onClick = remember(it) { { openProfile(it.id) } },
                 content = { DataItemContent(profile, profile.name, profile.marked) }
             )
             drawHalfDivider()

@@ -15,8 +15,8 @@ import app.vo.ProfileVO
 @Composable
 fun profileOverlay(
     data: ProfileVO,
-    onFirst: (() -> Unit)? = null,
-    onSecond: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null,
     enabled: Boolean = false,
     ripple: Boolean = true,
     content: @Composable () -> Unit,
@@ -27,10 +27,10 @@ fun profileOverlay(
         getStatusColors(false, data.marked).second
     }
     val background = frameColor?.let { Modifier.background(it) } ?: Modifier
-    // Without onFirst the box is not clickable, so onSecond alone never gets a long click. Without
+    // Without onClick the box is not clickable, so onLongClick alone never gets a long click. Without
     // ripple a click shows no ripple.
-    val modifier = if (onFirst != null) {
-        background.combinedClickable(null, if (ripple) LocalIndication.current else null, onLongClick = onSecond, onClick = onFirst)
+    val modifier = if (onClick != null) {
+        background.combinedClickable(null, if (ripple) LocalIndication.current else null, onLongClick = onLongClick, onClick = onClick)
     } else {
         background
     }
