@@ -4,29 +4,27 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs exactly one of two callbacks per call, picked by the sign of f$2.
+ * Runs exactly one of two callbacks per call, picked by the sign of condition.
  */
 public final class ConditionalAction implements Function0 {
-    public final Function0 f$0;
-    public final Function0 f$1;
-    public final int f$2;
+    public final Function0 ifNegative;
+    public final Function0 ifNonNegative;
+    public final int condition;
 
-    public ConditionalAction(int i, Function0 function0, Function0 function02) {
-        this.f$2 = i;
-        this.f$0 = function0;
-        this.f$1 = function02;
+    public ConditionalAction(int condition, Function0 ifNegative, Function0 ifNonNegative) {
+        this.condition = condition;
+        this.ifNegative = ifNegative;
+        this.ifNonNegative = ifNonNegative;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Function0 function0 = this.f$1;
-        Function0 function02 = this.f$0;
         // A negative value runs the first callback given to the constructor. Zero or positive runs
         // the second.
-        if (this.f$2 < 0) {
-            function02.invoke();
+        if (this.condition < 0) {
+            this.ifNegative.invoke();
         } else {
-            function0.invoke();
+            this.ifNonNegative.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ fun profileHeader(
 ) {
     val isVip = data.vip
     // Avatar size, corner radius and border width for each record size
-    val (size, offset, borderWidth) = when (record.ordinal) {
+    val (size, cornerRadius, borderWidth) = when (record.ordinal) {
         // Keyed on ItemRecord's declaration order, so reordering its entries changes these sizes.
         // An ordinal past 4 throws.
         0 -> Triple(64.dp, 14.dp, 2.dp)
@@ -50,17 +50,17 @@ fun profileHeader(
                 contentDescription = null,
                 modifier = Modifier
                     .size(size)
-                    .clip(RoundedCornerShape(offset)),
+                    .clip(RoundedCornerShape(cornerRadius)),
             )
         } else {
             // The clip comes before the border, and the border reuses the same rounded shape. The
             // border is drawn only when the frame colours give a border colour.
             var thumbnailMod: Modifier = Modifier
                 .size(size)
-                .clip(RoundedCornerShape(offset))
+                .clip(RoundedCornerShape(cornerRadius))
             val borderColor = getStatusColors(isVip, data.marked).first
             if (borderColor != null) {
-                thumbnailMod = thumbnailMod.border(borderWidth, borderColor, RoundedCornerShape(offset))
+                thumbnailMod = thumbnailMod.border(borderWidth, borderColor, RoundedCornerShape(cornerRadius))
             }
             // A supplied icon wins over both the profile photo and the placeholder.
             if (icon != null) {
@@ -69,7 +69,7 @@ fun profileHeader(
                     contentDescription = null,
                     modifier = thumbnailMod
                         .size(size)
-                        .clip(RoundedCornerShape(offset)),
+                        .clip(RoundedCornerShape(cornerRadius)),
                     contentScale = ContentScale.Fit,
                 )
             } else if (data.avatarUrl == null) {
