@@ -55,10 +55,10 @@ class ConnectedPhotoViewModel(private val viewerId: Long, private val ownerId: L
             val (count, prevPhotos, nextPhotos) = photosRepository.loadConnectedPhotos(PhotoRepository.PhotoIdent(viewerId, photoId, ownerId), sourceKey)
             totalCount = count
 
-            val exits = photoPositions.value!![fromPosition]
+            val currentPhotoId = photoPositions.value!![fromPosition]
             // Skips the merge when the first neighbour on either side is the photo already at
             // fromPosition.
-            val hasPhotos = (nextPhotos.firstOrNull()?.id != exits && prevPhotos.firstOrNull()?.id != exits)
+            val hasPhotos = (nextPhotos.firstOrNull()?.id != currentPhotoId && prevPhotos.firstOrNull()?.id != currentPhotoId)
             if (hasPhotos) {
                 val map = photoPositions.value!!
                 var isChanged = false

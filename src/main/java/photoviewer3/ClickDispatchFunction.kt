@@ -20,8 +20,8 @@ class ClickDispatchFunction(
             1 -> {
                 val fragment = target as UserGiftsFragment
                 val transitionManager = ServiceLocator.getService(TransitionManager::class.java)
-                val requireActivity = fragment.requireActivity()
-                transitionManager.openUserScreen(requireActivity, fragment.userId, 255)
+                val activity = fragment.requireActivity()
+                transitionManager.openUserScreen(activity, fragment.userId, 255)
             }
 
             0 -> {

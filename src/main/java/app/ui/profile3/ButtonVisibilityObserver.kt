@@ -9,7 +9,7 @@ class ButtonVisibilityObserver(
     /**
      * A null value hides the progress view, the same as false.
      */
-    override fun onChanged(profile: Boolean?) {
-        fragment.binding.popProgressView.setVisible(profile == true)
+    override fun onChanged(visible: Boolean?) {
+        fragment.binding.popProgressView.setVisible(visible == true)
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 public final class DisableClickListener implements View.OnClickListener {
     public final HeartOfferedFragment owner;
 
-    public DisableClickListener(HeartOfferedFragment heartOfferedFragment) {
-        this.owner = heartOfferedFragment;
+    public DisableClickListener(HeartOfferedFragment owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

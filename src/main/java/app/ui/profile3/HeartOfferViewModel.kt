@@ -64,8 +64,8 @@ class HeartOfferViewModel(val offerId: Long): ViewModel() {
     }
 
     inner class ProfileObserverHolder : Observer<ProfileData?> {
-        override fun onChanged(t: ProfileData?) {
-            if (t != null) partnerName = t.profileInfo.name
+        override fun onChanged(profile: ProfileData?) {
+            if (profile != null) partnerName = profile.profileInfo.name
         }
     }
 }

@@ -13,16 +13,16 @@ class MultiClickListener(
     private val target: Any
 ) : View.OnClickListener {
 
-    override fun onClick(it: View) {
+    override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val f = target as HeartOfferedFragment
-                f.transition.openProfileInfo(f.requireActivity(), f.profileId, true)
+                val fragment = target as HeartOfferedFragment
+                fragment.transition.openProfileInfo(fragment.requireActivity(), fragment.profileId, true)
             }
             1 -> {
-                val f = target as DeleteProfileDialog
-                f.sendResult(false)
-                f.dismiss()
+                val dialog = target as DeleteProfileDialog
+                dialog.sendResult(false)
+                dialog.dismiss()
             }
             else -> {
                 val holder = target as PostGifViewHolder

@@ -13,13 +13,13 @@ class ToolbarClickListener(
     private val kind: Int
 ) : View.OnClickListener {
 
-    override fun onClick(v: View) {
+    override fun onClick(view: View) {
         when (kind) {
             0 -> (fragment as HeartOfferedFragment).activity?.onBackPressed()
             else -> {
-                val f = fragment as VipSettingsFragment
+                val vipSettings = fragment as VipSettingsFragment
                 // The hub opens the VIP screen, where the service is extended.
-                f.transitionManager.openVip(f.requireActivity(), false)
+                vipSettings.transitionManager.openVip(vipSettings.requireActivity(), false)
             }
         }
     }
