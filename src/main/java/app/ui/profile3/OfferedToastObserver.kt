@@ -10,18 +10,17 @@ class OfferedToastObserver(
 ) : Observer<Boolean?> {
 
     override fun onChanged(accepted: Boolean?) {
-        val profilePair = fragment.viewModel.myProfileLiveData.value
-        val status = accepted
+        val myProfile = fragment.viewModel.myProfileLiveData.value
 
         // Ignored until both the answer and the own profile are known.
-        if (status == null || profilePair == null) return
+        if (accepted == null || myProfile == null) return
 
         val name = fragment.viewModel.partnerName
-        if (status)
+        if (accepted)
             Toast.makeText(
                 fragment.requireContext(),
                 fragment.getString(
-                    if (profilePair.profileInfo.gender == Gender.Female)
+                    if (myProfile.profileInfo.gender == Gender.Female)
                         R.string.heart_offer_he_took_your_heart
                     else
                         R.string.heart_offer_she_took_your_heart,
@@ -35,6 +34,6 @@ class OfferedToastObserver(
             return
         }
         // The id comes from myProfileLiveData, the current user's profile.
-        fragment.transition.openProfileInfo(fragment.requireActivity(), profilePair.id, false)
+        fragment.transition.openProfileInfo(fragment.requireActivity(), myProfile.id, false)
     }
 }
