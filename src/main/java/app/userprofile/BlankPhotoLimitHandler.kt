@@ -11,8 +11,8 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
  */
 fun ProfileActionsFragment.handleBlankPhotoLimit(
     limit: ProfilesRepository.ProfileLimit.BlankPhotoLimit,
-) = { it: ProfileData ->
+) = { profile: ProfileData ->
     val dialog =
-        LimitDialog.SympathyDialogFactory.create(it, LimitDialog.SympathyType2.PHOTO)
+        LimitDialog.SympathyDialogFactory.create(profile, LimitDialog.SympathyType2.PHOTO)
     showDialogIfNotShown(dialog, parentFragmentManager, "BlankPhotoLimit")
 }

@@ -9,8 +9,8 @@ import ru.dalmenix.search2.repositories.ProfilesRepository
  * Shows the message-sympathy dialog under a fixed tag, so repeated calls are checked against one
  * tag.
  */
-fun ProfileActionsFragment.onLimitClick(limitCallback: ProfilesRepository.ProfileLimit.MoreUnreadMessagesLimit) = { it: ProfileData ->
+fun ProfileActionsFragment.onLimitClick(limit: ProfilesRepository.ProfileLimit.MoreUnreadMessagesLimit) = { profile: ProfileData ->
     val dialog =
-        LimitDialog.SympathyDialogFactory.create(it, LimitDialog.SympathyType2.MESSAGE)
+        LimitDialog.SympathyDialogFactory.create(profile, LimitDialog.SympathyType2.MESSAGE)
     showDialogIfNotShown(dialog, parentFragmentManager, "MoreUnreadMessagesLimit")
 }
