@@ -17,7 +17,6 @@ public final class ShowAvatarAction implements Function0
 
     @Override
     public final Object invoke() {
-        final Function1 onAction = this.onAction;
         Object action;
         // This branch mirrors the icon choice in ProfileMenuComposable: own profile opens the app
         // menu, and others close the screen.
@@ -27,7 +26,7 @@ public final class ShowAvatarAction implements Function0
         else {
             action = ProfileActionsFragment.Action.Close.INSTANCE;
         }
-        onAction.invoke(action);
+        this.onAction.invoke(action);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.photos;
 
 import ru.dalmenix.search2.client.ConnectivityService;
-import org.quanotro.pagination_framework.PaginationController;
 
 public final class ConnectivityListener implements ConnectivityService.OnStateChangeListener {
 
@@ -13,13 +12,12 @@ public final class ConnectivityListener implements ConnectivityService.OnStateCh
 
     @Override
     public final void onStateChange(boolean connected) {
-        PaginationController controller = this.controller;
         // Reconnecting re-requests the pages currently shown. Losing the connection requests
         // nothing.
         if (connected) {
-            controller.forceRequestCurrentPages();
+            this.controller.forceRequestCurrentPages();
         } else {
-            controller.getClass();
+            this.controller.getClass();
         }
     }
 }

@@ -11,8 +11,8 @@ public final class FinishOnClickListener implements View.OnClickListener {
 
     public final PostPhotoViewerActivity activity;
 
-    public FinishOnClickListener(PostPhotoViewerActivity postPhotoViewerActivity) {
-        this.activity = postPhotoViewerActivity;
+    public FinishOnClickListener(PostPhotoViewerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
