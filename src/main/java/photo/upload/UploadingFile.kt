@@ -42,13 +42,13 @@ data class UploadingFile(
             else errorCode
     }
 
+    /** True when the upload failed with a server error text or code. */
+    fun hasError(): Boolean = error != null || errorCode != null
+
     /**
      * Branch order matters: any error comes first. A Blocked photo with no appeal decision, or one
      * the appeal kept BLOCKED, yields true, and so does having no photoData.
      */
-    /** True when the upload failed with a server error text or code. */
-    fun hasError(): Boolean = error != null || errorCode != null
-
     fun needsAppeal(): Boolean = when {
         error != null || errorCode != null -> true
         photoData != null -> {
