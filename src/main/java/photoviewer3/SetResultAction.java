@@ -15,15 +15,14 @@ public final class SetResultAction implements Function0 {
     public final PhotoDetailsRepository.Comment result;
     public final MutableState state;
 
-    public SetResultAction(PhotoDetailsRepository.Comment comment, MutableState mutableState) {
-        this.result = comment;
-        this.state = mutableState;
+    public SetResultAction(PhotoDetailsRepository.Comment result, MutableState state) {
+        this.result = result;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        PhotoDetailsRepository.Comment comment = this.result;
-        this.state.setValue(comment);
+        this.state.setValue(this.result);
         return Unit.INSTANCE;
     }
 }

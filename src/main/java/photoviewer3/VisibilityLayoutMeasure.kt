@@ -12,7 +12,7 @@ class VisibilityLayoutMeasure(
 ) : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
 
     override fun invoke(
-        measurePolicyState: MeasureScope,
+        scope: MeasureScope,
         measurable: Measurable,
         constraints: Constraints
     ): MeasureResult {
@@ -21,7 +21,7 @@ class VisibilityLayoutMeasure(
         val placeable = measurable.measure(constraints)
         val height = if (visibleState.value) placeable.height else 0
         val width = placeable.width
-        return measurePolicyState.layout(width, height, emptyMap()) {
+        return scope.layout(width, height, emptyMap()) {
             // Placed even while hidden, so it can still draw outside the zero-height bounds.
             placeable.place(0, 0)
         }

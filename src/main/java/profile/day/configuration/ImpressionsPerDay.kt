@@ -39,7 +39,7 @@ internal fun ImpressionsPerDay(
     VelsaVikCard(
         padding = PaddingValues(top = 16.dp, bottom = 4.dp),
     ) {
-        val h = AppThemes.shapeMedium.current.text16
+        val labelStyle = AppThemes.shapeMedium.current.text16
 
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -49,7 +49,7 @@ internal fun ImpressionsPerDay(
             Text(
                 text = stringResource(R.string.profile_day_configuration_nums_impressions_per_day),
                 modifier = Modifier.weight(1f),
-                style = h
+                style = labelStyle
             )
             Text(
                 text = name.value,
@@ -61,9 +61,9 @@ internal fun ImpressionsPerDay(
             value = item,
             variants = variants,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            onVariantChange = {item ->
-                name.value = item.name
-                onChange.invoke(item)
+            onVariantChange = {variant ->
+                name.value = variant.name
+                onChange.invoke(variant)
             }
         )
     }
