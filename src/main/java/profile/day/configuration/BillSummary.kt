@@ -40,12 +40,12 @@ internal fun BillSummary(balance: Int, price: Int, lack: Int) {
         )
 
         // Separator drawn before every row after the first, so none appears above the balance.
-        CoinIcon()
+        BillDivider()
         BillRow(
             text = stringResource(R.string.profile_day_bill_price), amount = price
         )
         if(lack < 0) {
-            CoinIcon()
+            BillDivider()
             BillRow(
                 text = stringResource(R.string.profile_day_bill_lack),
                 amount = abs(lack),
@@ -92,7 +92,7 @@ private fun BillRow(
 
 // Thin line between the bill rows
 @Composable
-private fun CoinIcon() {
+private fun BillDivider() {
     Box(
         modifier = Modifier.fillMaxWidth().height(.5.dp)
             .background(AppThemes.shapeSmall.current.divider, RectangleShape)

@@ -24,11 +24,11 @@ public final class ModeAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Mode 0 draws CoinIcon; every other value, negatives included, falls through to
+        // Mode 0 draws BillDivider; every other value, negatives included, falls through to
         // velsaVikPlaceholder.
         switch (mode) {
             case 0:
-                BillSummaryKt.CoinIcon(ChangedFlags.updateChangedFlags(1), composer);
+                BillSummaryKt.BillDivider(ChangedFlags.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
                 VelsaVikPlaceholderKt.velsaVikPlaceholder(ChangedFlags.updateChangedFlags(1), composer);
