@@ -33,18 +33,18 @@ internal fun SubscriptionCardContent(
             .fillMaxWidth(),
     ) {
         // Balance left after paying: a balance of 30 against a cost of 50 gives -20.
-        val amount = currentValue - maxValue
+        val lack = currentValue - maxValue
         BillSummary(
             balance = currentValue,
             price = maxValue,
-            lack = amount,
+            lack = lack,
         )
         VerticalSpacer(12)
         // Zero counts as enough, so a balance equal to the cost subscribes directly.
-        val notEnoughMoney = amount < 0
+        val notEnoughMoney = lack < 0
         // When short, the button shows the shortfall (-20 above) rather than the full cost.
         val price = if (notEnoughMoney) {
-            amount
+            lack
         } else {
             maxValue
         }
