@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Arity 0: each call returns the same fragment given at construction.
  */
-class ViewModelsFragmentProvider(private val thisViewModels: Fragment) : Lambda<Fragment>(0),
+class ViewModelsFragmentProvider(private val fragment: Fragment) : Lambda<Fragment>(0),
     Function0<Fragment> {
 
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }
