@@ -19,7 +19,6 @@ public class QuadImageViewByWidth extends AppCompatImageView {
         // The height spec and the width spec's mode are both ignored, so any size the width spec
         // carries, even under UNSPECIFIED, becomes both sides.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int newSize = widthSize;
-        setMeasuredDimension(newSize, newSize);
+        setMeasuredDimension(widthSize, widthSize);
     }
 }

@@ -14,9 +14,8 @@ public class VoteCircleView extends FrameLayout {
     public VoteCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(R.layout.vote_circle_view, this);
-        textView = (TextView) findViewById(R.id.text);
+        LayoutInflater.from(getContext()).inflate(R.layout.vote_circle_view, this);
+        textView = findViewById(R.id.text);
     }
 
     /**
@@ -33,8 +32,7 @@ public class VoteCircleView extends FrameLayout {
     private void setVoteText(int vote) {
         // Worked example: 3 shows "+3", 0 shows "0", -2 shows "-2".
         if (vote > 0) {
-            String text = String.format("+%d", vote);
-            textView.setText(text);
+            textView.setText(String.format("+%d", vote));
         } else {
             textView.setText(String.valueOf(vote));
         }

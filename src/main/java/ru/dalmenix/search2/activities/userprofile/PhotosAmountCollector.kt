@@ -10,8 +10,7 @@ import ru.dalmenix.search2.data.ProfileData
 class PhotosAmountCollector(private val collector: FlowCollector<Int>) : FlowCollector<ProfileData> {
 
     override suspend fun emit(value: ProfileData) {
-        val infoRemotePhotosAvailable = value.profileInfo.photosAvailableCount
-        collector.emit(infoRemotePhotosAvailable)
+        collector.emit(value.profileInfo.photosAvailableCount)
     }
 
 }
