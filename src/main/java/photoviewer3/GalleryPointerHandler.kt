@@ -13,8 +13,8 @@ import androidx.compose.runtime.MutableState
 import panel.PanelState
 
 class GalleryPointerHandler(
-        val popup: SoftwareKeyboardController?,
-        val scrollState: FocusManager,
+        val keyboardController: SoftwareKeyboardController?,
+        val focusManager: FocusManager,
         val sheetValueState: MutableState<PanelState>
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
@@ -24,13 +24,13 @@ class GalleryPointerHandler(
             // Only a short tap (1..150 ms) closes the panel or hides the keyboard
             val duration = (up?.uptimeMillis ?: 0L) - down.uptimeMillis
             if (1L <= duration && duration < 151L) {
-                // An opened panel takes priority; the popup and scroll state are touched only
+                // An opened panel takes priority; the keyboard and focus are touched only
                 // otherwise.
                 if (sheetValueState.value == PanelState.Opened) {
                     sheetValueState.value = PanelState.Closing
                 } else {
-                    popup?.hide()
-                    scrollState.clearFocus(false)
+                    keyboardController?.hide()
+                    focusManager.clearFocus(false)
                 }
             }
         }

@@ -11,9 +11,9 @@ public final class InvokeWithItemAction implements Function0 {
     public final Function1 onResult;
     public final GalleryMenuItem item;
 
-    public InvokeWithItemAction(Function1 function1, GalleryMenuItem galleryMenuItem) {
-        this.onResult = function1;
-        this.item = galleryMenuItem;
+    public InvokeWithItemAction(Function1 onResult, GalleryMenuItem item) {
+        this.onResult = onResult;
+        this.item = item;
     }
 
     @Override

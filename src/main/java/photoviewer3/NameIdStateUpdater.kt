@@ -3,7 +3,7 @@ package photoviewer3
 import androidx.compose.ui.focus.FocusRequester
 
 class NameIdStateUpdater(
-    private val textFieldState: FocusRequester,
+    private val focusRequester: FocusRequester,
     private val nameState: androidx.compose.runtime.MutableState<String?>,
     private val idState: androidx.compose.runtime.MutableState<Long?>,
 ) : (String, Long) -> Unit {
@@ -14,6 +14,6 @@ class NameIdStateUpdater(
         nameState.value = name
         idState.value = id
         // This runs only after both name and id have been stored.
-        textFieldState.requestFocus()
+        focusRequester.requestFocus()
     }
 }
