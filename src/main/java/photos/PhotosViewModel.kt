@@ -159,8 +159,8 @@ class PhotosViewModel(
                 var advice = true
 
                 // While uploading, the screen stays open. Outside FILES, a step other than the one
-                // the screen opened with (step2) goes back to step2. Otherwise the advice flag is
-                // set and the screen closes.
+                // the screen opened with (initialStep) goes back to initialStep. Otherwise the
+                // advice flag is set and the screen closes.
                 if (stateFlow.value.isUploading()) {
                     viewModelScope.launch(Dispatchers.Main) {
                         postIntent(
@@ -175,10 +175,10 @@ class PhotosViewModel(
                     }
 
                     advice = false
-                } else if (stateFlow.value.step != stateFlow.value.step2 &&
+                } else if (stateFlow.value.step != stateFlow.value.initialStep &&
                     stateFlow.value.step != PhotosUiState.UploadStep.FILES
                 ) {
-                    makeChange(Change.Step(stateFlow.value.step2))
+                    makeChange(Change.Step(stateFlow.value.initialStep))
                     advice = false
                 }
 
@@ -489,8 +489,8 @@ class PhotosViewModel(
 
     companion object {
         private fun createInitialState(savedStateHandle: SavedStateHandle): PhotosUiState {
-            // Advice takes priority over rules. step2 keeps the opening step so Action.Advice can
-            // return to it.
+            // Advice takes priority over rules. initialStep keeps the opening step so
+            // Action.Advice can return to it.
             val isAdvice = savedStateHandle.get<Boolean>("IS_ADVICE_ARG") ?: false
 
             val step = when {
@@ -506,7 +506,7 @@ class PhotosViewModel(
 
             return PhotosUiState(
                 step = step,
-                step2 = step,
+                initialStep = step,
                 profileInfo = null,
                 albumInfo = null,
                 isMe = false,

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 data class PhotosUiState(
     val step: UploadStep,
     /** The step the screen opened with; Advice goes back to it. */
-    val step2: UploadStep,
+    val initialStep: UploadStep,
     val profileInfo: ProfileData.ProfileInfo?,
     val albumInfo: PhotoAlbumData.PhotoAlbumInfo?,
     val isMe: Boolean,
