@@ -574,10 +574,9 @@ class PhotosViewModel(
     }
 
     fun saveUploadLimit(time: Long) {
-        var data: UploadPhotoPrefData? = null
         // The current profileId is stored with the end time, so init applies the limit only to
         // this profile.
-        data = loadUploadPrefs().copy(timestampLimitEnd = time, profileLimitPhotoId = profileId)
+        val data = loadUploadPrefs().copy(timestampLimitEnd = time, profileLimitPhotoId = profileId)
         sharedDataService.saveData(UploadPhotoPrefData::class.java, data)
     }
 
@@ -611,8 +610,8 @@ class PhotosViewModel(
         }
     }
 
-    private suspend fun processFile(it: UploadingFile) {
-        val file = it.uFile ?: return
+    private suspend fun processFile(entry: UploadingFile) {
+        val file = entry.uFile ?: return
         try {
             val fileSystem: UFileSystem = fileSystemProvider.getFileSystem(file.path.protocol)
             val path = file.path
@@ -628,15 +627,15 @@ class PhotosViewModel(
                 file,
                 bitmapData,
                 albumId
-            ) { progress -> makeChange(Change.Progress(it.uid, progress)) }
+            ) { progress -> makeChange(Change.Progress(entry.uid, progress)) }
 
-            handleUploadResult(it, uploadFile)
+            handleUploadResult(entry, uploadFile)
         } catch (error: Throwable) {
             if (error is BitmapController.InvalidSizeError) {
                 makeChange(
                     Change.File(
-                        it.uid,
-                        it.copy(
+                        entry.uid,
+                        entry.copy(
                             isUploadingProcess = false,
                             isUploadedFirstTime = true,
                             errorCode = 117L
@@ -646,8 +645,8 @@ class PhotosViewModel(
             } else if (error !is CancellationException) {
                 makeChange(
                     Change.File(
-                        it.uid,
-                        it.copy(
+                        entry.uid,
+                        entry.copy(
                             isUploadingProcess = false,
                             isUploadedFirstTime = true,
                             errorCode = 119L
