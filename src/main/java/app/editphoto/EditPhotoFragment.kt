@@ -59,27 +59,25 @@ class EditPhotoFragment :
             return
         }
         with(viewModel) {
-            val descriptor = this.descriptionState
-            val photoInfo = photoData
+            val description = this.descriptionState
+            val heldPhoto = photoData
             // Read before photoData is replaced below, so this is the URL of the photo held
             // earlier, or null when none is held.
-            val url: String? = photoInfo?.photoInfo?.photo?.toFullSize()
-            val photoInfo1 = photoArg
-            val avatar = photoInfo1.photoInfo.photo.toFullSize()
+            val url: String? = heldPhoto?.photoInfo?.photo?.toFullSize()
+            val fullSizeUrl = photoArg.photoInfo.photo.toFullSize()
 
             photoData = photoArg
 
             // A description the view model already holds is kept; the photo title fills it only
             // when it is empty.
-            if (descriptor.value.length == 0) {
-                val title = photoInfo1.photoInfo.title
-                descriptor.value = title
+            if (description.value.length == 0) {
+                description.value = photoArg.photoInfo.title
             }
 
             // The bitmap is loaded again only when the full-size photo changes.
-            if (url != avatar) {
+            if (url != fullSizeUrl) {
                 viewModelScope.launch {
-                    checkParams(this@with, avatar)
+                    checkParams(this@with, fullSizeUrl)
                 }
             }
         }

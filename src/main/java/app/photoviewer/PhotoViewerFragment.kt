@@ -83,16 +83,16 @@ class PhotoViewerFragment : ApplicationFragment(), AdsHost, ListenerMarker, Secu
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply { setContent {
-        val uiState1 = viewModel.viewState.collectAsState()
+        val uiState = viewModel.viewState.collectAsState()
         // The secure flag is dropped while the shown photo is the user's own
-        LaunchedEffect(uiState1.value.isMine) {
-            if (uiState1.value.isMine) {
+        LaunchedEffect(uiState.value.isMine) {
+            if (uiState.value.isMine) {
                 disableSecureFlag()
             } else {
                 enableSecureFlag()
             }
         }
-        PhotoViewerScreen(state = uiState1, onAction = viewModel::handleAction)
+        PhotoViewerScreen(state = uiState, onAction = viewModel::handleAction)
     } }
 
     override fun onDestroy() {
