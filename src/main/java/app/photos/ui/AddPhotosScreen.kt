@@ -57,11 +57,11 @@ fun AddPhotosContent(
 ) {
     // Reused as the gallery row's horizontal padding and the bottom column's bottom padding, so
     // changing it moves both.
-    val cornerDp = 28.dp
+    val edgePadding = 28.dp
     val isDark = isSystemInDarkTheme()
     // Backdrop behind the illustration: the v3_dark700 resource in dark theme, plain white
     // otherwise.
-    val colorValue = if (isDark) {
+    val backgroundColor = if (isDark) {
         colorResource(R.color.v3_dark700)
     } else {
         Color.White
@@ -69,7 +69,7 @@ fun AddPhotosContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colorValue)
+            .background(backgroundColor)
     ) {
         // matchParentSize fills the Box without setting its size; Crop scales the image to cover
         // the Box and cuts the overflow. It is drawn first, so later children sit on top.
@@ -149,7 +149,7 @@ fun AddPhotosContent(
             contentAlignment = Alignment.Center
         ) {
             Row(
-                modifier = Modifier.padding(horizontal = cornerDp),
+                modifier = Modifier.padding(horizontal = edgePadding),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
@@ -173,11 +173,11 @@ fun AddPhotosContent(
                 )
             }
         }
-        // The bottom block sits 28dp (cornerDp) above the bottom edge and is centered
+        // The bottom block sits 28dp (edgePadding) above the bottom edge and is centered
         // horizontally.
         Column(
             modifier = Modifier
-                .padding(bottom = cornerDp)
+                .padding(bottom = edgePadding)
                 .align(Alignment.BottomCenter),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
