@@ -55,7 +55,7 @@ fun ExpandableText(
             .padding(start = 16.dp, end = 16.dp, top = 0.dp, bottom = 12.dp),
     ) {
         Box {
-            val text2 = if (isExpanded.value) {
+            val shownText = if (isExpanded.value) {
                 text
             } else {
                 trimmedText.value
@@ -69,7 +69,7 @@ fun ExpandableText(
                 }
             }
             Text(
-                text = text2,
+                text = shownText,
                 color = LocalAppColors.current.bodyText,
                 overflow = TextOverflow.Clip,
                 maxLines = linesCount,
