@@ -34,9 +34,9 @@ internal object ProfileCardLayout {
     @Composable
     fun ProfileCard(
         isProfileExpanded: Boolean,
-        viewModel: ProfileVO?,
-        scrollState: Boolean,
-        sectionAlpha: Modifier,
+        profile: ProfileVO?,
+        expanded: Boolean,
+        modifier: Modifier,
         onCardClick: () -> Unit,
         onClick: () -> Unit,
     ) {
@@ -57,20 +57,20 @@ internal object ProfileCardLayout {
 
         // This must build the same string as isSingleLine, or the measured text differs from the
         // shown text. A null profile yields empty strings.
-        val nameAge = viewModel?.let { "${it.name}, ${it.age}" } ?: ""
-        val city = viewModel?.city ?: ""
+        val nameAge = profile?.let { "${it.name}, ${it.age}" } ?: ""
+        val city = profile?.city ?: ""
         val nameAgeStyle = ProfileCardLayout.primaryTextStyle()
         val cityStyle = ProfileCardLayout.secondaryTextStyle()
         Surface(
             onClick = { onCardClick() },
-            modifier = sectionAlpha,
+            modifier = modifier,
             color = colorResource(
                 R.color.tabor_fenbefen_search_photo_background
             ),
         ) {
             BoxWithConstraints {
                 ProfileCardContent(
-                    profile = viewModel,
+                    profile = profile,
                     onClick = onClick,
                     progress = textAlpha,
                     title = nameAge,
@@ -78,7 +78,7 @@ internal object ProfileCardLayout {
                     subtitle = city,
                     subtitleStyle = cityStyle,
                     offset = collapsedAlpha,
-                    expanded = scrollState,
+                    expanded = expanded,
                 )
             }
         }
@@ -89,11 +89,11 @@ internal object ProfileCardLayout {
      * both widths are 0, so any maxWidth of at least 104 fits.
      */
     @Composable
-    fun isSingleLine(viewModel: ProfileVO?, maxWidth: Float): Boolean {
+    fun isSingleLine(profile: ProfileVO?, maxWidth: Float): Boolean {
         val textMeasurer = rememberTextMeasurer()
         val density = LocalDensity.current
-        val nameAge = viewModel?.let { "${it.name}, ${it.age}" } ?: ""
-        val city = viewModel?.city ?: ""
+        val nameAge = profile?.let { "${it.name}, ${it.age}" } ?: ""
+        val city = profile?.city ?: ""
         val nameAgeStyle = ProfileCardLayout.primaryTextStyle()
         val cityStyle = ProfileCardLayout.secondaryTextStyle()
         val nameWidth = remember(nameAge, nameAgeStyle) {
@@ -140,13 +140,13 @@ internal object ProfileCardLayout {
     }
 
     @Composable
-    fun cardHeight(viewModel: ProfileVO?, maxWidth: Float): Float {
+    fun cardHeight(profile: ProfileVO?, maxWidth: Float): Float {
         val fontScale = LocalDensity.current.fontScale
         // Scaled fonts get a taller base. A second text line adds contentGap: 80 + 16 = 96.
         val baseHeight = if (fontScale > 1f) 104f else 80f
         // Horizontal padding is removed first: 360 - 32 = 328. isSingleLine then removes 88 more,
         // leaving 240.
-        val extraHeight = if (isSingleLine(viewModel, maxWidth - horizontalPadding * 2)) {
+        val extraHeight = if (isSingleLine(profile, maxWidth - horizontalPadding * 2)) {
             0f
         } else {
             contentGap
