@@ -142,8 +142,8 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
      */
     var captureFile: File?
         get() {
-            val uriArg = savedStateHandle.get<String>("captureFile") ?: return null
-            return File(uriArg)
+            val path = savedStateHandle.get<String>("captureFile") ?: return null
+            return File(path)
         }
         set(value) {
             savedStateHandle.set("captureFile", value?.absolutePath)
@@ -191,8 +191,8 @@ class UploadPhotosViewModel(application: Application, private val savedStateHand
                 val uFile = files[index]
                 try {
                     val data = uFileSystemProvider.getFileSystem(uFile.path.protocol).asyncRequestData(uFile.path)
-                    val uploadFileCommand = sendFileData(uFile, index, files.size, data)
-                    processedFileList.add(ProcessedFile(UUID.randomUUID().toString(), uFile, photoData = uploadFileCommand.photoData, error = uploadFileCommand.error))
+                    val uploadFile = sendFileData(uFile, index, files.size, data)
+                    processedFileList.add(ProcessedFile(UUID.randomUUID().toString(), uFile, photoData = uploadFile.photoData, error = uploadFile.error))
                 } catch (ex: Exception) {
                     processedFileList.add(ProcessedFile(UUID.randomUUID().toString(), uFile, error = ex.message))
                 }
