@@ -11,13 +11,13 @@ import androidx.compose.runtime.ChangedFlags;
 /**
  * Replays BillSummary with the three stored ints; the fourth constructor int is not kept.
  */
-public final class ScreenLambdaA implements Function2 {
+public final class BillSummaryAction implements Function2 {
 
     public final int scrollPosition;
     public final int itemCount;
     public final int selectedIndex;
 
-    public ScreenLambdaA(int scrollPosition, int itemCount, int selectedIndex, int unused) {
+    public BillSummaryAction(int scrollPosition, int itemCount, int selectedIndex, int unused) {
         this.scrollPosition = scrollPosition;
         this.itemCount = itemCount;
         this.selectedIndex = selectedIndex;
