@@ -137,10 +137,10 @@ public class AlbumInfoDialog extends DialogFragment {
         return dialog;
     }
 
-    private List<IdNameData> buildIdNameList(String[] val) {
+    private List<IdNameData> buildIdNameList(String[] names) {
         List<IdNameData> result = new ArrayList<>();
-        for (int i = 0; i < val.length; i++) {
-            result.add(new IdNameData(i, val[i]));
+        for (int i = 0; i < names.length; i++) {
+            result.add(new IdNameData(i, names[i]));
         }
         return result;
     }
