@@ -15,7 +15,7 @@ import ru.dalmenix.structures.IdNameData;
 
 /**
  * Holds the arguments of one ImpressionsPerDay call; each invoke repeats that call with the Composer
- * passed as composer.
+ * it is given.
  */
 public final class IdNameSheetAction implements Function2 {
     public final IdNameData idName;
