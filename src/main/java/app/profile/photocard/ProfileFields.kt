@@ -120,13 +120,13 @@ import mint.dating.R
     // Recomputed only when text changes. Only the first character is upper-cased, so "sport"
     // becomes "Sport".
     val capitalized = remember(text) { text?.replaceFirstChar { it.uppercase() } }
-    val value_or_hint = if (!capitalized.isNullOrEmpty()) capitalized else if (!hint.isNullOrEmpty()) hint else stringResource(R.string.edit_profile_info_no_filled_hint)
+    val valueOrHint = if (!capitalized.isNullOrEmpty()) capitalized else if (!hint.isNullOrEmpty()) hint else stringResource(R.string.edit_profile_info_no_filled_hint)
 
     // Colour and style depend on whether a real value is shown: a value uses the primary colour,
     // and text16M only when single-line; a placeholder uses the hint colour. Side-by-side
     // single-line text is right-aligned and cut to 2 lines.
     Text(
-        text = value_or_hint,
+        text = valueOrHint,
         modifier = modifier,
         color = if (text?.isNotEmpty() == true) LocalAppColors.current.textPrimary else LocalAppColors.current.textHint,
         textAlign = if (isMultiline || isStacked) TextAlign.Left else TextAlign.Right,
