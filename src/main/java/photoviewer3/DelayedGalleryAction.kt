@@ -6,8 +6,8 @@ import app.photoviewer2.PlayingState
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository
 
 class DelayedGalleryAction(
-    private val pager: LazyListState, private val state: PhotoDetailsRepository.PhotoDetails,
-    private val listener: PlayingState,
+    private val pager: LazyListState, private val photo: PhotoDetailsRepository.PhotoDetails,
+    private val playingState: PlayingState,
     private val onDone: () -> Unit
 ) {
     suspend fun run() {
@@ -18,8 +18,8 @@ class DelayedGalleryAction(
         pager.scrollToItem(0, 0)
 
         // Only when the photo has neither a like nor a wow yet
-        if (!state.isLiked && !state.isWowed) {
-            listener.setLikePlaying(true)
+        if (!photo.isLiked && !photo.isWowed) {
+            playingState.setLikePlaying(true)
         }
         onDone.invoke()
     }

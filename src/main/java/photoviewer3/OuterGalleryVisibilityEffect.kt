@@ -6,20 +6,20 @@ import app.photoviewer2.PlayingState
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository.PhotoDetails
 
 class OuterGalleryVisibilityEffect(
-    private val photoState: PhotoDetails,
+    private val photo: PhotoDetails,
     private val index: Int,
     private val pagerState: PagerState,
-    private val callbacks: PlayingState,
-    private val visibleFlag: MutableState<Boolean>,
+    private val playingState: PlayingState,
+    private val wasWowed: MutableState<Boolean>,
 ) {
     operator fun invoke() {
-        val wowed = photoState.isWowed
+        val wowed = photo.isWowed
         // Only the page that is currently shown starts playing, and only on the change to wowed.
-        if (wowed && !visibleFlag.value && index == pagerState.currentPage) {
-            callbacks.setWowPlaying(true)
+        if (wowed && !wasWowed.value && index == pagerState.currentPage) {
+            playingState.setWowPlaying(true)
         }
         // Written after the check, so a page that stays wowed starts playing once, not on every
         // call.
-        visibleFlag.value = wowed
+        wasWowed.value = wowed
     }
 }
