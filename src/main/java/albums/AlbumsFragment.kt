@@ -201,16 +201,16 @@ class AlbumsFragment : ApplicationFragment() {
                 val isLoading = state.refresh is LoadState.Loading
                 // The progress widget shows only for a first load with an empty list; during a
                 // pull-to-refresh the existing items stay on screen. Example: refresh is Loading
-                // with 5 items, so showProgress and showEmpty are false, and buttonAdd is true if
-                // buttonTopVisible is set.
+                // with 5 items, so showProgress and showEmpty are false, and showAddButton is true
+                // if buttonTopVisible is set.
                 val showProgress = isLoading && adapter.itemCount == 0
                 val showEmpty = !isLoading && adapter.itemCount == 0
-                val buttonAdd = !showProgress && (adapter.itemCount > 0) && buttonTopVisible
+                val showAddButton = !showProgress && (adapter.itemCount > 0) && buttonTopVisible
 
                 with(binding) {
                     progressWidget.setVisible(showProgress)
                     emptyView.isVisible = showEmpty
-                    addAlbumLayout.isVisible = buttonAdd
+                    addAlbumLayout.isVisible = showAddButton
                     // The swipe spinner is cleared whenever the progress widget isn't shown. While
                     // an empty list is loading for the first time, the spinner stays on.
                     if (!showProgress) {
