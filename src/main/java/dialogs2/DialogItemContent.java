@@ -2,7 +2,7 @@ package dialogs2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.DialogData;
 
@@ -26,7 +26,7 @@ public final class DialogItemContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 composer = (p1.o_2) o1;
         // Bit 0 of flags is always set. Odd values pass through unchanged.
-        this.host.DialogListItem(this.position, this.dialog, composer, ChangedFlags.update(this.flags | 1));
+        this.host.DialogListItem(this.position, this.dialog, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

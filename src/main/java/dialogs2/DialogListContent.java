@@ -5,7 +5,7 @@ import communicate.DialogsUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes DialogsEmptyScreen with the captured state, selection callback and modifier.
@@ -24,7 +24,7 @@ public final class DialogListContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 composer = (p1.o_2) o1;
-        DialogsEmptyScreenKt.DialogsEmptyScreen(this.source, this.onSelect, this.cache, composer, ChangedFlags.update(1));
+        DialogsEmptyScreenKt.DialogsEmptyScreen(this.source, this.onSelect, this.cache, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

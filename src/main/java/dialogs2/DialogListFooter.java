@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes CommunicateUsersContent with the captured list and click callback.
@@ -25,7 +25,7 @@ public final class DialogListFooter implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 it = (p1.o_2) o1;
         // Bit 0 of flags is always set before passing.
-        DialogsEmptyScreenKt.CommunicateUsersContent(this.items, this.onClick, it, ChangedFlags.update(this.flags | 1));
+        DialogsEmptyScreenKt.CommunicateUsersContent(this.items, this.onClick, it, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package dialogs2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The no-argument constructor gives kind 1. The int constructor always gives kind 0, whatever
@@ -26,7 +26,7 @@ public final class DialogModeContent implements kotlin.jvm.functions.Function2 {
                 p1.o_2 composer = (p1.o_2) obj;
                 // Kind 0 draws the loading shimmer, while any other kind does nothing and returns
                 // Unit.
-                DialogsEmptyScreenKt.LoadingShimmer(ChangedFlags.update(1), composer);
+                DialogsEmptyScreenKt.LoadingShimmer(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             }
             default:

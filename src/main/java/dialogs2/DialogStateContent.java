@@ -2,10 +2,10 @@ package dialogs2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes renderPlaceholder on the host, always passing ChangedFlags.update(1).
+ * Re-invokes renderPlaceholder on the host, always passing RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class DialogStateContent implements kotlin.jvm.functions.Function2 {
     public final DialogListFragment host;
@@ -17,7 +17,7 @@ public final class DialogStateContent implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object o1, Object o2) {
         p1.o_2 composer = (p1.o_2) o1;
-        this.host.renderPlaceholder(ChangedFlags.update(1), composer);
+        this.host.renderPlaceholder(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import lazygrid.GridState;
@@ -35,7 +35,7 @@ public final class ServiceBuyStateLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Flags come from the constant 65 on every call, so the second invoke argument is never
         // read.
-        int flags = ChangedFlags.update(65);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(65);
         this.fragment.Content(this.uiState, this.actions, this.gridState, composer, flags);
         return Unit.INSTANCE;
     }

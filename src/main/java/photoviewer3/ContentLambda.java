@@ -36,7 +36,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The lowest bit is set as in ScreenContentLambda, so 4 becomes 5.
-        int updateChangedFlags = p1.ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags = p1.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The order must follow OuterGallery's parameters. $emit is the int and $$default the
         // boolean. The three Function0 values would compile in any order.
         OuterGalleryKt.OuterGallery(this.$pagerState, this.$uiState, this.$emit, this.$callback, this.$onBack, this.$onOpen, this.$onClose, this.$$default, composer, updateChangedFlags);

@@ -65,7 +65,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         ((Number) obj2).intValue();
         // The lowest bit is set before the flags are passed on. For example, a captured 6 becomes
         // 7.
-        int updateChangedFlags = p1.ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags = p1.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The order must match photoScreen's parameters exactly. Many neighbouring parameters
         // share the types Function0 or Function1, so a swap would still compile.
         PhotoScreenKt.photoScreen(

@@ -25,8 +25,8 @@ public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
 	public final Object invoke(final Object o, final Object o2) {
 		final Composer composer = (Composer)o;
 		((Number)o2).intValue();
-		// p1.ChangedFlags.updateChangedFlags(1) is always passed, whatever flags the caller gave.
-		GalleryScreenKt.GalleryScene(this.target, this.enabled, this.callback, composer, p1.ChangedFlags.updateChangedFlags(0x1));
+		// p1.RecomposeScopeImplKt.updateChangedFlags(1) is always passed, whatever flags the caller gave.
+		GalleryScreenKt.GalleryScene(this.target, this.enabled, this.callback, composer, p1.RecomposeScopeImplKt.updateChangedFlags(0x1));
 		return Unit.INSTANCE;
 	}
 }

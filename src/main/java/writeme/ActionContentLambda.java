@@ -3,7 +3,7 @@ package writeme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 import jw.ServiceWriteMeStateUi;
@@ -28,7 +28,7 @@ public final class ActionContentLambda implements kotlin.jvm.functions.Function2
         ((Integer) obj2).intValue();
         // The Integer argument must be non-null. The flags passed on are the stored changed value
         // with bit 0 set.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WriteMeScreenKt.showAgeGroupPicker(this.state, this.onAction, composer, a);
         return Unit.INSTANCE;
     }

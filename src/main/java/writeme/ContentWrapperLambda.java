@@ -2,7 +2,7 @@ package writeme;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 import app.search.ui.i_2;
@@ -26,7 +26,7 @@ public final class ContentWrapperLambda implements kotlin.jvm.functions.Function
         ((Integer) obj2).getClass();
         // The Integer argument must be non-null. Bit 0 is forced on in the stored changed flags,
         // and defaultFlags goes through unchanged.
-        int a = ChangedFlags.update(1 | this.changed);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
         WriteMeScreenKt.showCard(this.modifier, this.content, composer, a, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import jw.ServiceWriteMeStateUi;
 
@@ -34,7 +34,7 @@ public final class DialogHostLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object i, Object i2) {
         p1.o_2 composer = (p1.o_2) i;
         // ORing 1 into the stored flags always sets bit 0; for example, 6 becomes 7 and 7 stays 7.
-        int changed = ChangedFlags.update(this.$type | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$type | 1);
         // $sheetType and $type are separate ints: the first is a DialogHost argument, and only the
         // second feeds the flags.
         WriteMeScreenKt.DialogHost(this.$target, this.$onCountryDone, this.$onCountryPicker, this.$sheetType,

@@ -3,7 +3,7 @@ package writeme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 import jw.ServiceWriteMeStateUi;
@@ -29,7 +29,7 @@ public final class ItemContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).getClass();
-        int a = ChangedFlags.update(1 | this.changed);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
         WriteMeScreenKt.showCountryField(this.state, this.onClick, this.modifier, composer, a);
         return Unit.INSTANCE;
     }

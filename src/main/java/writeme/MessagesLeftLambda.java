@@ -2,7 +2,7 @@ package writeme;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import jw.ServiceWriteMeStateUi;
 
@@ -18,8 +18,8 @@ public final class MessagesLeftLambda implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object i, Object i2) {
         p1.o_2 composer = (p1.o_2) i;
-        // The flags come from $type with bit 0 forced on, so 0 gives ChangedFlags.update(1).
-        int changed = ChangedFlags.update(this.$type | 1);
+        // The flags come from $type with bit 0 forced on, so 0 gives RecomposeScopeImplKt.updateChangedFlags(1).
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$type | 1);
         WriteMeScreenKt.MessagesLeft(this.$target, composer, changed);
         return Unit.INSTANCE;
     }

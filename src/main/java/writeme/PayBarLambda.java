@@ -3,7 +3,7 @@ package writeme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import jw.ServiceWriteMeStateUi;
 
@@ -31,7 +31,7 @@ public final class PayBarLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object i, Object i2) {
         p1.o_2 composer = (p1.o_2) i;
         // For example, $usedCount 4 gives 4 | 1 = 5 before g3_2.a.
-        int changed = ChangedFlags.update(this.$usedCount | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$usedCount | 1);
         WriteMeScreenKt.PayBar(this.$target, this.$unread, this.$unlockedColor, this.$unreadColor, composer, changed);
         return Unit.INSTANCE;
     }

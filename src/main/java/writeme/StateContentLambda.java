@@ -2,7 +2,7 @@ package writeme;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 import jw.ServiceWriteMeStateUi;
@@ -24,7 +24,7 @@ public final class StateContentLambda implements kotlin.jvm.functions.Function2 
         o_2 composer = (o_2) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the stored changed flags before showBoughtMessages runs.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WriteMeScreenKt.showBoughtMessages(this.state, composer, a);
         return Unit.INSTANCE;
     }

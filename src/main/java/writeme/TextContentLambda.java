@@ -2,7 +2,7 @@ package writeme;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
@@ -23,7 +23,7 @@ public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).getClass();
         // The flags passed on are built from 1 alone. The constructor's last int is not stored.
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         WriteMeScreenKt.showSectionTitle(this.titleRes, this.text, this.color, this.modifier, composer, a);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import jw.ServiceWriteMeStateUi;
 
@@ -39,8 +39,8 @@ public final class WriteMeContentSizedLambda implements kotlin.jvm.functions.Fun
     @Override
     public final Object invoke(Object i, Object i2) {
         p1.o_2 composer = (p1.o_2) i;
-        // The flags are always ChangedFlags.update(1), whatever was stored.
-        int changed = ChangedFlags.update(1);
+        // The flags are always RecomposeScopeImplKt.updateChangedFlags(1), whatever was stored.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // $type goes in the last position, after the flags, not into the flags computation.
         WriteMeScreenKt.WriteMeContent(this.$notNeedContactBooks, this.$target, this.$onCountryClick,
                 this.$onCountryPicker, this.$sheetCountryFlag, this.$onAgeSheetSelected, this.$onGenderSelected,

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import p1.o_2$a_2$a;
 import androidx.compose.runtime.State;
 
@@ -128,8 +128,8 @@ public final class WriteMeDialogLambda implements kotlin.jvm.functions.Function2
                     PickerState.Item item = (PickerState.Item) this.$onDismiss;
                     Function1 onSelect = (Function1) this.$state;
                     p1.o_2 composer = (p1.o_2) i;
-                    // The flags are always ChangedFlags.update(1), and i2 is ignored in this branch.
-                    PickerItemKt.PickerItem(item, onSelect, composer, ChangedFlags.update(1));
+                    // The flags are always RecomposeScopeImplKt.updateChangedFlags(1), and i2 is ignored in this branch.
+                    PickerItemKt.PickerItem(item, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

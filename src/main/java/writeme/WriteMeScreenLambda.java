@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import jw.ServiceWriteMeStateUi;
 
@@ -21,7 +21,7 @@ public final class WriteMeScreenLambda implements kotlin.jvm.functions.Function2
     public final g2.h_2 $modifier;
 
     /**
-     * The trailing int is not stored; the flags passed on are always ChangedFlags.update(1).
+     * The trailing int is not stored; the flags passed on are always RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public WriteMeScreenLambda(ServiceWriteMeStateUi serviceWriteMeStateUi, Function0 function0, Function1 function1,
             Function1 function12, Function1 function13, Function0 function02, Function0 function03, Function0 function04,
@@ -41,7 +41,7 @@ public final class WriteMeScreenLambda implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object i, Object i2) {
         p1.o_2 composer = (p1.o_2) i;
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The arguments are forwarded in the same order as the fields. Swapping two Function0 or
         // two Function1 values would still compile but would send the wrong action.
         WriteMeScreenKt.WriteMeScreen(this.$target, this.$onDismiss, this.$onSubmit, this.$onGenderSelected,

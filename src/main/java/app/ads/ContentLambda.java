@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.compose2.ListScreen;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.dialog.RemoveProfileDialog;
 
@@ -36,7 +36,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = RemoveProfileDialog.delegatedProperties;
-                removeProfileDialog.DialogContent(ChangedFlags.update(1), composer2);
+                removeProfileDialog.DialogContent(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return Unit.INSTANCE;
         }
     }

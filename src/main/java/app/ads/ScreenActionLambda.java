@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Draws EmptyContent again with the items and empty data captured at creation. The value passed to
@@ -18,7 +18,7 @@ public final class ScreenActionLambda implements kotlin.jvm.functions.Function2 
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
-        this.fragment.EmptyContent(this.items, this.emptyData, composer, ChangedFlags.update(9));
+        this.fragment.EmptyContent(this.items, this.emptyData, composer, RecomposeScopeImplKt.updateChangedFlags(9));
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenCallbackLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ NativeAdsListFragment fragment;
@@ -17,7 +17,7 @@ public final class ScreenCallbackLambda implements kotlin.jvm.functions.Function
         kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
         // The captured changed value gets bit 0 set before g3_2.a, so 6 becomes 7. onAction is
         // passed on as captured.
-        this.fragment.CallbackContent(this.onAction, composer, ChangedFlags.update(this.changed | 1));
+        this.fragment.CallbackContent(this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Draws AdsList with the arguments captured at creation. Changed items or flags need a new
@@ -25,9 +25,9 @@ public final class ScreenRefreshLambda implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
-        // The flags value is always ChangedFlags.update(1). defaults goes through exactly as the constructor
+        // The flags value is always RecomposeScopeImplKt.updateChangedFlags(1). defaults goes through exactly as the constructor
         // received it.
-        this.fragment.AdsList(this.items, this.loading, this.refreshing, this.emptyData, this.onAction, composer, ChangedFlags.update(1), this.defaults);
+        this.fragment.AdsList(this.items, this.loading, this.refreshing, this.emptyData, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ NativeAdsListFragment fragment;
@@ -17,7 +17,7 @@ public final class ScreenStateLambda implements kotlin.jvm.functions.Function2 {
         kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
         // Bit 0 is forced on before g3_2.a: changed 4 becomes 5, and changed 5 stays 5. defaults
         // is passed on unchanged.
-        this.fragment.StateContent(this.enabled, composer, ChangedFlags.update(this.changed | 1), this.defaults);
+        this.fragment.StateContent(this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 

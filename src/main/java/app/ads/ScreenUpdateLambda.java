@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ NativeAdsListFragment fragment;
@@ -18,7 +18,7 @@ public final class ScreenUpdateLambda implements kotlin.jvm.functions.Function2 
         kotlin.reflect.KProperty<Object>[] kPropertyArr = NativeAdsListFragment.delegatedProperties;
         // Replays AdItem with the item, modifier and enabled flag captured at creation. changed is
         // ORed with 1 first, so 0 becomes 1 and 2 becomes 3.
-        this.fragment.AdItem(this.item, this.modifier, this.enabled, composer, ChangedFlags.update(this.changed | 1));
+        this.fragment.AdItem(this.item, this.modifier, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -30,10 +30,10 @@ public final class SwitchedLambda2 implements Function2 {
     public Object invoke(Object arg1, Object arg2) {
         // switch_target must be the type this branch casts to, or a ClassCastException is thrown.
         if (this.switch_field != 0) {
-            PictureSceneKt.PictureScene((PictureSceneState) this.switch_target, (o_2) arg1, ChangedFlags.update(1));
+            PictureSceneKt.PictureScene((PictureSceneState) this.switch_target, (o_2) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
         }
-        ((PictureToolVideo) this.switch_target).drawContent(ChangedFlags.update(1), (o_2) arg1);
+        ((PictureToolVideo) this.switch_target).drawContent(RecomposeScopeImplKt.updateChangedFlags(1), (o_2) arg1);
         return Unit.INSTANCE;
     }
 }

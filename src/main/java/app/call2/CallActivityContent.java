@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
@@ -204,7 +204,7 @@ public final class CallActivityContent implements kotlin.jvm.functions.Function2
                     r10.a_2 content = (r10.a_2) target;
                     p1.o_2 composer = (p1.o_2) composerArg;
                     // Passes a fixed 1, not a value derived from changedArg.
-                    s10.j0_2.a(content, composer, ChangedFlags.update(1));
+                    s10.j0_2.a(content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

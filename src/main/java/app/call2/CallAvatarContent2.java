@@ -3,7 +3,7 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -36,7 +36,7 @@ public final class CallAvatarContent2 implements kotlin.jvm.functions.Function2 
         ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
         // height is a float while minusHeight and width are ints. The stored changed value gets
         // bit 0 set, so 10 becomes 11.
-        this.$callActivity.renderCircleButton(this.$minusHeight, this.$height, this.$width, this.$profileVisibility$inlined, this.$onToggleMic, composer, ChangedFlags.update(this.$changed | 1));
+        this.$callActivity.renderCircleButton(this.$minusHeight, this.$height, this.$width, this.$profileVisibility$inlined, this.$onToggleMic, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

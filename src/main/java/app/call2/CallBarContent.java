@@ -3,7 +3,7 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -27,7 +27,7 @@ public final class CallBarContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
         // Bit 0 of the stored changed value is always set, so 0 becomes 1.
-        this.$callActivity.renderAcceptButton(this.$onClick, composer, ChangedFlags.update(this.$changed | 1));
+        this.$callActivity.renderAcceptButton(this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.activities.call.WebRtcController;
@@ -24,9 +24,9 @@ public final class CallScreenComposableA implements kotlin.jvm.functions.Functio
     public final Object invoke(Object arg0, Object arg1) {
         p1.o_2 $composer = (p1.o_2) arg0;
         Integer $force = (Integer) arg1;
-        // This always passes ChangedFlags.update(1). The constructor's flags argument is not stored, so it
+        // This always passes RecomposeScopeImplKt.updateChangedFlags(1). The constructor's flags argument is not stored, so it
         // never reaches renderCallUi.
-        this.activity.renderCallUi(this.state, this.onFirst, this.onSecond, this.onThird, $composer, ChangedFlags.update(1));
+        this.activity.renderCallUi(this.state, this.onFirst, this.onSecond, this.onThird, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.activities.call.WebRtcController;
@@ -33,7 +33,7 @@ public final class CallScreenComposableB implements kotlin.jvm.functions.Functio
     public final /* synthetic */ Function0 onSwitchCamera;
     public final /* synthetic */ Function0 onClose;
     /**
-     * The trailing flags argument is not stored; invoke passes ChangedFlags.update(1) whatever it was.
+     * The trailing flags argument is not stored; invoke passes RecomposeScopeImplKt.updateChangedFlags(1) whatever it was.
      */
     public /* synthetic */ CallScreenComposableB(WebRTCCallActivity __d_activity, Bitmap __d_avatar, ProfileData.ProfileInfo __d_profile, WebRtcController.CallUiState __d_callState, boolean __d_isVideo, boolean __d_isMuted, Boolean __d_speakerOn, Function0 __d_onAccept, Function0 __d_onReject, Function0 __d_onHangUp, Function0 __d_onMute, Function0 __d_onSwitchCamera, Function0 __d_onClose, int __d_flags) { this.activity = __d_activity; this.avatar = __d_avatar; this.profile = __d_profile; this.callState = __d_callState; this.isVideo = __d_isVideo; this.isMuted = __d_isMuted; this.speakerOn = __d_speakerOn; this.onAccept = __d_onAccept; this.onReject = __d_onReject; this.onHangUp = __d_onHangUp; this.onMute = __d_onMute; this.onSwitchCamera = __d_onSwitchCamera; this.onClose = __d_onClose; }
 
@@ -43,7 +43,7 @@ public final class CallScreenComposableB implements kotlin.jvm.functions.Functio
         Integer $force = (Integer) arg1;
         // The argument order must match renderCallScreen exactly. Neighbouring parameters share
         // types, so a swap still compiles.
-        this.activity.renderCallScreen(this.avatar, this.profile, this.callState, this.isVideo, this.isMuted, this.speakerOn, this.onAccept, this.onReject, this.onHangUp, this.onMute, this.onSwitchCamera, this.onClose, $composer, ChangedFlags.update(1));
+        this.activity.renderCallScreen(this.avatar, this.profile, this.callState, this.isVideo, this.isMuted, this.speakerOn, this.onAccept, this.onReject, this.onHangUp, this.onMute, this.onSwitchCamera, this.onClose, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

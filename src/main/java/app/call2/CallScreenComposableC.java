@@ -3,7 +3,7 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.activities.call.WebRtcController;
@@ -35,7 +35,7 @@ public final class CallScreenComposableC implements kotlin.jvm.functions.Functio
         Integer $force = (Integer) arg1;
         // Bit 0 of the stored flags is forced on before g3_2.a. For example, flags 6 becomes 7,
         // and 7 stays 7.
-        this.activity.renderCallControls(this.state, this.isVideo, this.isMuted, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, $composer, ChangedFlags.update(this.flags | 1));
+        this.activity.renderCallControls(this.state, this.isVideo, this.isMuted, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, $composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.call2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.activities.call.WebRtcController.CallUiState;
@@ -35,7 +35,7 @@ public final class CallScreenRecomposer implements kotlin.jvm.functions.Function
         ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
         // changedArg is not read. The stored self value gets its lowest bit set first, so 4 is
         // passed as 5 and 5 stays 5.
-        this.activity.renderCallStatus(this.callState, this.other, this.custom, this.phone, composer, ChangedFlags.update(this.self | 1));
+        this.activity.renderCallStatus(this.callState, this.other, this.custom, this.phone, composer, RecomposeScopeImplKt.updateChangedFlags(this.self | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -29,7 +29,7 @@ public final class CallSwitchContent implements kotlin.jvm.functions.Function2 {
         ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
         // The flag cannot change after construction, so a different speaker state needs a new
         // instance. A stored changed of 4 is passed as 5.
-        this.$callActivity.renderSpeakerButton(this.$isEnabled, this.$onSpeakerClick, composer, ChangedFlags.update(this.$changed | 1));
+        this.$callActivity.renderSpeakerButton(this.$isEnabled, this.$onSpeakerClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

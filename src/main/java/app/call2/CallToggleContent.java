@@ -3,7 +3,7 @@ package app.call2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 
@@ -29,7 +29,7 @@ public final class CallToggleContent implements kotlin.jvm.functions.Function2 {
         ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
         // The flag is fixed when this object is built, so a new mic state needs a new instance. A
         // stored changed of 8 is passed as 9.
-        this.$callActivity.renderMicButton(this.$isEnabled, this.$onToggleMic, composer, ChangedFlags.update(this.$changed | 1));
+        this.$callActivity.renderMicButton(this.$isEnabled, this.$onToggleMic, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.call2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.call.WebRTCCallActivity;
 import ru.dalmenix.search2.data.ProfileData;
@@ -32,7 +32,7 @@ public final class ProfileCallContent implements kotlin.jvm.functions.Function2 
         ln.k_2<Object>[] delegatedProperties = WebRTCCallActivity.propertyDelegates;
         // videoEnabled stays a boxed Boolean and is passed on as it is, possibly null. The stored
         // changed value gets bit 0 set, so 2 becomes 3.
-        this.$callActivity.renderProfileHeader(this.$callState, this.$profile, this.$videoEnabled, composer, ChangedFlags.update(this.$changed | 1));
+        this.$callActivity.renderProfileHeader(this.$callState, this.$profile, this.$videoEnabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposerScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class PageActionInvoker implements TwoArgFunction {
     @Override public final Object invoke(Object o, Object o1) {
         ComposerScope composer = (ComposerScope) o;
         ((Integer) o1).intValue();
-        ProfileComponents.ActionButton(pageName, action, composer, ChangedFlags.changedFlags(1));
+        ProfileComponents.ActionButton(pageName, action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

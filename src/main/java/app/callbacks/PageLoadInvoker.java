@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposerScope;
 import java.util.List;
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class PageLoadInvoker implements TwoArgFunction {
         ((Integer) o1).intValue();
         // Arguments go through in stored order with changed flags built from 1. The Integer
         // argument is not used.
-        ProfileComponents.ProfileHeader(source, index, items, onSuccess, onError, composer, ChangedFlags.changedFlags(1));
+        ProfileComponents.ProfileHeader(source, index, items, onSuccess, onError, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

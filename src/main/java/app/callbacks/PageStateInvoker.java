@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposerScope;
 import kotlin.Unit;
 import lambdas.TwoArgFunction;
@@ -12,7 +12,7 @@ public final class PageStateInvoker implements TwoArgFunction {
     @Override public final Object invoke(Object o, Object o1) {
         ComposerScope composer = (ComposerScope) o;
         ((Integer) o1).intValue();
-        ProfileComponents.LoadingIndicator(ChangedFlags.changedFlags(1), composer);
+        ProfileComponents.LoadingIndicator(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.callbacks4;
 
 import kotlin.Unit;
 import org.joda.time.DateTime;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Redraws DateRow for the captured date. The incoming int is only unboxed, and DateRow always gets
- * ChangedFlags.update(1).
+ * RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class DateRowLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
@@ -21,7 +21,7 @@ public final class DateRowLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        int a2 = ChangedFlags.update(1);
+        int a2 = RecomposeScopeImplKt.updateChangedFlags(1);
         this.screen.DateRow(this.date, composer, a2);
         return Unit.INSTANCE;
     }

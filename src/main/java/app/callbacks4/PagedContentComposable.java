@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -38,9 +38,9 @@ public final class PagedContentComposable implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		o_2 composer = (o_2) obj;
 		((Integer) obj2).intValue();
-		// Flags are always ChangedFlags.update(1). The second invoke argument must be a non-null Integer, or
+		// Flags are always RecomposeScopeImplKt.updateChangedFlags(1). The second invoke argument must be a non-null Integer, or
 		// the cast or unboxing throws.
-		int flags = ChangedFlags.update(1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 		this.components.MessageList(this.messages, this.text, this.firstFlag, this.secondFlag, this.firstDate, this.secondDate, composer, flags);
 		return Unit.INSTANCE;
 	}

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -41,7 +41,7 @@ public final class PagedContentComposableWithFlags implements Function2 {
 		o_2 composer = (o_2) obj;
 		((Integer) obj2).intValue();
 		// Bit 0 is always set on the stored mask, e.g. changed 6 gives 6 | 1 = 7 before g3_2.a.
-		int flags = ChangedFlags.update(this.changed | 1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		this.components.MessageBubble(this.scope, this.text, this.firstFlag, this.secondFlag, this.firstDate, this.secondDate, composer, flags);
 		return Unit.INSTANCE;
 	}

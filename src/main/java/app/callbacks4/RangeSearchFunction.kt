@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Kind 0 recomposes the FAQ content. Kind 1 looks, from the given start index, for the first
@@ -16,7 +16,7 @@ public class RangeSearchFunction private constructor(private val kind: Int, priv
 
   public override operator fun invoke(p1: Any?, p2: Any?): Any? {
     if (kind == 0) {
-      (captured as SupportFaqComponents).Content(ChangedFlags.update(1), p1 as Composer)
+      (captured as SupportFaqComponents).Content(updateChangedFlags(1), p1 as Composer)
       return Unit
     }
     val list = captured as List<String>

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 import sections.SectionItem;
 
 /**
- * Replays TicketItem for the captured section, with flags fixed at ChangedFlags.update(1).
+ * Replays TicketItem for the captured section, with flags fixed at RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class SecondaryContentComposable implements Function2 {
 	public final TicketComponents ticketComponents;
@@ -25,7 +25,7 @@ public final class SecondaryContentComposable implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		o_2 composer = (o_2) obj;
 		((Integer) obj2).intValue();
-		int flags = ChangedFlags.update(1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 		this.ticketComponents.TicketItem(this.sectionItem, composer, flags);
 		return Unit.INSTANCE;
 	}

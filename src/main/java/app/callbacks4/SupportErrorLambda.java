@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import kotlin.Unit;
 import links.SupportFaqLinkState;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.overlay2.FriendsColumnScaffold;
 import style.ScaffoldStyle;
 
@@ -26,7 +26,7 @@ public final class SupportErrorLambda implements kotlin.jvm.functions.Function2 
                 SupportFaqComponents supportFaqComponents = (SupportFaqComponents) this.target;
                 p1.o_2 composer = (p1.o_2) obj;
                 ((Integer) obj2).getClass();
-                supportFaqComponents.SelectedItem(ChangedFlags.update(1), composer);
+                supportFaqComponents.SelectedItem(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
                 SupportFaqLinkState supportFaqLinkState = (SupportFaqLinkState) this.target;

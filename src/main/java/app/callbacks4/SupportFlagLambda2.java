@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import tickets.PhotoData2;
 
 public final class SupportFlagLambda2 implements kotlin.jvm.functions.Function2 {
@@ -21,7 +21,7 @@ public final class SupportFlagLambda2 implements kotlin.jvm.functions.Function2 
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored flags, e.g. 8 becomes 9, before ItemDetails is called for the
         // captured item.
-        int a = ChangedFlags.update(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.screen.ItemDetails(this.item, composerImpl, a);
         return Unit.INSTANCE;
     }

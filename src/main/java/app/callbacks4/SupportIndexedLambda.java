@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import tickets.PhotoData2;
 
 public final class SupportIndexedLambda implements kotlin.jvm.functions.Function2 {
@@ -23,7 +23,7 @@ public final class SupportIndexedLambda implements kotlin.jvm.functions.Function
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored flags, e.g. 2 becomes 3, before IndexedItem gets the captured
         // index and item.
-        int a = ChangedFlags.update(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.screen.IndexedItem(this.index, this.item, composerImpl, a);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import tickets.Item;
 import tickets.PhotoData2;
 
@@ -24,7 +24,7 @@ public final class SupportItemLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored flags, e.g. 0 becomes 1. The entry and the item reach
         // ItemEntry in that order.
-        int a = ChangedFlags.update(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.screen.ItemEntry(this.entry, this.item, composerImpl, a);
         return Unit.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 
 /**
  * Redraws MessageTypeItem for the captured index and type. The incoming int is only unboxed, and
- * the call always gets ChangedFlags.update(1).
+ * the call always gets RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class SupportItemSelectLambda implements kotlin.jvm.functions.Function2 {
     public final SupportChatComponents screen;
@@ -23,7 +23,7 @@ public final class SupportItemSelectLambda implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        int a2 = ChangedFlags.update(1);
+        int a2 = RecomposeScopeImplKt.updateChangedFlags(1);
         this.screen.MessageTypeItem(this.index, this.type, composer, a2);
         return Unit.INSTANCE;
     }

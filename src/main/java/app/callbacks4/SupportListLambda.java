@@ -2,11 +2,11 @@ package app.callbacks4;
 
 import java.util.List;
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ru.dalmenix.search2.repositories.support.data.TicketMessage;
 
 /**
- * Redraws MessageContent for one message and its items. The int argument is always ChangedFlags.update(1), and
+ * Redraws MessageContent for one message and its items. The int argument is always RecomposeScopeImplKt.updateChangedFlags(1), and
  * the stored defaults is passed through.
  */
 public final class SupportListLambda implements kotlin.jvm.functions.Function2 {
@@ -26,7 +26,7 @@ public final class SupportListLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composerImpl = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         this.screen.MessageContent(this.message, this.items, composerImpl, a, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SupportMessageLambda implements kotlin.jvm.functions.Function2 {
     public final SupportFaqComponents screen;
@@ -20,7 +20,7 @@ public final class SupportMessageLambda implements kotlin.jvm.functions.Function
         ((Integer) obj2).intValue();
         // Bit 0 is forced on the stored flags before Header is called, e.g. flags 6 become 7. The
         // incoming int is only unboxed.
-        int a = ChangedFlags.update(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.screen.Header(this.itemScope, composerImpl, a);
         return Unit.INSTANCE;
     }

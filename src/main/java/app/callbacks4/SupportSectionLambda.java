@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import tickets.PhotoData2;
 
 /**
@@ -28,7 +28,7 @@ public final class SupportSectionLambda implements kotlin.jvm.functions.Function
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags, e.g. 4 becomes 5. defaults is passed through
         // unchanged.
-        int a = ChangedFlags.update(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.screen.ItemRow(this.item, this.selected, composerImpl, a, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.vo.ProfileVO;
 import app.ui.content2.PromoBannerKt;
 import ru.dalmenix.search2.activities.services.ServiceProfileUpMainActivity2;
@@ -28,8 +28,8 @@ public final class SupportServiceLambda implements kotlin.jvm.functions.Function
                 SupportFaqComponents supportFaqComponents = (SupportFaqComponents) this.target;
                 composerImpl = (p1.o_2) obj;
                 ((Integer) obj2).getClass();
-                // obj2 is only unboxed. Content always receives ChangedFlags.update(1).
-                supportFaqComponents.Content(ChangedFlags.update(1), composerImpl);
+                // obj2 is only unboxed. Content always receives RecomposeScopeImplKt.updateChangedFlags(1).
+                supportFaqComponents.Content(RecomposeScopeImplKt.updateChangedFlags(1), composerImpl);
                 return Unit.INSTANCE;
             default:
                 ProfileVO profileVO = (ProfileVO) this.target;

@@ -6,7 +6,7 @@ import app.profile.view.ProfileInfoKt;
 import h3.e0_2$a;
 import app.layout.r2_2;
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.x2_2;
 import androidx.compose.runtime.x4_2;
 
@@ -29,8 +29,8 @@ public final class SupportTopBarLambda implements kotlin.jvm.functions.Function2
                 TicketComponents ticketComponents = (TicketComponents) this.target;
                 p1.o_2 composer2 = (p1.o_2) obj;
                 ((Integer) obj2).getClass();
-                // obj2 is only unboxed. Content always receives ChangedFlags.update(1).
-                ticketComponents.Content(ChangedFlags.update(1), composer2);
+                // obj2 is only unboxed. Content always receives RecomposeScopeImplKt.updateChangedFlags(1).
+                ticketComponents.Content(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return Unit.INSTANCE;
             default:
                 MenuBarProfileUi menuBarProfileUi = (MenuBarProfileUi) this.target;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import reflect.KProperty;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -29,7 +29,7 @@ public final class ActionLambda implements Function2 {
     }
 
     /**
-     * The integer argument is unboxed but ignored; ChangedFlags.update(1) is passed on instead.
+     * The integer argument is unboxed but ignored; RecomposeScopeImplKt.updateChangedFlags(1) is passed on instead.
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
@@ -40,13 +40,13 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 KProperty[] kPropertyArr = CallHistoryFragment.delegatedProperties;
-                callHistoryFragment.ScreenContent(ChangedFlags.update(1), composer);
+                callHistoryFragment.ScreenContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
                 Function0 function0 = (Function0) obj3;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                EditPhotoScreenKt.Content(function0, composer2, ChangedFlags.update(1));
+                EditPhotoScreenKt.Content(function0, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

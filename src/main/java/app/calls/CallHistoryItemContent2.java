@@ -8,7 +8,7 @@ import reflect.KProperty;
 
 import ru.dalmenix.search2.data.CallHistoryWithProfileData;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -35,7 +35,7 @@ public final class CallHistoryItemContent2 implements Function2 {
         KProperty<Object>[] properties = CallHistoryFragment.delegatedProperties;
         // Bit 0 is forced on before update, e.g. flags 6 becomes 7. The integer argument is
         // ignored.
-        holder.renderItem(index, history, $composer, ChangedFlags.update(flags | 1));
+        holder.renderItem(index, history, $composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import items.CallItemKt;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.calls.CallBlacklistFragment;
 
@@ -33,10 +33,10 @@ public final class CallsActionLambda implements kotlin.jvm.functions.Function2 {
 		switch (discriminator) {
 			case 0:
 				final CallBlacklistFragment.Companion companion = CallBlacklistFragment.Companion;
-				((CallBlacklistFragment) o).renderPlaceholder(ChangedFlags.update(1), (p1.o_2) composer);
+				((CallBlacklistFragment) o).renderPlaceholder(RecomposeScopeImplKt.updateChangedFlags(1), (p1.o_2) composer);
 				break;
 			default:
-				CallItemKt.CallItem((CallsData) o, (p1.o_2) composer, ChangedFlags.update(1));
+				CallItemKt.CallItem((CallsData) o, (p1.o_2) composer, RecomposeScopeImplKt.updateChangedFlags(1));
 				break;
 		}
 		return Unit.INSTANCE;

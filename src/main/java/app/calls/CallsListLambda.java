@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.u1_2;
 
 import app.ads.NativeAdsListFragment;
@@ -106,9 +106,9 @@ public final class CallsListLambda implements kotlin.jvm.functions.Function2 {
 				{
 					final CaptchaDialogFragment captchaDialogFragment = (CaptchaDialogFragment) target;
 					final KProperty<Object>[] delegatedProperties = CaptchaDialogFragment.delegatedProperties;
-					// Flags are fixed at ChangedFlags.update(1) here; the incoming changed value is not read in
+					// Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(1) here; the incoming changed value is not read in
 					// this branch.
-					int updatedFlags = ChangedFlags.update(1);
+					int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
 					captchaDialogFragment.drawContent(updatedFlags, $composer);
 
 					return Unit.INSTANCE;

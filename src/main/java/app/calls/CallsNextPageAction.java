@@ -8,11 +8,11 @@ import reflect.KProperty;
 
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
- * Always recomposes Footer with ChangedFlags.update(7). The integer argument and the constructor's
+ * Always recomposes Footer with RecomposeScopeImplKt.updateChangedFlags(7). The integer argument and the constructor's
  * i are ignored.
  */
 public final class CallsNextPageAction implements Function2 {
@@ -27,7 +27,7 @@ public final class CallsNextPageAction implements Function2 {
         Composer $composer = (Composer)composer;
         ((Integer) number).intValue();
         KProperty<Object>[] properties = CallsPagerFragment.delegatedProperties;
-        this.fragment.Footer(ChangedFlags.update(7), $composer);
+        this.fragment.Footer(RecomposeScopeImplKt.updateChangedFlags(7), $composer);
         return Unit.INSTANCE;
     }
 }

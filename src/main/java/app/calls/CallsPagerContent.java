@@ -3,7 +3,7 @@ package app.calls;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment;
 
@@ -18,9 +18,9 @@ public final class CallsPagerContent implements kotlin.jvm.functions.Function2 {
 	public Object invoke(Object composer, Object changed) {
 		final p1.o_2 $composer = (p1.o_2) composer;
 		final KProperty<Object>[] delegatedProperties = CallsPagerFragment.delegatedProperties;
-		// Flags are fixed at ChangedFlags.update(7). Neither the incoming changed value nor the constructor int
+		// Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(7). Neither the incoming changed value nor the constructor int
 		// is used.
-		int updatedFlags = ChangedFlags.update(7);
+		int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
 		fragment.renderContent(updatedFlags, $composer);
 		return Unit.INSTANCE;
 	}

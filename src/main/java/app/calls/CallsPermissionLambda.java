@@ -2,7 +2,7 @@ package app.calls;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.activities.calls.CallBlacklistFragment;
 import ru.dalmenix.search2.data.CallPermissionWithProfileData;
@@ -30,7 +30,7 @@ public final class CallsPermissionLambda implements kotlin.jvm.functions.Functio
 		final CallBlacklistFragment.Companion companion = CallBlacklistFragment.Companion;
 		// Sets the low bit of the captured changedBits before passing it on; for example, 6
 		// becomes 7.
-		int updatedFlags = ChangedFlags.update(changedBits | 1);
+		int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
 		fragment.renderPermissionItem(requestFlags, permissionData, $composer, updatedFlags);
 		return Unit.INSTANCE;
 	}

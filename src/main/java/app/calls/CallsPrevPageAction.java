@@ -8,11 +8,11 @@ import reflect.KProperty;
 
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
- * Always recomposes FirstPage with ChangedFlags.update(7). The integer argument and the
+ * Always recomposes FirstPage with RecomposeScopeImplKt.updateChangedFlags(7). The integer argument and the
  * constructor's i are ignored.
  */
 public final class CallsPrevPageAction implements Function2 {
@@ -27,7 +27,7 @@ public final class CallsPrevPageAction implements Function2 {
         Composer $composer = (Composer)composer;
         ((Integer) number).intValue();
         KProperty<Object>[] properties = CallsPagerFragment.delegatedProperties;
-        this.fragment.FirstPage(ChangedFlags.update(7), $composer);
+        this.fragment.FirstPage(RecomposeScopeImplKt.updateChangedFlags(7), $composer);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ import reflect.KProperty;
 
 import ru.dalmenix.search2.activities.calls.CallsPagerFragment;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerSetter;
 import runtime.CompositionContext;
@@ -77,7 +77,7 @@ public final class CaptchaDialogContent implements Function2 {
                 Composer $composer = (Composer)composer;
                 ((Integer)number).intValue();
                 KProperty<Object>[] properties = CallsPagerFragment.delegatedProperties;
-                fragment.ScreenContent(ChangedFlags.update(1), $composer);
+                fragment.ScreenContent(RecomposeScopeImplKt.updateChangedFlags(1), $composer);
                 return Unit.INSTANCE;
             }
             default -> {

@@ -125,10 +125,10 @@ public final class ChatScreenParams implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj2 must be a non-null Integer, because the cast and getClass() throw otherwise. Its
-        // value is not used, and the flag passed on is always androidx.compose.runtime.ChangedFlags.update(1).
+        // value is not used, and the flag passed on is always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        int changed = androidx.compose.runtime.ChangedFlags.update(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Forwards the stored values in the same order as the fields. The composer and the
         // computed flag come last.
         ChatScreenKt.ChatContent(chatItems, unreadCount, totalCount, typingState, inputState, listState,

@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that draws only the chat background.
@@ -14,7 +14,7 @@ public final class ComposeStateUpdater implements kotlin.jvm.functions.Function2
         // value is never read.
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        ChatScreenKt.ChatBackground(ChangedFlags.update(1), composer);
+        ChatScreenKt.ChatBackground(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ public final class ThresholdContentFunction implements kotlin.jvm.functions.Func
     public final Object invoke(Object object, Object changed) {
         p1.o_2 composer = (p1.o_2)object;
         // Unlike ConditionalContentFunction, changed is ignored and IgnoreBanner always runs, with
-        // flags from androidx.compose.runtime.ChangedFlags.update(1) rather than 0.
-        int flags = androidx.compose.runtime.ChangedFlags.update(1);
+        // flags from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) rather than 0.
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ChatScreenKt.IgnoreBanner(this.showContent, this.showEmpty, this.onRender, composer, flags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.uistate.MessageItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.repositories.FeedsRepository;
 
@@ -36,7 +36,7 @@ public final class ChatMessageContent2 implements kotlin.jvm.functions.Function2
         p1.o_2 composer = (p1.o_2) composerArg;
         // The captured changed value gets bit 1 set before the call. The changedArg handed to
         // invoke is ignored.
-        int changed = ChangedFlags.update($$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         ChatItemFeed.chatItemFeed($msg, this.$user, $showAvatar, $onAvatarClick, $onMenu, composer, changed);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.repositories.FeedsRepository;
 
@@ -76,7 +76,7 @@ public final class ChatMessagesContent implements kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
         // Rebuilt from the constant 1 on every call.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatMessagesScreen.item($chat, this.$isMine, $onOpen, $onCopy, $onEdit, $onDelete, $onReply, $onSelect, $onLoad,
                 $userId, $id, $ch, $onClose, this.$api, $onStart, $onStop, $chatOpParam, $isLoading,
                 $voiceMessagesPlaybackSpeed, $onRetry, composer, changed);

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.repositories.FeedsRepository;
 
@@ -111,7 +111,7 @@ public final class ChatScreenContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         // The stored flags and changedArg are both ignored; this value is built from the constant
         // 1 on every call.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments are positional, so pairs of the same type would swap silently if reordered,
         // such as onStart and onStop or onAccept and onReject.
         ChatMessagesScreen.messageList($chat, this.$count, $index, $ch, $reply, $isOnline, $isVisible, $onEdit,

@@ -2,7 +2,7 @@ package app.chat2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ChatMessagesScreen.scaffold with the captured scaffold, the int message and the
@@ -25,7 +25,7 @@ public final class ConnectionStatusContent implements kotlin.jvm.functions.Funct
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
         // Bit 1 is ORed into the captured changed bits; changedArg itself is unused.
-        int changed = ChangedFlags.update($$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         ChatMessagesScreen.scaffold($scaffold, this.$message, $modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.uistate.MessageItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one ChatComposables.textMessageItem call so it can be repeated with
@@ -31,7 +31,7 @@ public final class MessageListContent implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object composerArg, Object changedArg) {
         p1.o_2 composer = (p1.o_2) composerArg;
         // changedArg is ignored; the value passed on is always built from the constant 1.
-        ChatComposables.textMessageItem(ChangedFlags.update(1), $onClick, $onLongClick, $onReply, $message, composer, this.$showAvatar);
+        ChatComposables.textMessageItem(RecomposeScopeImplKt.updateChangedFlags(1), $onClick, $onLongClick, $onReply, $message, composer, this.$showAvatar);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.uistate.MessageItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ChatComposables.textMessage with the captured arguments, including the original changed
@@ -36,7 +36,7 @@ public final class MessageTextContent implements kotlin.jvm.functions.Function2 
         p1.o_2 composer = (p1.o_2) composerArg;
         // Bit 1 is ORed into the captured changed bits before the call. $$default is forwarded
         // untouched, and changedArg is unused.
-        int changed = ChangedFlags.update($$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         ChatComposables.textMessage($message, this.$onClick, $onLongClick, $onReply, $showAvatar, composer, changed, $$default);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Variant 0 renders the chat placeholder. Any other value renders the restore-password content.
@@ -21,10 +21,10 @@ public final class ScreenLaunchContent implements kotlin.jvm.functions.Function2
         p1.o_2 composer = (p1.o_2) composerArg;
         switch (variant) {
             case 0:
-                ChatMessagesScreen.placeholder(ChangedFlags.update(1), composer);
+                ChatMessagesScreen.placeholder(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
-                ru.dalmenix.search2.activities.restorepassword2.RestorePasswordComposables.content(ChangedFlags.update(1), composer);
+                ru.dalmenix.search2.activities.restorepassword2.RestorePasswordComposables.content(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ReactionsRow.showReactions with the captured arguments. The list and the ChatColors are
@@ -48,7 +48,7 @@ public final class StyledTextContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) composerArg;
         // Bit 1 is ORed into the captured changed bits. $$default is passed unchanged, and
         // changedArg is ignored.
-        int changed = ChangedFlags.update($$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         ReactionsRow.showReactions($modifier, this.$items, $enabled, $style, $onChange, $singleLine, $readOnly, $width,
                 $height, composer, changed, $$default);
         return Unit.INSTANCE;

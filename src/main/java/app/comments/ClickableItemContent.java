@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ClickableItemContent implements Function2 {
@@ -37,7 +37,7 @@ public final class ClickableItemContent implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 0 is forced on before conversion; for example, a stored mask of 6 becomes 7, and the
         // caller's other bits pass through.
-        int flags = ChangedFlags.changedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StatusDeleteDialogKt.DialogButton(this.text, this.timestamp, this.visible, this.onLongClick, this.onClick, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }

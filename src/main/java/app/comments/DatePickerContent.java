@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class DatePickerContent implements Function2 {
@@ -32,7 +32,7 @@ public final class DatePickerContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changed = ChangedFlags.changedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         StatusComposables.CommentStatusRow(this.index, this.date, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }

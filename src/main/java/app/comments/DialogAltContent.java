@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -35,7 +35,7 @@ public final class DialogAltContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CommentsScreen.SaveProgressOverlay(ChangedFlags.changedFlags(221185), this.modifier, this.onConfirm, this.onDismiss, (Composer) obj, this.enabled, this.dismissable, this.visible);
+        CommentsScreen.SaveProgressOverlay(RecomposeScopeImplKt.updateChangedFlags(221185), this.modifier, this.onConfirm, this.onDismiss, (Composer) obj, this.enabled, this.dismissable, this.visible);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class DialogContent implements Function2 {
@@ -34,7 +34,7 @@ public final class DialogContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The mask is a fixed constant and does not depend on the discarded int.
-        CommentsScreen.SaveProgressOverlay(ChangedFlags.changedFlags(221185), this.modifier, this.onConfirm, this.onDismiss, (Composer) obj, this.enabled, this.dismissable, this.visible);
+        CommentsScreen.SaveProgressOverlay(RecomposeScopeImplKt.updateChangedFlags(221185), this.modifier, this.onConfirm, this.onDismiss, (Composer) obj, this.enabled, this.dismissable, this.visible);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class FlaggedModifierContent implements Function2 {
@@ -30,7 +30,7 @@ public final class FlaggedModifierContent implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StatusComposables.SaveButton(ChangedFlags.changedFlags(1), this.modifier, this.onClick, (Composer) obj, this.enabled);
+        StatusComposables.SaveButton(RecomposeScopeImplKt.updateChangedFlags(1), this.modifier, this.onClick, (Composer) obj, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class PairedActionContent implements Function2 {
@@ -27,7 +27,7 @@ public final class PairedActionContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changed = ChangedFlags.changedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         StatusDeleteDialogKt.DeleteDialogButtons(this.onStart, this.onEnd, composer, changed);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.status.StatusUiState;
@@ -49,7 +49,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changed = ChangedFlags.changedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments go through in constructor order, with a changed mask built from 1.
         CommentsScreen.CommentsContent(this.uiState, this.onRefresh, this.onSelect, this.onCancel, this.listContent, this.headerContent, this.onStickerSelect, this.stickerPanel, this.onLongPress, this.onReply, this.onRetry, composer, changed);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class TextFieldContent implements Function2 {
@@ -35,7 +35,7 @@ public final class TextFieldContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changed = ChangedFlags.changedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         StatusComposables.CommentInputField(this.text, this.enabled, this.onValueChange, this.modifier, this.isActive, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -47,7 +47,7 @@ public final class ActionStep implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = RulesDialogBody.$stable;
-                rulesDialogBody.drawContent(ChangedFlags.update(1), composer2);
+                rulesDialogBody.drawContent(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return Unit.INSTANCE;
             }
         }

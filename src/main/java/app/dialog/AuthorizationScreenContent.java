@@ -21,7 +21,7 @@ import ru.dalmenix.search2.activities.authorization.RetryAction;
 import ru.dalmenix.search2.activities.authorization.OpenRegistration;
 import ru.dalmenix.search2.activities.authorization.NavigationBinding;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposerScope;
 
 /**
@@ -65,7 +65,7 @@ public final class AuthorizationScreenContent implements TwoArgFunction {
 
                 // The incoming change mask is not passed on; the content receives a mask built
                 // from 1.
-                int changedFlags = ChangedFlags.update(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
 
                 database.content(changedFlags, composer);
 

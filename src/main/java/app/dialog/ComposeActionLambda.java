@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import dialog.DialogData2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposerScope;
 
 import text.AnnotatedText;
@@ -51,7 +51,7 @@ public final class ComposeActionLambda implements TwoArgFunction {
                 int stableFlags = ApiFetchCityContinuation.stableFlags;
                 // The incoming change mask is not passed on; the content receives a mask built
                 // from 1 instead.
-                screen.content(ChangedFlags.update(1), composer);
+                screen.content(RecomposeScopeImplKt.updateChangedFlags(1), composer);
 
                 return Unit.INSTANCE;
             }

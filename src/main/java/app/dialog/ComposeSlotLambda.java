@@ -15,7 +15,7 @@ import reflection.DismissCallback;
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordActivity2;
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordComposablesKt;
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordViewModel2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.SlotComposer;
 import runtime.ValueState;
 import app.userprofile.ProfileActionsFragment;
@@ -55,7 +55,7 @@ public final class ComposeSlotLambda implements BinaryFunction {
                 SlotComposer composer = (SlotComposer) obj;
                 ((Integer) obj2).intValue();
                 int i = RecordingState.stability;
-                recordingState.render(ChangedFlags.changedFlags(1), composer);
+                recordingState.render(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             case 1:
                 ProfileActionsFragment profileActionsFragment = (ProfileActionsFragment) obj3;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -22,7 +22,7 @@ public final class DialogDismissLambda implements Function2 {
 
     public final Object invoke(Object composer, Object obj1) {
         // The flags passed are always 7, whatever the caller supplied.
-        this.$flag.SentPicture(this.$onDismiss, (Composer) composer, ChangedFlags.update(7));
+        this.$flag.SentPicture(this.$onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import functions.TwoArgFunction;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposerScope;
 
 public final class PopupRetryContent implements TwoArgFunction {
@@ -23,7 +23,7 @@ public final class PopupRetryContent implements TwoArgFunction {
         ComposerScope composer = (ComposerScope) first;
         ((Integer) second).getClass();
         CallPermissionCreateDialog.Companion companion = CallPermissionCreateDialog.Companion;
-        int changedFlags = ChangedFlags.update(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         this.handler.content(changedFlags, composer);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import functions.TwoArgFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposerScope;
 
 public final class ScreenFieldsContent implements TwoArgFunction {
@@ -29,7 +29,7 @@ public final class ScreenFieldsContent implements TwoArgFunction {
     public final Object invoke(Object first, Object second) {
         ComposerScope composer = (ComposerScope) first;
         ((Integer) second).getClass();
-        int changedFlags = ChangedFlags.update(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         UpdateDialogKt.render(this.title, this.text, this.onPrimary, this.onSecondary, composer, changedFlags);
         return Unit.INSTANCE;
     }

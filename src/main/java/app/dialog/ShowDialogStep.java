@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,7 +15,7 @@ public final class ShowDialogStep implements Function2 {
     }
 
     /**
-     * Draws SimpleDialog content with ChangedFlags.update(1). The incoming integer is only unboxed and is
+     * Draws SimpleDialog content with RecomposeScopeImplKt.updateChangedFlags(1). The incoming integer is only unboxed and is
      * never passed on.
      */
     @Override
@@ -24,7 +24,7 @@ public final class ShowDialogStep implements Function2 {
         ((Integer) obj2).intValue();
         SimpleDialog simpleDialog = this.this$0;
         int i = SimpleDialog.$stable;
-        simpleDialog.drawContent(ChangedFlags.update(1), composer);
+        simpleDialog.drawContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,14 +15,14 @@ public final class ShowLoaderStep implements Function2 {
     }
 
     /**
-     * Draws the host content with ChangedFlags.update(1). The incoming integer is only unboxed and is not
+     * Draws the host content with RecomposeScopeImplKt.updateChangedFlags(1). The incoming integer is only unboxed and is not
      * forwarded.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        this.this$0.drawContent(ChangedFlags.update(1), composer);
+        this.this$0.drawContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -30,10 +30,10 @@ public final class SwitchedLambda2A implements Function2 {
     @Override
     public Object invoke(Object arg1, Object arg2) {
         if (this.switch_field != 0) {
-            WinDialogKt.WinDialog((DialogVariant.TextInputDialog) this.switch_target, (Composer) arg1, ChangedFlags.update(1));
+            WinDialogKt.WinDialog((DialogVariant.TextInputDialog) this.switch_target, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
         }
-        ((CallErrorDialog) this.switch_target).drawContent(ChangedFlags.update(1), (Composer) arg1);
+        ((CallErrorDialog) this.switch_target).drawContent(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) arg1);
         return Unit.INSTANCE;
     }
 }

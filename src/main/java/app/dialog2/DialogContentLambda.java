@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
@@ -81,8 +81,8 @@ public final class DialogContentLambda implements Function2 {
                     Composer composer2 = (Composer)obj;
                     ((Integer)obj2).getClass();
                     // The flag argument is only cast and checked with getClass(), which throws on
-                    // null; the content always gets ChangedFlags.update(1).
-                    supportChatComponents.ChatScreenContent(ChangedFlags.update(1), composer2);
+                    // null; the content always gets RecomposeScopeImplKt.updateChangedFlags(1).
+                    supportChatComponents.ChatScreenContent(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                     Unit unit = Unit.INSTANCE;
                     return unit;
                 }

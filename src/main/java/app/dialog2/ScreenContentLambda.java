@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -41,8 +41,8 @@ public final class ScreenContentLambda implements Function2 {
                     ((Integer)obj2).getClass();
                     RateAppCommentFragment.Companion companion = RateAppCommentFragment.companion;
                     // The incoming flag only goes through the getClass() null check; drawing uses
-                    // ChangedFlags.update(1).
-                    rateAppCommentFragment.drawContent(ChangedFlags.update(1), composer);
+                    // RecomposeScopeImplKt.updateChangedFlags(1).
+                    rateAppCommentFragment.drawContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                     Unit unit = Unit.INSTANCE;
                     return unit;
                 }
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
                     SupportChatComponents supportChatComponents = (SupportChatComponents)this.target;
                     Composer composer2 = (Composer)obj;
                     ((Integer)obj2).getClass();
-                    supportChatComponents.EmptyChatPlaceholder(ChangedFlags.update(1), composer2);
+                    supportChatComponents.EmptyChatPlaceholder(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                     Unit unit_2 = Unit.INSTANCE;
                     return unit_2;
                 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ButtonContent
 implements Function2 {
@@ -41,7 +41,7 @@ implements Function2 {
         // Only flags gets the low bit (4 becomes 5); extra is passed through untouched. The second
         // invoke argument only has to be a non-null Integer.
         int n = flags | 1;
-        DialogSheetFunctions.DialogSheet(onClick, enabled, modifier, composer, ChangedFlags.update(n), extra);
+        DialogSheetFunctions.DialogSheet(onClick, enabled, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(n), extra);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import dialog.DialogVariant.InfoDialog;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls DialogContent again with the captured config and enabled flag. changedObj is ignored, and
@@ -25,7 +25,7 @@ public final class DialogContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        int varFlags = ChangedFlags.update(1);
+        int varFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         InfoDialog config = this.config;
         boolean enabled = this.enabled;
         DialogContentKt.DialogContent(config, enabled, composer, varFlags);

@@ -7,7 +7,7 @@ import dialog.DialogVariant.InfoDialog;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls DialogSheetContent again with the captured config and enabled flag. changedObj is ignored,
@@ -25,7 +25,7 @@ public final class DialogLayoutContent implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        int varFlags = ChangedFlags.update(1);
+        int varFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         boolean en = this.enabled;
         DialogSheetFunctions.DialogSheetContent(this.config, en, composer, varFlags);
         return Unit.INSTANCE;

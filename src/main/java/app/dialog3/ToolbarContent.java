@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.graphics.layer.j1_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.actions.KindRunnable0;
 import dialog.DialogVariant;
@@ -89,7 +89,7 @@ implements Function2 {
                     ((Integer)object2).getClass();
                     // kind 1 checks only that the changed argument is a non-null Integer, and
                     // always passes 1.
-                    final int n5 = ChangedFlags.update(1);
+                    final int n5 = RecomposeScopeImplKt.updateChangedFlags(1);
                     ProfileInfoMainSections.Content(config, composer, n5);
                     return Unit.INSTANCE;
                 }

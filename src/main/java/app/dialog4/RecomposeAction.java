@@ -1,6 +1,6 @@
 package app.dialog4;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ public final class RecomposeAction implements Function2 {
         Composer composer = (Composer) changed;
         // The low bit of the stored flags is forced on before it goes to p1.g3_2.a. The flags
         // passed in are ignored.
-        int state = ChangedFlags.update(this.flags | 1);
+        int state = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         app.dialog4.DismissableDialog.showDialog(block, composer, state);
         return kotlin.Unit.INSTANCE;
     }

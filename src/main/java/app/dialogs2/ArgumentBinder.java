@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ArgumentBinder implements Function2 {
@@ -23,7 +23,7 @@ public final class ArgumentBinder implements Function2 {
         Composer composer = (Composer) value;
         ((Integer) changed).intValue();
         int stable = PostDialogBody.stableMarker;
-        int updatedFlags = ChangedFlags.update(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         this$0.drawContent(updatedFlags, composer);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.search.ui.ComposableLambda;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class ContentWrapperLambda implements Function2 {
     public final void invoke(Composer composer, int i) {
         // Bit 0 is ORed into the stored flags to force execution before conversion. The incoming i
         // is never used.
-        int changed = ChangedFlags.updateChangedFlags(this.$reserved | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$reserved | 1);
         Function0 function0 = this.$userProvider;
         Function1 function1 = this.$onClick;
         Function0 function02 = this.$onTagsClick;

@@ -2,7 +2,7 @@ package app.editphoto;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -28,6 +28,6 @@ public final class HeaderLambda implements Function2 {
         EditPhotoFragment editPhotoFragment = this.$editState;
         // Flags built from 1 mark the call as forced, so the fragment content renders again
         // instead of being skipped.
-        editPhotoFragment.renderContent(ChangedFlags.updateChangedFlags(1), composer);
+        editPhotoFragment.renderContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
     }
 }

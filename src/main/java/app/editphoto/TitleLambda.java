@@ -2,7 +2,7 @@ package app.editphoto;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -30,6 +30,6 @@ public final class TitleLambda implements Function2 {
 
     public final void invoke(Composer composer, int unusedChanged) {
         // The stored flags are passed with bit 0 set to force execution.
-        EditPhotoScreenKt.DescriptionField(this.label, this.onChange, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        EditPhotoScreenKt.DescriptionField(this.label, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
     }
 }

@@ -2,7 +2,7 @@ package app.editphoto;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ui.Modifier;
@@ -40,6 +40,6 @@ public final class ToolbarLambda implements Function2 {
     public final void invoke(Composer composer, int i) {
         // Calls the edit screen again with the captured state, callbacks and modifier, forced so
         // it runs rather than skips.
-        EditPhotoScreenKt.EditPhotoScreen(this.$uiState, this.$tagsUiState, this.$onLongClick, this.$onChange, this.$onDismiss, this.$modifier, composer, ChangedFlags.updateChangedFlags(1));
+        EditPhotoScreenKt.EditPhotoScreen(this.$uiState, this.$tagsUiState, this.$onLongClick, this.$onChange, this.$onDismiss, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
     }
 }

@@ -15,7 +15,7 @@ import k0.m0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -57,7 +57,7 @@ public final class MainCardsListAction implements Function2
         ((Number)o2).intValue();
         // Only changed is altered, by forcing bit 0 on, so 4 becomes 5. Every other field passes
         // through untouched.
-        MainCardsListKt.mainCardsList(this.state, this.user, this.fragment, this.navItem, this.provider, this.onAvatarClick, this.onSelectMenuItem, this.onSectionAction, this.onHeaderAction, this.onAvatarAction, composer, ChangedFlags.updateChangedFlags(this.changed | 0x1));
+        MainCardsListKt.mainCardsList(this.state, this.user, this.fragment, this.navItem, this.provider, this.onAvatarClick, this.onSelectMenuItem, this.onSectionAction, this.onHeaderAction, this.onAvatarAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

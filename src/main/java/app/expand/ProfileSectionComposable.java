@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -38,7 +38,7 @@ public final class ProfileSectionComposable implements Function2
         final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // Bit 0 of flags is forced on before g3_2.a, so flags 0x10 becomes 0x11.
-        ProfileHeaderKt.ProfileHeader(this.showHeader, this.count, this.userOne, this.userTwo, this.isBlocked, this.onAction, composer, ChangedFlags.updateChangedFlags(this.flags | 0x1));
+        ProfileHeaderKt.ProfileHeader(this.showHeader, this.count, this.userOne, this.userTwo, this.isBlocked, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
         return Unit.INSTANCE;
     }
 }

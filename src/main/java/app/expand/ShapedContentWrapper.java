@@ -8,7 +8,7 @@ import app.layout.u2_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.search.ui.i_2;
@@ -39,7 +39,7 @@ public final class ShapedContentWrapper implements Function2
         final Composer composer = (Composer)o;
         ((Number)o2).intValue();
         // Bit 0 is set before g3_2.a, so changed 0x4 becomes 0x5.
-        ShapedContent.render(this.modifier, this.shape, this.flag, this.content, composer, ChangedFlags.updateChangedFlags(this.changed | 0x1), this.defaults);
+        ShapedContent.render(this.modifier, this.shape, this.flag, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.defaults);
         return Unit.INSTANCE;
     }
 }

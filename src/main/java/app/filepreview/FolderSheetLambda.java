@@ -3,7 +3,7 @@ package app.filepreview;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.vo.DirItemVO;
 
@@ -34,7 +34,7 @@ public final class FolderSheetLambda implements kotlin.jvm.functions.Function2 {
         ln.k_2<Object>[] delegatedProperties = FilesSelectFragment.$$delegatedProperties;
         // The incoming number is only unboxed. The flags passed on come from the constant 1, not
         // from it.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         screen.DirectoriesContent(state, theme, onDismiss, composer, changed);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.lazygrid.w0_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.vo.FileItemVO;
 
@@ -36,7 +36,7 @@ public final class SelectionSheetLambda implements kotlin.jvm.functions.Function
         ln.k_2<Object>[] delegatedProperties = FilesSelectFragment.$$delegatedProperties;
         // The incoming number is only unboxed. The flags passed on come from the constant 1, not
         // from it.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         screen.FilesContent(state, theme, onDismiss, composer, changed);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.filepreview;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls CountBadge again with the captured count, spacing and flags.
@@ -27,7 +27,7 @@ public final class SpacingLambda implements kotlin.jvm.functions.Function2 {
         ln.k_2<Object>[] delegatedProperties = FilesSelectFragment.$$delegatedProperties;
         // The captured flags are passed on with bit 0 set. For example, flags 6 becomes 7 before
         // conversion.
-        int changed = ChangedFlags.update(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         screen.CountBadge(count, spacing, composer, changed);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ui.Modifier2;
@@ -42,7 +42,7 @@ public final class ActionBinder implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Bit 0 is always set on the stored flags before the update; changedArg plays no part.
-        int changed = ChangedFlags.update(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         AnimatedContentItems.AnimatedContentItem(this.target, this.state, this.onResult, this.scope, composer, changed, this.mode);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ui.Modifier2;
@@ -33,7 +33,7 @@ public final class BooleanBinder implements Function2 {
         Composer composer = (Composer) composerArg;
         // The changed flags always come from the fixed value 385, whatever changedArg or the
         // constructor's flags hold.
-        int changed = ChangedFlags.update(385);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
         AnimatedContentItems.AnimatedToggle(this.enabled, this.state, this.scope, composer, changed);
         return Unit.INSTANCE;
     }

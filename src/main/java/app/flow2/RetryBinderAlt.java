@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -42,7 +42,7 @@ public final class RetryBinderAlt implements Function2 {
         Composer composer = (Composer) composerArg;
         // The changed flags always come from update(1), whatever changedArg or the constructor's
         // flags hold.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ComplaintViewModel.Content(this.source, this.retry, this.host, this.options, this.onResult, composer, changed);
         return Unit.INSTANCE;
     }

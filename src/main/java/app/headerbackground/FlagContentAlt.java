@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FlagContentAlt implements Function2 {
     public final boolean f$0;
@@ -31,7 +31,7 @@ public final class FlagContentAlt implements Function2 {
         boolean z2 = this.f$1;
         Modifier modifier = this.f$2;
         // The original argument order (z, modifier, z2) is restored for the call.
-        UserAvatarVipIconKt.UserAvatarVipIcon(z, modifier, z2, composer, ChangedFlags.update(1));
+        UserAvatarVipIconKt.UserAvatarVipIcon(z, modifier, z2, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SearchContent implements Function2 {
     public final ProfileVO f$0;
@@ -36,8 +36,8 @@ public final class SearchContent implements Function2 {
         ((Integer) obj2).intValue();
         ProfileVO profileVO = this.f$0;
         AvatarState avatarState = this.f$2;
-        // Callbacks go out in constructor order. Flags are fixed at ChangedFlags.update(1).
-        HeaderBackgroundImageKt.renderAvatar(profileVO, avatarState, this.f$1, this.f$3, composer, ChangedFlags.update(1));
+        // Callbacks go out in constructor order. Flags are fixed at RecomposeScopeImplKt.updateChangedFlags(1).
+        HeaderBackgroundImageKt.renderAvatar(profileVO, avatarState, this.f$1, this.f$3, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.menubar;
 
 import java.util.List;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import composeruntime.ComposeScope;
 
 import functions.TwoArgFunction;
@@ -52,7 +52,7 @@ public final class ProfileFormContent implements TwoArgFunction {
         ComposeScope composer = (ComposeScope) obj;
         // The second argument is never read. MenuBar always receives flags derived from the
         // constant 1, whatever the caller passed.
-        int flags = ChangedFlags.update(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         MenuBarKt.MenuBar(this.profileUi, this.profile, this.count, this.gender, this.items, this.onSelect, this.onItemSelect, this.onOpen, this.onClose, this.onConfirm, this.onDismiss, composer, flags);
         return Unit.INSTANCE;
     }

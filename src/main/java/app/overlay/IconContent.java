@@ -1,6 +1,6 @@
 package app.overlay;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -23,7 +23,7 @@ public final class IconContent implements Function2 {
         Composer composer = (Composer) changed;
         // The stored flags, with bit 0 forced on, go through p1.g3_2.a. The flags passed in are
         // ignored.
-        int updated = ChangedFlags.update(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         app.overlay.PopupDefaults.showDialog(this.visible, this.onDismiss, this.slot, composer, updated);
         return kotlin.Unit.INSTANCE;
     }

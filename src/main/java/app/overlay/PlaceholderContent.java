@@ -1,6 +1,6 @@
 package app.overlay;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -30,7 +30,7 @@ public final class PlaceholderContent implements Function2 {
         Composer composer = (Composer) changed;
         // The width field, with bit 0 forced on, is what goes through p1.g3_2.a. height is passed
         // unchanged as the last argument.
-        int updated = ChangedFlags.update(this.width | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         app.overlay.AnchorDialogWrapper.anchorDialogContent(this.modifier, this.start, this.end, this.durationMillis, onClick, composer, updated, height);
         return kotlin.Unit.INSTANCE;
     }

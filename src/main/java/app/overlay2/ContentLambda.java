@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ads.nativead.NavItem;
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentLambda implements Function2 {
     public final NavItem item;
@@ -22,7 +22,7 @@ public final class ContentLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Unlike the sibling lambdas, this one keeps and reuses the captured int, with bit 1
         // forced: 6 becomes 7.
-        int updateChangedFlags = ChangedFlags.update(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FriendsTabEntry.show(this.item, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.ads.nativead.NavItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class OptionLambda implements Function2 {
     public final NavItem item;
@@ -25,7 +25,7 @@ public final class OptionLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // FriendsOutSearchScreen.show receives item, selected and onClick in captured order, with
         // flags always built from the constant 1 rather than the constructor's int.
-        int updateChangedFlags = ChangedFlags.update(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         FriendsOutSearchScreen.show(this.item, this.selected, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

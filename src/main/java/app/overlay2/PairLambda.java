@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PairLambda implements Function2 {
     public final Function0 leading;
@@ -22,7 +22,7 @@ public final class PairLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Flags are built from 1 regardless of the first constructor argument; leading and
         // trailing go to ProfileServicesSection.show in captured order.
-        int updateChangedFlags = ChangedFlags.update(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileServicesSection.show(this.leading, this.trailing, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

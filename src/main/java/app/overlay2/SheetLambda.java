@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.ads.nativead.NavItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SheetLambda implements Function2 {
     public final NavItem item;
@@ -25,7 +25,7 @@ public final class SheetLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // FriendsInSearchScreen.show always gets flags built from the constant 1; the
         // constructor's int does not reach it, only item, expanded and onDismiss.
-        int updateChangedFlags = ChangedFlags.update(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         FriendsInSearchScreen.show(this.item, this.expanded, this.onDismiss, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class WrapperLambda implements Function2 {
     public final Function2 content;
@@ -26,7 +26,7 @@ public final class WrapperLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Bit 1 is forced only in the first flag word, e.g. 4 becomes 5; changedFlags2 reaches
         // FriendsColumnScaffold.show as given, after the composer.
-        int updateChangedFlags = ChangedFlags.update(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FriendsColumnScaffold.show(this.content, this.slot, composer, updateChangedFlags, this.changedFlags2);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Redraws SympathyRatingButton with the stored content and flags.
@@ -24,7 +24,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 6 become 7 before g3_2.a.
-        int updatedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         SympathyRatingPanel.SympathyRatingButton(this.$content, composable, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Redraws PhotoPickerContent with every stored value, in the same order as the constructor
@@ -61,8 +61,8 @@ public final class FilterPanelContent implements kotlin.jvm.functions.Function2 
         ((Integer) obj2).intValue();
         // Only the first flags word gets its low bit set. The second word is passed through g3_2.a
         // without it, and the default mask goes on as it is. Example: a first word of 0 becomes 1.
-        int updatedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
-        int updatedFlags2 = ChangedFlags.updateChangedFlags(this.$$changed1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         PhotoPickerScreen.PhotoPickerContent(this.$isLoading, this.$isEnabled, this.$isSelected, this.$isExpanded, this.$selectedIndex, this.$entries, this.$options, this.$itemWidth, this.$onClear, this.$onReset, this.$onSelect, this.$onOpen, this.$onClose, this.$onChange, composable, updatedFlags, updatedFlags2, this.$$default);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Redraws SuperLikeButton with the low flag bit set, so 4 becomes 5.
@@ -29,7 +29,7 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
-        SuperLikeButtonKt.SuperLikeButton(ChangedFlags.updateChangedFlags(this.$$changed | 1), this.$iconRes, this.$modifier, composable, this.$enabled);
+        SuperLikeButtonKt.SuperLikeButton(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$iconRes, this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;
     }
 }

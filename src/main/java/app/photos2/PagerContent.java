@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Redraws ImageBox. ImageBox takes the selection and flags before the two callbacks.
@@ -28,7 +28,7 @@ public final class PagerContent implements kotlin.jvm.functions.Function2 {
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so flags 2 become 3.
-        int updatedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ImageBoxKt.ImageBox(this.$selection, updatedFlags, this.$onPrevious, this.$onNext, composable);
         return Unit.INSTANCE;
     }

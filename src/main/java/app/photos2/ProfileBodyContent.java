@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.vo.ProfileVO;
 
 /**
- * Redraws ProfileCard with the stored values, always with ChangedFlags.updateChangedFlags(1) as flags.
+ * Redraws ProfileCard with the stored values, always with RecomposeScopeImplKt.updateChangedFlags(1) as flags.
  */
 public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 {
     public final boolean $showBoostBus;
@@ -36,7 +36,7 @@ public final class ProfileBodyContent implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object obj, Object obj2) {
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updatedFlags = ChangedFlags.updateChangedFlags(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileCardLayout.INSTANCE.ProfileCard(this.$showBoostBus, this.$profileVO, this.$enabled, this.$usedModifier, this.$onClick, this.$onLongClick, composable, updatedFlags);
         return Unit.INSTANCE;
     }

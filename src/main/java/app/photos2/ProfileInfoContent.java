@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.vo.ProfileVO;
 import ru.dalmenix.search2.data.ProfileData;
 
 /**
- * Redraws ProfilePlateView with eighteen stored values in constructor order, always with ChangedFlags.updateChangedFlags(1)
+ * Redraws ProfilePlateView with eighteen stored values in constructor order, always with RecomposeScopeImplKt.updateChangedFlags(1)
  * as flags.
  */
 public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 {
@@ -69,7 +69,7 @@ public final class ProfileInfoContent implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object obj, Object obj2) {
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updatedFlags = ChangedFlags.updateChangedFlags(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfilePlateViewKt.ProfilePlateView(this.$showInterestingButton, this.$alertSupport, this.$selectable, this.$modifier, this.$avatarHeight, this.$semanticsUsePassword, this.$plate, this.$selectedInfo, this.$selectedPhotos, this.$enabled, this.$startPadding, this.$onAddInterestingClick, this.$onMessageClick, this.$onFavoriteClick, this.$onBlockClick, this.$onReportClick, this.$onShareClick, this.$onAvatarClick, composable, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.actions.SelectionIndicator;
 
 /**
  * Redraws SelectionIndicator.Content with the stored modifier and enabled value, always with
- * ChangedFlags.updateChangedFlags(1) as flags.
+ * RecomposeScopeImplKt.updateChangedFlags(1) as flags.
  */
 public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier $modifier;
@@ -25,7 +25,7 @@ public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composable = (Composer) obj;
         ((Integer) obj2).intValue();
-        SelectionIndicator.Content(ChangedFlags.updateChangedFlags(1), this.$modifier, composable, this.$enabled);
+        SelectionIndicator.Content(RecomposeScopeImplKt.updateChangedFlags(1), this.$modifier, composable, this.$enabled);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ class PhotoViewerActionHandler(marker: Byte, @JvmField val variant: Int) : Funct
             }
             else -> {
                 val composer = first as Composer
-                UserPreviewCards(ChangedFlags.updateChangedFlags(1), composer)
+                UserPreviewCards(updateChangedFlags(1), composer)
                 Unit
             }
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
@@ -63,7 +63,7 @@ public final class ConfigComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags come from the constant 1, not from obj2, whose value is ignored after the cast.
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         // The argument order must match PhotoHeaderSection. Several neighbouring arguments share a
         // type (Function0, long), so a swap still compiles.
         PhotoHeaderSectionKt.PhotoHeaderSection(this.visible, this.photo, this.playingState, this.backgroundColor, this.alpha, this.contentColor, this.commentCount, this.enabled, this.onBack, this.onShare, this.onMenu, this.onLike, this.onComment, this.onAuthorClick, this.onLikeToggle, this.onReactionsClick, this.onReactionSelected, this.accentColor, this.onZoomChanged, composer, a);

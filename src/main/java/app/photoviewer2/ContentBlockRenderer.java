@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.graphics.layer.j1_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -31,7 +31,7 @@ public final class ContentBlockRenderer implements Function2 {
     public final Object invoke(Object composer, Object obj1) {
         // The low bit of the changed flags is forced on before passing, so 4 becomes 5. $$default
         // is passed through unchanged.
-        BadgeKt.drawBadge(this.$modifier, this.$color, (Composer) composer, ChangedFlags.updateChangedFlags(this.$$changed | 1), this.$$default);
+        BadgeKt.drawBadge(this.$modifier, this.$color, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -37,7 +37,7 @@ public final class DialogComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are built from the constant 1. obj2's value is ignored after the cast to Integer.
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         LikeButtonsKt.ReactionButtons(this.liked, this.disliked, this.enabled, this.onLike, this.onDislike, this.modifier, this.onAnimationChanged, composer, a);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
@@ -33,7 +33,7 @@ public final class ItemComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are built from the constant 1. The Integer in obj2 is cast and otherwise ignored.
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         PhotoBlockedKt.photoWithBlockedNotice(this.photo, this.backgroundColor, this.contentColor, this.noticeTextRes, this.onClick, composer, a);
         return Unit.INSTANCE;
     }

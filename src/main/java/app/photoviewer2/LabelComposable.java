@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -22,7 +22,7 @@ public final class LabelComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Argument order is flags, modifier, text, then composer. Flags are built from the
         // constant 1.
-        ExpandableText.ExpandableText(ChangedFlags.update(1), this.modifier, this.text, composer);
+        ExpandableText.ExpandableText(RecomposeScopeImplKt.updateChangedFlags(1), this.modifier, this.text, composer);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -24,7 +24,7 @@ public final class ModeComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Flags come from a fixed constant, not from stored flags. drawLabel takes them second,
         // between count and modifier.
-        int a = ChangedFlags.update(385);
+        int a = RecomposeScopeImplKt.updateChangedFlags(385);
         CommentCountLabel.drawLabel(this.count, a, this.modifier, composer, this.highlighted);
         return Unit.INSTANCE;
     }

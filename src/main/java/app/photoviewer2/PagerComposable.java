@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.repositories.PhotoDetailsRepository;
@@ -36,7 +36,7 @@ public final class PagerComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Flags come from the change flags captured at construction. changedArg is only cast.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ZoomableImageKt.ZoomableImage(this.photo, this.onClick, this.onZoomChanged, this.backgroundColor, this.onDoubleTap, composer, updatedChanged);
         return Unit.INSTANCE;
     }

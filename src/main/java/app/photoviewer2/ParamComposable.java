@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -36,7 +36,7 @@ public final class ParamComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored flags before LikeButton runs. For example, changed 6
         // becomes 7. defaults is passed through unchanged.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         LikeButton.LikeButton(this.modifier, this.selected, this.enabled, this.label, this.onClick, composer, a, this.defaults);
         return Unit.INSTANCE;
     }

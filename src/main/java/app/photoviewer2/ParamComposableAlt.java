@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -36,7 +36,7 @@ public final class ParamComposableAlt implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored flags. For example, changed 2 becomes 3. defaults is
         // passed through as given.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReactionButtonKt.ReactionButton(this.modifier, this.selected, this.enabled, this.label, this.onClick, composer, a, this.defaults);
         return Unit.INSTANCE;
     }

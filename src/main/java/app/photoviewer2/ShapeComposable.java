@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
@@ -18,7 +18,7 @@ public final class ShapeComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // obj2 is only cast. reactionsRow always gets flags built from the constant 1.
-        ReactionsRowKt.reactionsRow(this.state, (Composer) obj, ChangedFlags.update(1));
+        ReactionsRowKt.reactionsRow(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.photoviewer2;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -20,7 +20,7 @@ public final class StringComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Same call as LabelComposable, but always with Modifier2's companion instance instead of
         // a captured modifier.
-        ExpandableText.ExpandableText(ChangedFlags.update(1), Modifier2.ModifierCompanion.INSTANCE, this.text, composer);
+        ExpandableText.ExpandableText(RecomposeScopeImplKt.updateChangedFlags(1), Modifier2.ModifierCompanion.INSTANCE, this.text, composer);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import base.FunctionBase;
 import kotlin.jvm.functions.Function2;
 import functions.Lambda3;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 import app.vo.ProfileVO;
@@ -38,7 +38,7 @@ public final class SwitchComposableWrapper implements Function2 {
             case 0:
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            BlockedPhotoBannerKt.BlockedPhotoBanner((Function0) this.function, (Modifier2) this.argument, composer, ChangedFlags.update(1));
+            BlockedPhotoBannerKt.BlockedPhotoBanner((Function0) this.function, (Modifier2) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
             default:
             Lambda3 content = (Lambda3) this.function;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import text.TextStyle;
 
@@ -45,7 +45,7 @@ public final class TextFieldComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the flags go to TitledText. For example, a stored changed of 4
         // becomes 5, and 5 stays 5.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TitledTextKt.TitledText(this.primaryText, this.secondaryText, this.textStyle, this.primaryColor, this.secondaryColor, this.onPrimaryAction, this.onSecondaryAction, this.items, composer, a, this.defaults);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -35,7 +35,7 @@ public final class ToggleComposable implements Function2 {
         ((Integer) obj2).getClass();
         // ReactionRow takes flags first and the booleans last, in the order liked, disliked,
         // enabled. Flags come from the constant 1.
-        ReactionRowKt.ReactionRow(ChangedFlags.update(1), this.modifier, this.onLike, this.onDislike, composer, this.liked, this.disliked, this.enabled);
+        ReactionRowKt.ReactionRow(RecomposeScopeImplKt.updateChangedFlags(1), this.modifier, this.onLike, this.onDislike, composer, this.liked, this.disliked, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ControlContentLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class ControlContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int a = ChangedFlags.updateChangedFlags(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         WowButtonKt.WowButton(this.enabled, this.value, this.modifier, this.onClick, composer, a);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -36,7 +36,7 @@ public final class FieldContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored changed flags. defaultFlags goes through unchanged.
-        int a = ChangedFlags.updateChangedFlags(1 | this.changed);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
         WowButtonWithBackgroundKt.WowButtonWithBackground(this.modifier, this.enabled, this.start, this.end, this.onClick, composer, a, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -38,7 +38,7 @@ public final class PaddedContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the caller's changed flags before they are passed on.
-        int a = ChangedFlags.updateChangedFlags(1 | this.changed);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
         LikeButtonKt.AnimatedLikeButton(this.modifier, this.enabled, this.horizontal, this.vertical, this.checked, this.onClick, composer, a, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -31,7 +31,7 @@ public final class SliderContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the stored changed flags. defaultFlags goes through untouched.
-        int a = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         HeartButtonKt.HeartButton(this.value, this.modifier, this.onClick, composer, a, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -29,7 +29,7 @@ public final class RestorePasswordDialogLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // A value of 1 makes showRestoreContent rerun and recheck its state, showCode and
         // callback.
-        int flags = ChangedFlags.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         RestorePasswordScreensKt.showRestoreContent(this.$state, this.$showCode, this.$onResult, composer, flags);
         return Unit.INSTANCE;
     }

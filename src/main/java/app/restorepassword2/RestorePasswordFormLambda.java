@@ -9,7 +9,7 @@ import modifier.Modifier2;
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordComposablesKt;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -43,7 +43,7 @@ public final class RestorePasswordFormLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Only the force bit is passed, so ErrorBlock rechecks every argument instead of relying
         // on earlier stability flags.
-        int flags = ChangedFlags.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         // The defaults mask goes last as its own argument, separate from the changed flags.
         RestorePasswordComposablesKt.ErrorBlock(this.$title, this.$message, this.$onPrimaryClick, this.$modifier, this.$primaryLabel, this.$secondaryLabel, this.$onSecondaryClick, composer, flags, this.$$default);
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -23,7 +23,7 @@ public final class RestorePasswordMessageLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Only the force bit is passed, because the changed value given to the constructor is not
         // kept.
-        int flags = ChangedFlags.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         RestorePasswordScreensKt.showEmailCode(this.$message, composer, flags);
         return Unit.INSTANCE;
     }

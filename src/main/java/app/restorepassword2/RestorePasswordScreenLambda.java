@@ -7,7 +7,7 @@ import kotlin.Unit;
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordCodeSceneKt;
 import ru.dalmenix.search2.data.enums.RegMethod;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -33,7 +33,7 @@ public final class RestorePasswordScreenLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Setting bit 0 of the captured flags forces the restarted call to run instead of
         // skipping. For example, 4 becomes 5.
-        int flags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         RestorePasswordCodeSceneKt.SentToMethod(this.$regMethod, this.$email, this.$userId, composer, flags);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordComposablesKt;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -41,7 +41,7 @@ public final class RestorePasswordSubmitLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Only $$changed1 gets bit 0 set, so 4 becomes 5. $$changed goes to HelpDialog exactly as
         // it was captured.
-        int flags = ChangedFlags.updateChangedFlags(this.$$changed1 | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);
         RestorePasswordComposablesKt.HelpDialog(this.$title, this.$subtitle, this.$text, this.$buttonText, this.$onDismiss, this.$$changed, composer, flags, this.$$default);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.dalmenix.search2.activities.restorepassword2.RestorePasswordComposablesKt;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -28,7 +28,7 @@ public final class RestorePasswordTitleLambda implements Function2 {
         ((Integer) changedObj).intValue();
         // Bit 0 is set on the captured flags, so 0 becomes 1 and the restarted call is forced to
         // run.
-        int flags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         RestorePasswordComposablesKt.SimpleDialog(this.$onClose, composer, flags);
         return Unit.INSTANCE;
     }

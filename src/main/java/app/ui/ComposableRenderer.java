@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import modifier.Modifier2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -30,7 +30,7 @@ public final class ComposableRenderer implements Function2 {
         ((Integer) p2).intValue();
         // The lowest bit of the captured flags is always set before the call, e.g. 4 becomes 5;
         // the second argument does not affect the call.
-        int changedFlags = ChangedFlags.update(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ListHelpers.render(modifier, content, composer, changedFlags);
         return Unit.INSTANCE;
     }

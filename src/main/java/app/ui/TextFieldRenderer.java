@@ -13,7 +13,7 @@ import modifier.Modifier2;
 
 import painter.IconPainter;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -48,7 +48,7 @@ public final class TextFieldRenderer implements Function2 {
         ((Integer) p2).getClass();
         // The lowest bit of the captured flags is always set, e.g. 0 becomes 1; mask is passed on
         // unchanged.
-        int changedFlags = ChangedFlags.update(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // Arguments go on in constructor order, then the composer; the second invoke argument does
         // not affect the call.
         ImageRenderer.render(painter, text, modifier, alignment, shape, scale, brush, composer, changedFlags, mask);

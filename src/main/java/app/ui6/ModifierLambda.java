@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
- * Draws FooterText with the captured modifier; FooterText always gets ChangedFlags.update(7), regardless of the
+ * Draws FooterText with the captured modifier; FooterText always gets RecomposeScopeImplKt.updateChangedFlags(7), regardless of the
  * int passed to invoke.
  */
 public final /* synthetic */ class ModifierLambda implements Function2 {
@@ -25,7 +25,7 @@ public final /* synthetic */ class ModifierLambda implements Function2 {
     }
 
     private static final Unit invoke$lambda$0(Modifier modifier2, Composer composer, int i) {
-        FooterTextKt.FooterText(modifier2, composer, ChangedFlags.update(7));
+        FooterTextKt.FooterText(modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

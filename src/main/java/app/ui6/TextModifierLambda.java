@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * Draws a SectionHeader with the captured modifier and text. SectionHeader always receives
- * ChangedFlags.update(1) first, whatever int invoke is given.
+ * RecomposeScopeImplKt.updateChangedFlags(1) first, whatever int invoke is given.
  */
 public final /* synthetic */ class TextModifierLambda implements Function2 {
     public final /* synthetic */ Modifier modifier;
@@ -27,7 +27,7 @@ public final /* synthetic */ class TextModifierLambda implements Function2 {
     }
 
     private static final Unit invoke$lambda$1(Modifier modifier2, String str, Composer composer, int i) {
-        SectionHeaderKt.SectionHeader(ChangedFlags.update(1), modifier2, str, composer);
+        SectionHeaderKt.SectionHeader(RecomposeScopeImplKt.updateChangedFlags(1), modifier2, str, composer);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -28,8 +28,8 @@ public final class TitledSelectableComposable implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		Composer composer = (Composer) obj;
 		((Integer) obj2).intValue();
-		// Flags are always ChangedFlags.update(391), never derived from a stored mask.
-		int flags = ChangedFlags.update(391);
+		// Flags are always RecomposeScopeImplKt.updateChangedFlags(391), never derived from a stored mask.
+		int flags = RecomposeScopeImplKt.updateChangedFlags(391);
 		PaymentRowKt.PaymentRow(this.title, this.selected, this.iconRes, this.callback, composer, flags);
 		return Unit.INSTANCE;
 	}

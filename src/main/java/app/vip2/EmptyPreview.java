@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class EmptyPreview implements Function2 {
@@ -12,7 +12,7 @@ public final class EmptyPreview implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       // Passes fixed flags update(1) to OkButton. The incoming flags are ignored.
-      VipScreenParts.OkButton(ChangedFlags.update(1), composer);
+      VipScreenParts.OkButton(RecomposeScopeImplKt.updateChangedFlags(1), composer);
       return Unit.INSTANCE;
    }
 }

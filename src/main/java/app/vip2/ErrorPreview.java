@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ErrorPreview implements Function2 {
@@ -12,7 +12,7 @@ public final class ErrorPreview implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       // Passes fixed flags update(7) to ItemsList. The incoming flags are ignored.
-      VipScreenParts.ItemsList(ChangedFlags.update(7), composer);
+      VipScreenParts.ItemsList(RecomposeScopeImplKt.updateChangedFlags(7), composer);
       return Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import measure.ContentContainer;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class FloatSlotContent implements Function2 {
@@ -24,7 +24,7 @@ public final class FloatSlotContent implements Function2 {
       Composer composer = (Composer)composerArg;
       // The flags are always the fixed value 49. The flags given to invoke and the constructor's
       // changed argument are not used.
-      int flags = ChangedFlags.update(49);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(49);
       ContentContainer.content(this.value, this.content, composer, flags);
       return Unit.INSTANCE;
    }

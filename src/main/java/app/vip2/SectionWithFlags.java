@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class SectionWithFlags implements Function2 {
@@ -25,7 +25,7 @@ public final class SectionWithFlags implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       // Uses the stored caller flags with bit 0 forced on. The flags passed to invoke are unused.
-      int flags = ChangedFlags.update(this.changed | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       VipDialogKt.show(this.state, this.primaryAction, this.secondaryAction, composer, flags);
       return Unit.INSTANCE;
    }

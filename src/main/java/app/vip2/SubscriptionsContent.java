@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.dalmenix.search2.data.Subscription;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -51,7 +51,7 @@ public final class SubscriptionsContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
-      int flags = ChangedFlags.update(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       VipScreenKt.SubscriptionsSection(this.items, this.subscriptions, this.weekly, this.bottom, this.variant, this.enabled, this.flag, this.onSelect, this.onClose, this.onViewModelAction, composer, flags);
       return Unit.INSTANCE;
    }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -31,7 +31,7 @@ public final class VipItemContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
-      int flags = ChangedFlags.update(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       VipScreenKt.VipScreen(this.viewModel, this.onSelect, this.onClose, this.content, composer, flags);
       return Unit.INSTANCE;
    }

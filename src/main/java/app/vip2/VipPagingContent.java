@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class VipPagingContent implements Function2 {
@@ -25,7 +25,7 @@ public final class VipPagingContent implements Function2 {
       ((Integer)changedArg).intValue();
       // This reuses the flags stored at construction with bit 0 forced on. The flags passed to
       // invoke are read and then ignored.
-      int flags = ChangedFlags.update(this.changed | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       VipScreenKt.BottomSection(this.bottom, this.onClick, composer, flags);
       return Unit.INSTANCE;
    }

@@ -4,7 +4,7 @@ import com.yandex.mobile.ads.nativeads.NativeAd;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that renders the native ad from the captured arguments.
@@ -26,7 +26,7 @@ public final class NativeAdContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // The changed mask comes from the captured flags with bit 0 set. changedArg is not read.
-        int changed = ChangedFlags.update(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         NativeAdKt.ComposeNativeAd(nativeAd, itemState, navigator, composer, changed);
         return Unit.INSTANCE;
     }

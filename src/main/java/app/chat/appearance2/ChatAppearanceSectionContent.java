@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.chat.appearance.BackgroundTheme;
 import app.chat.appearance.BubbleTheme;
@@ -40,7 +40,7 @@ public final class ChatAppearanceSectionContent implements kotlin.jvm.functions.
         p1.o_2 composer = (p1.o_2) obj;
         // changed is ORed with 1 so bit 0 is always set before g3_2.a; for example, changed 6
         // becomes 7.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ChatAppearanceScreenKt.ChatAppearanceScreen(this.theme, this.onThemeSelected, this.background, this.onBackgroundSelected, this.textSize, this.onTextSizeSelected, this.onBack, composer, a);
         return Unit.INSTANCE;
     }

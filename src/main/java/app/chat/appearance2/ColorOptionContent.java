@@ -2,7 +2,7 @@ package app.chat.appearance2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays ColoredBox with the stored color and modifier; the int constructor argument is not kept.
@@ -19,7 +19,7 @@ public final class ColorOptionContent implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatAppearanceScreenKt.ColoredBox(this.color, this.iterator, composer, a);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.chat.appearance2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelContent implements kotlin.jvm.functions.Function2 {
     public final String scroll;
@@ -25,7 +25,7 @@ public final class LabelContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         // error is ORed with 1; for example, 4 becomes 5.
-        int a = ChangedFlags.update(this.error | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.error | 1);
         ChatAppearanceScreenKt.ChatText(this.scroll, this.action, composer, a, this.message);
         return Unit.INSTANCE;
     }

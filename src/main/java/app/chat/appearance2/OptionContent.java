@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.graphics.layer.b1_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays AppearanceOption with the captured brush, highlight flag, click action and border; the
@@ -27,7 +27,7 @@ public final class OptionContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatAppearanceScreenKt.AppearanceOption(this.changed, this.content, this.onClick, this.border, composer, a);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.appearance2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.chat.appearance.BubbleTheme;
 import app.chat2.ChatColors;
@@ -31,7 +31,7 @@ public final class TextSizeContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         // g3_2.a always receives 1 here.
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatAppearanceScreenKt.ChatMessageBubble(this.border, this.state, this.scope, this.content, this.onTextSizeChanged, composer, a);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.appearance2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TextStyleOptionContent implements kotlin.jvm.functions.Function2 {
     public final String onClick;
@@ -27,7 +27,7 @@ public final class TextStyleOptionContent implements kotlin.jvm.functions.Functi
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         // g3_2.a always receives 1 here, and border is passed through unchanged.
-        ChatAppearanceScreenKt.ChatActionButton(ChangedFlags.update(1), this.border, this.label, this.onClick, this.icon, composer, this.content);
+        ChatAppearanceScreenKt.ChatActionButton(RecomposeScopeImplKt.updateChangedFlags(1), this.border, this.label, this.onClick, this.icon, composer, this.content);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.appearance2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ThemeOptionContent implements kotlin.jvm.functions.Function2 {
     public final String content;
@@ -20,7 +20,7 @@ public final class ThemeOptionContent implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         // label becomes the final boolean argument; obj2 is never read.
-        ChatAppearanceScreenKt.ChatMessagePreview(ChangedFlags.update(49), this.content, composer, this.label);
+        ChatAppearanceScreenKt.ChatMessagePreview(RecomposeScopeImplKt.updateChangedFlags(49), this.content, composer, this.label);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class BoolContent implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 label;
@@ -24,7 +24,7 @@ public final class BoolContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
         // The fixed mask 7 goes first. The argument order here differs from the constructor's.
-        MessageComposer.IconButton(ChangedFlags.update(7), this.label, this.onClick, composer, this.enabled);
+        MessageComposer.IconButton(RecomposeScopeImplKt.updateChangedFlags(7), this.label, this.onClick, composer, this.enabled);
         return Unit.INSTANCE;
     }
 }

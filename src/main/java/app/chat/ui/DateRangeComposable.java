@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards the stored fields to MessageTimeAndStatus. flags is combined with 1 before g3_2.a,
@@ -39,7 +39,7 @@ public final class DateRangeComposable implements kotlin.jvm.functions.Function2
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
         // For example, flags 0 gives 1, and flags 4 gives 5.
-        int $changed$iv = ChangedFlags.update(this.flags | 1);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ChatMessageViewsKt.MessageTimeAndStatus(start, end, picker, modifier, style, theme,
             duration, $composer, $changed$iv, this.changed);
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Renders DateHeader from the captured values. The trailing constructor int is dropped, and the
@@ -25,7 +25,7 @@ public final class DateTimeContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatMessageViewsKt.DateHeader(this.dateTime, this.text, this.style, composer, a);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Adapts VoiceRecordingView2.Content to a two-argument call. _flags is not kept, and g3_2.a always
@@ -30,7 +30,7 @@ public final class DelegatingComposable implements kotlin.jvm.functions.Function
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = ChangedFlags.update(1);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(1);
         VoiceRecordingView2.Content(modifier, duration, onStart, onEnd, onTap, onDismiss, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

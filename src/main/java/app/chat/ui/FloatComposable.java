@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps LockView. _flags is dropped, and the constant 385 is always passed to g3_2.a.
@@ -23,7 +23,7 @@ public final class FloatComposable implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = ChangedFlags.update(385);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(385);
         LockViewKt.LockView(modifier, width, onClick, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.chat2.ChatColors;
 
@@ -41,7 +41,7 @@ public final class HeaderContent implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         // changed gets bit 0 set before g3_2.a; for example, 4 becomes 5. defaults is passed
         // unchanged.
-        int a = ChangedFlags.update(this.changed | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         MessageMenus.MessageMenuPopup(this.content, this.onDismiss, this.extraContent, this.onSelect, this.id, this.onAction, this.colors, composer, a, i);
         return Unit.INSTANCE;

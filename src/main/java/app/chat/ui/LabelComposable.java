@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps MessageWithActions. _flags is discarded, and g3_2.a always receives 1.
@@ -29,7 +29,7 @@ public final class LabelComposable implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = ChangedFlags.update(1);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatMessageViewsKt.MessageWithActions(label, duration, style, enabled, onClick, onLongClick, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

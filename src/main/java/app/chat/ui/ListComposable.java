@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ListComposable implements kotlin.jvm.functions.Function2 {
     public final g2.h_2 modifier;
@@ -41,7 +41,7 @@ public final class ListComposable implements kotlin.jvm.functions.Function2 {
         ((Integer) b).intValue();
         // flags is combined with 1 before g3_2.a (flags 2 gives 3), while changed is forwarded
         // unchanged.
-        int $changed$iv = ChangedFlags.update(this.flags | 1);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ChatStickerPanelKt.ChatStickerPanel(modifier, count, items, selected, options, onSelect,
             onItemClick, $composer, $changed$iv, this.changed);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ListContent implements kotlin.jvm.functions.Function2 {
     public final List action;
@@ -26,7 +26,7 @@ public final class ListContent implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         // A fixed 3073 is used instead of the caller's Integer, which is only unboxed. The
         // trailing constructor int is not kept.
-        int a = ChangedFlags.update(3073);
+        int a = RecomposeScopeImplKt.updateChangedFlags(3073);
         MessageMenus.ReactionPanel(this.action, this.function, this.payload, this.onDone, composer, a);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Keeps _flags and passes flags | 1 to g3_2.a; for example, flags 6 gives 7.
@@ -25,7 +25,7 @@ public final class ModifiedComposable implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = ChangedFlags.update(this.flags | 1);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         VoiceRecordingViewKt.VoiceRecordingView(modifier, onClick, shape, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps ChatBubble. flags | 1 goes to g3_2.a, and changed is passed through untouched.
@@ -28,7 +28,7 @@ public final class ProgressComposable implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = ChangedFlags.update(this.flags | 1);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ChatMessageViewsKt.ChatBubble(color, width, background, icon, $composer, $changed$iv, this.changed);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SectionComposable implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
@@ -29,7 +29,7 @@ public final class SectionComposable implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object a, Object b) {
         p1.o_2 $composer = (p1.o_2) a;
         ((Integer) b).intValue();
-        int $changed$iv = ChangedFlags.update(3073);
+        int $changed$iv = RecomposeScopeImplKt.updateChangedFlags(3073);
         MessageMenus.MessageActionsSheet(enabled, items, onSelect, onDismiss, $composer, $changed$iv);
         return Unit.INSTANCE;
     }

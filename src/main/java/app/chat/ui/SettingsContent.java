@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards sixteen captured values to MessageInputBar together with three integer masks.
@@ -64,8 +64,8 @@ public final class SettingsContent implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         // Only changed gets bit 0 set; for example, 0 becomes 1. changed1 goes through g3_2.a
         // unchanged, and defaults is passed raw.
-        int a = ChangedFlags.update(this.changed | 1);
-        int a2 = ChangedFlags.update(this.changed1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         int i = this.defaults;
         // The caller's Integer is only unboxed and has no effect on these masks.
         MessageComposer.MessageInputBar(this.state, this.enabled, this.text, this.options, this.onClick, this.theme, this.onOpen, this.onClose, this.items, this.onSelect, this.onChange, this.onSend, this.onAttach, this.onDismiss, this.inputState, this.style, composer, a, a2, i);

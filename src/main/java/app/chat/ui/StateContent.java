@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StateContent implements kotlin.jvm.functions.Function2 {
     public final MessageMenuData state;
@@ -20,7 +20,7 @@ public final class StateContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).getClass();
-        MessageMenus.EmojiPager(this.state, this.content, this.onClick, composer, ChangedFlags.update(1));
+        MessageMenus.EmojiPager(this.state, this.content, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.comments.StatusDeleteDialogKt;
 
@@ -45,13 +45,13 @@ public final class StickerGroupContent implements kotlin.jvm.functions.Function2
                 StickerGroup stickerGroup = (StickerGroup) this.payload;
                 p1.o_2 composer = (p1.o_2) obj;
                 ((Integer) obj2).intValue();
-                int a = ChangedFlags.update(1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatStickerPanelKt.StickerGroupItem(stickerGroup, this.action, this.function, composer, a);
                 return Unit.INSTANCE;
             default:
                 p1.o_2 composer2 = (p1.o_2) obj;
                 ((Integer) obj2).intValue();
-                int a2 = ChangedFlags.update(385);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(385);
                 StatusDeleteDialogKt.StatusDeleteDialog(this.action, this.function, (Function0) this.payload, composer2, a2);
                 return Unit.INSTANCE;
         }

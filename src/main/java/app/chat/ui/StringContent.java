@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StringContent implements kotlin.jvm.functions.Function2 {
     public final int flags;
@@ -23,7 +23,7 @@ public final class StringContent implements kotlin.jvm.functions.Function2 {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).intValue();
         // flags | 1 sets the lowest bit before g3_2.a. For example, stored 6 is passed on as 7.
-        int a = ChangedFlags.update(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MessageMenus.ActionItem(this.label, this.icon, this.onClick, composer, a);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards text, the enabled flag, the click handler and icon to EmojiButton. The trailing
@@ -26,7 +26,7 @@ public final class StringFlagContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         p1.o_2 composer = (p1.o_2) obj;
         ((Integer) obj2).intValue();
-        int a = ChangedFlags.update(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         MessageMenus.EmojiButton(this.text, this.enabled, this.onClick, this.icon, composer, a);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -31,7 +31,7 @@ public final class ListItemUpdater implements Function2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).intValue();
         // $changed always gets its low bit set before being passed on.
-        int flags = ChangedFlags.update(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         ChatMessagesKt.ChatMessagesContent(this.$viewModel, this.$onAction, this.$unused, composer, flags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -27,7 +27,7 @@ public final class SectionUpdater implements Function2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).intValue();
         // The low bit of $changed is always set before it is passed on.
-        int flags = ChangedFlags.update(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         AdDialogKt.showAd(this.$state, composer, flags);
         return Unit.INSTANCE;
     }

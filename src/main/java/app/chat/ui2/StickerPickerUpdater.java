@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -33,7 +33,7 @@ public final class StickerPickerUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).getClass();
-        int flags = ChangedFlags.update(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // Only $changed gets its low bit set; $default is passed through unchanged as the last
         // argument, after the flags.
         MessagePreviewKt.MessagePreview(this.$viewModel, this.$unused, this.$onStickerSelect, composer, flags, this.$default);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.o_2;
 
 /**
@@ -35,7 +35,7 @@ public final class ToggleUpdater implements Function2 {
         o_2 composer = (o_2) obj;
         ((Integer) obj2).getClass();
         // The low bit of $changed is forced on. A null Integer argument would throw at getClass.
-        int flags = ChangedFlags.update(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         ChatMessagesKt.ChatHeader(this.$viewModel, this.$state, this.$onAction, this.$unused, composer, flags);
         return Unit.INSTANCE;
     }

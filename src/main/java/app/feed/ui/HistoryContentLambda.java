@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class HistoryContentLambda implements Function2 {
@@ -22,7 +22,7 @@ public final class HistoryContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The stored flags are kept, with bit 0 forced on by "| 1". A stored 0 becomes 1, and 4
         // becomes 5.
-        RefillHistoryScreenKt.emptyStateText(this.$content, (Composer) obj, ChangedFlags.update(this.$$changed | 1));
+        RefillHistoryScreenKt.emptyStateText(this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

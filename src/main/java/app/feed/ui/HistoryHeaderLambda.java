@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class HistoryHeaderLambda implements Function2 {
@@ -16,7 +16,7 @@ public final class HistoryHeaderLambda implements Function2 {
 
     /**
      * The parameter order is horizontal, vertical, int, modifier. The int is not stored, and
-     * invoke always forwards ChangedFlags.update(1).
+     * invoke always forwards RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public HistoryHeaderLambda(float horizontal, float vertical, int i, Modifier modifier) {
         this.$horizontal = horizontal;
@@ -32,7 +32,7 @@ public final class HistoryHeaderLambda implements Function2 {
                 this.$vertical,
                 this.$modifier,
                 (Composer) obj,
-                ChangedFlags.update(1));
+                RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

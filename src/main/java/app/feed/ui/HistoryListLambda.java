@@ -11,12 +11,12 @@ import k0.m0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes RefillHistoryScreenKt.RefillHistoryScreen with the eight captured values in
- * constructor order. The trailing int is not stored, and invoke always forwards ChangedFlags.update(1) whatever
+ * constructor order. The trailing int is not stored, and invoke always forwards RecomposeScopeImplKt.updateChangedFlags(1) whatever
  * was passed.
  */
 public final class HistoryListLambda implements Function2 {
@@ -53,7 +53,7 @@ public final class HistoryListLambda implements Function2 {
                 this.$modifier,
                 this.$listState,
                 (Composer) obj,
-                ChangedFlags.update(1));
+                RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

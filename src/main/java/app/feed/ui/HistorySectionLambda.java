@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import s3.c3_2;
@@ -31,7 +31,7 @@ public final class HistorySectionLambda implements Function2 {
                 this.$state,
                 this.$modifier,
                 (Composer) obj,
-                ChangedFlags.update(this.$$changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

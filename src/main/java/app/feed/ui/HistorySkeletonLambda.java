@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes RefillHistoryScreen.refillHistoryItem with the captured arguments. The constructor's
- * int is not stored, and invoke always forwards ChangedFlags.update(1).
+ * int is not stored, and invoke always forwards RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class HistorySkeletonLambda implements Function2 {
     public final RefillHistoryItemUi $pageState;
@@ -33,7 +33,7 @@ public final class HistorySkeletonLambda implements Function2 {
                 this.$onPageChange,
                 this.$modifier,
                 (Composer) obj,
-                ChangedFlags.update(1));
+                RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

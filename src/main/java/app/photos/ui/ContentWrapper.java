@@ -6,7 +6,7 @@ import app.photos.model.PhotoState;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Shows LoadingIndicator for the captured Loading state. changedArg is not read; 1 is passed on.
@@ -21,7 +21,7 @@ public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int updatedChanged = ChangedFlags.updateChangedFlags(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         LoadingIndicatorKt.LoadingIndicator(this.state, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards five callbacks to AddPhotosContent in constructor order. They share one type, so
@@ -30,7 +30,7 @@ public final class FiveActionRow implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The flag passed on comes from 1, not from changedArg.
-        int updatedChanged = ChangedFlags.updateChangedFlags(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         AddPhotosScreenKt.AddPhotosContent(this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer, updatedChanged);
         return Unit.INSTANCE;
     }

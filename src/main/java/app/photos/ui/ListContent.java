@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.lazygrid.w0_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls PhotoGrid with the captured arguments. The stored changed value goes on with its low bit
@@ -47,7 +47,7 @@ public final class ListContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int updatedChanged = ChangedFlags.updateChangedFlags(this.$$changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         PhotosScreenKt.PhotoGrid(this.$albumId, this.$isSelectable, this.$isMultiSelect, this.viewModel, this.$items, this.$onItemClick, this.header, this.footer, this.$state, composer, updatedChanged);
         return Unit.INSTANCE;
     }

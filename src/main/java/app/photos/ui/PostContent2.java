@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.lazygrid.w0_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls PhotosScreen with the captured arguments in constructor order, followed by the changed and
@@ -55,8 +55,8 @@ public final class PostContent2 implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) composerArg;
         // The stored changed value gets its low bit set before g3_2.a, so 6 becomes 7. The
         // defaults mask is passed on without that bit.
-        int updatedChanged = ChangedFlags.updateChangedFlags(this.$$changed | 1);
-        int updatedDefault = ChangedFlags.updateChangedFlags(this.$$default);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int updatedDefault = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         PhotosScreenKt.PhotosScreen(this.$title, this.$isSelectable, this.$isMultiSelect, this.$isEnabled, this.$albumId, this.$viewModel, this.$items, this.$onItemClick, this.$header, this.$footer, this.$state, composer, updatedChanged, updatedDefault);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Passes its values through to showConnectionError. subtitle and label are both Strings, so
@@ -31,7 +31,7 @@ public final class TitledContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int updatedChanged = ChangedFlags.updateChangedFlags(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         ConnectionErrorScreen.showConnectionError(this.$modifier, this.$title, this.subtitle, this.label, this.$activeDays, this.$onClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -36,7 +36,7 @@ public final class ButtonContent implements Function2 {
         Function0 function0 = this.f$3;
         // The composer's int is ignored. f$4 is passed with its low bit forced on, so 0 becomes 1
         // and 3 stays 3.
-        DayConfigurationComponents.serviceToggle(z, i, i2, function0, composer, ChangedFlags.updateChangedFlags(this.f$4 | 1));
+        DayConfigurationComponents.serviceToggle(z, i, i2, function0, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class StyledContent implements Function2 {
@@ -45,7 +45,7 @@ public final class StyledContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int flags = ChangedFlags.updateChangedFlags(this.f$9 | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
         // Fields go out as f$0, f$3, f$4, f$5, f$1, f$2, so the flag and ints come before the
         // strings. The low bit of f$9 is forced on, so 8 becomes 9.
         DayConfigurationComponents.dayConfigurationSection(this.f$0, this.f$3, this.f$4, this.f$5, this.f$1, this.f$2, this.f$6, this.f$7, this.f$8, composer, flags);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class TextListContent implements Function2 {
@@ -28,7 +28,7 @@ public final class TextListContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so 6 becomes 7. The composer's int is ignored.
-        int flags = ChangedFlags.updateChangedFlags(this.f$2 | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1);
         DayConfigurationComponents.serviceTags(this.f$0, this.f$1, composer, flags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class TitledListContent implements Function2 {
@@ -31,7 +31,7 @@ public final class TitledListContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on, so 2 becomes 3.
-        int flags = ChangedFlags.updateChangedFlags(this.f$3 | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
         DayConfigurationComponents.serviceCard(this.f$0, this.f$1, this.f$2, composer, flags);
         return Unit.INSTANCE;
     }

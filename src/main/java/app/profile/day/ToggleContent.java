@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -43,7 +43,7 @@ public final class ToggleContent implements Function2 {
         Function0 function02 = this.f$5;
         // The captured flags get their low bit forced on before passing. For example, 4 becomes 5
         // and 5 stays 5.
-        VelsaVikBalanceKt.VelsaVikBalance(z, i, i2, z2, function0, function02, composer, ChangedFlags.updateChangedFlags(this.f$6 | 1));
+        VelsaVikBalanceKt.VelsaVikBalance(z, i, i2, z2, function0, function02, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$6 | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import location.filter.LocationFilterViewModel;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
@@ -30,8 +30,8 @@ public final class VelsaVikScreenContent implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // composer must be an Composer, or the cast throws ClassCastException. The last argument is
-        // always ChangedFlags.updateChangedFlags(1).
-        VelsaVikRouteKt.VelsaVikRoute(viewModel, locationFilterViewModel, content, onBack, onClose, onSelect, ((Composer)composer), ChangedFlags.updateChangedFlags(1));
+        // always RecomposeScopeImplKt.updateChangedFlags(1).
+        VelsaVikRouteKt.VelsaVikRoute(viewModel, locationFilterViewModel, content, onBack, onClose, onSelect, ((Composer)composer), RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
     public final VelsaVikViewModel viewModel;

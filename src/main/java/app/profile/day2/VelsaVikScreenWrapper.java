@@ -10,7 +10,7 @@ import location.filter.LocationFilterViewModel;
 
 import app.ui.bottomsheet.x2_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
@@ -38,7 +38,7 @@ public final class VelsaVikScreenWrapper implements Function2 {
     public Object invoke(Object composer, Object changed) {
         VelsaVikScreenKt.VelsaVikScreen(option, context, locationFilterViewModel,
                 onBack, onRetry, onCountryClick, onCityClick, (Composer) composer,
-                ChangedFlags.updateChangedFlags(this.changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
     public final VelsaVikViewModel.PriceOption option;

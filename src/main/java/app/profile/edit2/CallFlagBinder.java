@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.profile.ProfileInfoVO;
 import kotlin.jvm.functions.Function2;
 import kn.e_2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -30,7 +30,7 @@ public final class CallFlagBinder implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         ProfileInfoVO profileInfoVO = this.profileInfo;
-        ProfileSearchScreenKt.AgeRangeSlider(profileInfoVO, this.ageRange, this.onValueChange, composer, ChangedFlags.updateChangedFlags(1));
+        ProfileSearchScreenKt.AgeRangeSlider(profileInfoVO, this.ageRange, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

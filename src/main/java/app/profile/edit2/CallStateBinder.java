@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.form.FormConfig;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -24,7 +24,7 @@ public final class CallStateBinder implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         FormConfig formConfig = this.formConfig;
-        AppearanceFormKt.AppearanceForm(formConfig, composer, ChangedFlags.updateChangedFlags(1));
+        AppearanceFormKt.AppearanceForm(formConfig, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.form.FormConfig;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -23,7 +23,7 @@ public final class ClearCallBinder implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         FormConfig formConfig = this.formConfig;
-        ProfileSearchScreenKt.SearchPreferences(formConfig, composer, ChangedFlags.updateChangedFlags(1));
+        ProfileSearchScreenKt.SearchPreferences(formConfig, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.search.filter.CloudsCardPaymentState;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -29,7 +29,7 @@ public final class MutedCallBinder implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         CloudsCardPaymentState cloudsCardPaymentState = this.input;
-        AppearanceFormKt.WeightInput(cloudsCardPaymentState, this.flag, this.action, composer, ChangedFlags.updateChangedFlags(1));
+        AppearanceFormKt.WeightInput(cloudsCardPaymentState, this.flag, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.form.FormConfig;
 
@@ -32,7 +32,7 @@ public final class SearchContentLambda implements Function2 {
                 FormConfig formConfig = (FormConfig) this.target;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AboutMeFormKt.AboutMeForm(formConfig, composer, ChangedFlags.updateChangedFlags(1));
+                AboutMeFormKt.AboutMeForm(formConfig, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoBadgeContent implements Function2 {
 
@@ -25,7 +25,7 @@ public final class PhotoBadgeContent implements Function2 {
         Composer composer2 = (Composer) composer;
         // changed is neither cast nor read, so any object is accepted; bit 0 of changeFlags is
         // forced on, 4 to 5.
-        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         ProfileFieldsKt.ProfileFieldLabel(changed2, modifier, style, composer2);
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoCaptionContent implements Function2 {
 
@@ -32,7 +32,7 @@ public final class PhotoCaptionContent implements Function2 {
         ((Integer) changed).intValue();
         // Bit 0 is forced on, e.g. 10 becomes 11; the changed argument is cast and otherwise
         // ignored.
-        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         // maxLines is passed after the composer and flags, not next to text.
         ProfileStatRowKt.statRow(text, style, modifier, tint, composer2, changed2, maxLines);

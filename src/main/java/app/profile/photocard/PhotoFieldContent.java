@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import l2.d0_2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoFieldContent implements Function2 {
 
@@ -35,7 +35,7 @@ public final class PhotoFieldContent implements Function2 {
         ((Integer) changed).intValue();
         // A fixed 196993 is passed instead of a stored flag value, and the changed argument is
         // only cast, so a non-Integer throws.
-        int changed2 = ChangedFlags.updateChangedFlags(196993);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(196993);
 
         // Argument order follows the constructor: label, value, enabled, style, inputType,
         // onChange.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoLabelContent implements Function2 {
 
@@ -32,7 +32,7 @@ public final class PhotoLabelContent implements Function2 {
         ((Integer) changed).intValue();
         // The changed argument is only cast above; InfoSection gets changeFlags with bit 0 set,
         // e.g. 12 becomes 13.
-        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         InfoSectionKt.InfoSection(label, style, items, enabled, composer2, changed2);
         return Unit.INSTANCE;

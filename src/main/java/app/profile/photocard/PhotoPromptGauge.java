@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoPromptGauge implements Function2 {
 
@@ -26,7 +26,7 @@ public final class PhotoPromptGauge implements Function2 {
         ((Integer) changed).intValue();
         // A fixed 1 is passed to g3_2.a whatever changed holds; changed is only cast, so a
         // non-Integer throws.
-        int changed2 = ChangedFlags.updateChangedFlags(1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
 
         ProfileRowKt.ChevronRow(fraction, gauge, composer2, changed2);
         return Unit.INSTANCE;

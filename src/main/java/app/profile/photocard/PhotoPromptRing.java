@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoPromptRing implements Function2 {
 
@@ -26,7 +26,7 @@ public final class PhotoPromptRing implements Function2 {
         ((Integer) changed).intValue();
         // The changed argument is ignored beyond its cast; g3_2.a always receives 1 here, not a
         // stored flag value.
-        int changed2 = ChangedFlags.updateChangedFlags(1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
 
         WeightBarKt.WeightBar(fraction, ring, composer2, changed2);
         return Unit.INSTANCE;

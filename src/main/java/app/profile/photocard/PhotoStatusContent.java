@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoStatusContent implements Function2 {
 
@@ -35,7 +35,7 @@ public final class PhotoStatusContent implements Function2 {
         ((Integer) changed).intValue();
         // Only changeFlags, with bit 0 set (6 becomes 7), reaches ProfileFieldEditor; changed is
         // merely cast.
-        int changed2 = ChangedFlags.updateChangedFlags(changeFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
 
         // Matches the editor's parameter order, with the composer and flags last.
         ProfileFieldsKt.ProfileFieldEditor(title, enabled, active, style, subtitle, onClick, composer2, changed2);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PhotoTitleContent implements Function2 {
 
@@ -29,7 +29,7 @@ public final class PhotoTitleContent implements Function2 {
         ((Integer) changed).intValue();
         // g3_2.a gets a constant 1, not a stored value; changed is only cast, so a non-Integer
         // throws ClassCastException.
-        int changed2 = ChangedFlags.updateChangedFlags(1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
 
         ProfileFieldsKt.ProfileFieldRow(title, subtitle, hint, onClick, composer2, changed2);
         return Unit.INSTANCE;

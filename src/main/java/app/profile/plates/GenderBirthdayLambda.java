@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.structures.enums.Gender;
@@ -26,7 +26,7 @@ public final class GenderBirthdayLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      ProfileHeaderPlates.genderDate(this.gender, this.date, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      ProfileHeaderPlates.genderDate(this.gender, this.date, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

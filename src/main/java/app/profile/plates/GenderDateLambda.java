@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.structures.enums.Gender;
@@ -24,7 +24,7 @@ public final class GenderDateLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // Same call as GenderBirthdayLambda: genderDate with the captured gender and date, with
       // changed always replaced by 1.
-      ProfileHeaderPlates.genderDate(this.gender, this.date, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      ProfileHeaderPlates.genderDate(this.gender, this.date, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class PhotoInfoLambda implements Function2 {
@@ -20,7 +20,7 @@ public final class PhotoInfoLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // Delegates to ProfileHeaderPlates.headerBackground with the captured state and modifier;
       // changed is always replaced by 1.
-      ProfileHeaderPlates.headerBackground(this.state, this.modifier, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      ProfileHeaderPlates.headerBackground(this.state, this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

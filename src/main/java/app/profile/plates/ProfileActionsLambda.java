@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -37,7 +37,7 @@ public final class ProfileActionsLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // The stored flags get bit 0 set before g3_2.a, e.g. changed 6 becomes 7; the changed
       // argument of invoke is ignored.
-      ProfileHeaderPlates.profileHeader(this.profile, this.avatarState, this.onHeaderClick, this.onAvatarClick, this.onStatusClick, this.onStatusEditClick, (Composer)composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+      ProfileHeaderPlates.profileHeader(this.profile, this.avatarState, this.onHeaderClick, this.onAvatarClick, this.onStatusClick, this.onStatusEditClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
       return Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -37,7 +37,7 @@ public final class SectionActionsLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // Arguments go in constructor order; the changed argument of invoke is ignored and g3_2.a
       // always receives 1.
-      ProfileActionsBlock.show(this.profile, this.enabled, this.highlighted, this.onPrimaryClick, this.onSecondaryClick, this.onTertiaryClick, this.onMenuClick, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      ProfileActionsBlock.show(this.profile, this.enabled, this.highlighted, this.onPrimaryClick, this.onSecondaryClick, this.onTertiaryClick, this.onMenuClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -33,7 +33,7 @@ public final class SectionContentLambda implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // The changed argument of invoke is ignored; g3_2.a always gets 1, never the caller's flags.
-      RelationshipBlock.show(this.profile, this.checked, this.enabled, this.onClick, this.onCheckedChange, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      RelationshipBlock.show(this.profile, this.checked, this.enabled, this.onClick, this.onCheckedChange, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

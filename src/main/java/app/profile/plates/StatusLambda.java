@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -38,7 +38,7 @@ public final class StatusLambda implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // Arguments follow the constructor order; changed is always replaced by 1.
-      Divider.TextOrAction(this.iconId, this.text, this.textStyleId, this.actionEnabled, this.actionText, this.buttonVariant, this.onClick, this.onActionClick, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      Divider.TextOrAction(this.iconId, this.text, this.textStyleId, this.actionEnabled, this.actionText, this.buttonVariant, this.onClick, this.onActionClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class TextOrActionLambda implements Function2 {
@@ -33,14 +33,14 @@ public final class TextOrActionLambda implements Function2 {
       switch (this.kind) {
          case 0: {
             ProfileVO profile = (ProfileVO)this.target;
-            ProfileSettingsFragment.TextOrAction(profile, this.checked, this.onClick, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+            ProfileSettingsFragment.TextOrAction(profile, this.checked, this.onClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
             String text = (String)this.target;
             // ResetOptionRow takes the flags first and checked last, unlike the TextOrAction call
             // above.
-            SearchAdvancedFiltersSheetKt.ResetOptionRow(ChangedFlags.updateChangedFlags(1), text, this.onClick, (Composer)composer, this.checked);
+            SearchAdvancedFiltersSheetKt.ResetOptionRow(RecomposeScopeImplKt.updateChangedFlags(1), text, this.onClick, (Composer)composer, this.checked);
             return Unit.INSTANCE;
          }
       }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ToggleSectionLambda implements Function2 {
@@ -23,7 +23,7 @@ public final class ToggleSectionLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // Forwards the captured flag and both callbacks to VipPlateKt.showVipPlate; the incoming
       // changed value is dropped in favour of 1.
-      VipPlateKt.showVipPlate(this.enabled, this.onClick, this.onClose, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+      VipPlateKt.showVipPlate(this.enabled, this.onClick, this.onClose, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

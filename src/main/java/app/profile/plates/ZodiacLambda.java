@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import ru.dalmenix.search2.data.enums.Zodiac;
@@ -28,7 +28,7 @@ public final class ZodiacLambda implements Function2 {
       switch (this.kind) {
          case 0: {
             Zodiac zodiac = (Zodiac)this.target;
-            ProfileHeaderPlates.zodiacSign(zodiac, (Composer)composer, ChangedFlags.updateChangedFlags(1));
+            ProfileHeaderPlates.zodiacSign(zodiac, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {
@@ -36,7 +36,7 @@ public final class ZodiacLambda implements Function2 {
             int stable = ReportDialogFragment.$stable;
             // onCreateComposePage takes the flags before the composer, the reverse of the
             // zodiacSign argument order.
-            dialog.onCreateComposePage(ChangedFlags.updateChangedFlags(1), (Composer)composer);
+            dialog.onCreateComposePage(RecomposeScopeImplKt.updateChangedFlags(1), (Composer)composer);
             return Unit.INSTANCE;
          }
       }

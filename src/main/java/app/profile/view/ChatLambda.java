@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import modifier.Modifier2;
@@ -35,7 +35,7 @@ public final class ChatLambda implements Function2 {
       ((Number)changed).intValue();
       // Only flags gets its low bit set, so 4 becomes 5. extraFlags is passed through as the final
       // argument.
-      CaptionTextKt.CaptionText(this.title, this.content, this.avatar, composer, ChangedFlags.updateChangedFlags(this.flags | 1), this.extraFlags);
+      CaptionTextKt.CaptionText(this.title, this.content, this.avatar, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.search.ui.i_2;
@@ -41,7 +41,7 @@ public final class CounterLambda implements Function2 {
       ((Number)changed).intValue();
       // flags gets its low bit set, so 10 becomes 11, while extraFlags goes through unchanged
       // after it.
-      ProfileOverlayKt.profileOverlay(this.model, this.onFirst, this.onSecond, this.isEnabled, this.content, composer, ChangedFlags.updateChangedFlags(this.flags | 1), this.extraFlags);
+      ProfileOverlayKt.profileOverlay(this.model, this.onFirst, this.onSecond, this.isEnabled, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

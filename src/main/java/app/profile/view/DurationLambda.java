@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import layer.StartAlignment;
@@ -34,7 +34,7 @@ public final class DurationLambda implements Function2 {
       Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The low bit of flags is always set: 8 becomes 9, and an odd value stays as it is.
-      ProfileAvatarBoxKt.profileAvatarBox(this.model, this.width, this.icon, this.duration, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
+      ProfileAvatarBoxKt.profileAvatarBox(this.model, this.width, this.icon, this.duration, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       return Unit.INSTANCE;
    }
 }

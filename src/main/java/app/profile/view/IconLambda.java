@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import layer.StartAlignment;
@@ -35,7 +35,7 @@ public final class IconLambda implements Function2 {
       Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // flags has its low bit forced on before g3_2.a, so 0 becomes 1 and 2 becomes 3.
-      ProfileImageKt.profileImage(this.model, this.width, this.icon, this.onClick, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
+      ProfileImageKt.profileImage(this.model, this.width, this.icon, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       return Unit.INSTANCE;
    }
 }

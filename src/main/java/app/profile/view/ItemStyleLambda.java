@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import painter.IconPainter;
@@ -38,7 +38,7 @@ public final class ItemStyleLambda implements Function2 {
       ((Number)changed).intValue();
       // Only flagsRaw gets its low bit set, so 6 becomes 7. extraFlags is passed on unchanged as
       // the last argument.
-      ProfileHeaderKt.profileHeader(this.model, this.item, this.isEnabled, this.style, composer, ChangedFlags.updateChangedFlags(this.flagsRaw | 1), this.extraFlags);
+      ProfileHeaderKt.profileHeader(this.model, this.item, this.isEnabled, this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsRaw | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

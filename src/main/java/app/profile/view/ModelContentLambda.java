@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import modifier.Modifier2;
@@ -30,7 +30,7 @@ public final class ModelContentLambda implements Function2 {
       Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The low bit of flags is always set before the call: 4 becomes 5, and 1 stays 1.
-      ProfileAvatarKt.profileAvatarPlaceholder(this.model, this.content, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
+      ProfileAvatarKt.profileAvatarPlaceholder(this.model, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       return Unit.INSTANCE;
    }
 }

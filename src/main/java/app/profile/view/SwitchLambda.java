@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.vo.ProfileVO;
@@ -35,7 +35,7 @@ public final class SwitchLambda implements Function2 {
       Composer composer = (Composer)composerObject;
       ((Number)changed).intValue();
       // The low bit of flags is forced on, so 2 becomes 3. extraFlags passes through unchanged.
-      CountryFlagKt.CountryFlag(this.model, this.isLoading, this.isChecked, this.timestamp, composer, ChangedFlags.updateChangedFlags(this.flags | 1), this.extraFlags);
+      CountryFlagKt.CountryFlag(this.model, this.isLoading, this.isChecked, this.timestamp, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
       return Unit.INSTANCE;
    }
 }

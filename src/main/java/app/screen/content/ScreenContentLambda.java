@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that forwards the captured screen arguments to ProfitScreen.
@@ -44,7 +44,7 @@ public final class ScreenContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // The mask is always built from 1. changedArg is not read, and the constructor's changed
         // value is not stored.
-        int changed = ChangedFlags.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfitScreenKt.ProfitScreen(model, enabled, fragmentManager, profitInfo, onSelect, composer, changed);
         return Unit.INSTANCE;
     }

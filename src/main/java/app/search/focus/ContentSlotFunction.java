@@ -6,7 +6,7 @@ import app.search2.SearchResultFragment;
 
 import callbacks.BiCallback;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposeScope;
 
 import kotlin.Unit;
@@ -37,8 +37,8 @@ public final class ContentSlotFunction implements BiCallback {
                 SearchMainFragment searchMainFragment = (SearchMainFragment) this.fragment;
                 ComposeScope composer = (ComposeScope) obj;
                 // Type 0 renders without a skip check. Its flags are built with
-                // ChangedFlags.update(1), and obj2 is not read.
-                searchMainFragment.SearchMainContent(ChangedFlags.update(1), composer);
+                // RecomposeScopeImplKt.updateChangedFlags(1), and obj2 is not read.
+                searchMainFragment.SearchMainContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             }
             default: {

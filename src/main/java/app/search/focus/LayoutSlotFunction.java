@@ -2,7 +2,7 @@ package app.search.focus;
 
 import callbacks.BiCallback;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposeScope;
 
 import kotlin.Unit;
@@ -23,8 +23,8 @@ public final class LayoutSlotFunction implements BiCallback {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ComposeScope composer = (ComposeScope) obj;
-        // obj2 is ignored, and the flags are rebuilt with ChangedFlags.update(1) on every call.
-        int flags = ChangedFlags.update(1);
+        // obj2 is ignored, and the flags are rebuilt with RecomposeScopeImplKt.updateChangedFlags(1) on every call.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SearchScreenKt.actionButton(this.textRes, this.action, composer, flags);
         return Unit.INSTANCE;
     }

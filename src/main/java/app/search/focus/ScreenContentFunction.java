@@ -2,7 +2,7 @@ package app.search.focus;
 
 import callbacks.BiCallback;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposeScope;
 
 import kotlin.Unit;
@@ -82,7 +82,7 @@ public final class ScreenContentFunction implements BiCallback {
     public final Object invoke(Object obj, Object obj2) {
         ComposeScope composer = (ComposeScope) obj;
         // obj2 is not read. The flags are rebuilt on every call rather than taken from the caller.
-        int flags = ChangedFlags.update(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments follow constructor order, with the composer and flags last, as searchScreen
         // expects.
         SearchScreenKt.searchScreen(this.state, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler, this.eighthHandler, this.ninthHandler, this.tenthHandler, this.eleventhHandler, this.twelfthHandler, this.thirteenthHandler, this.fourteenthHandler, this.fifteenthHandler, this.sixteenthHandler, this.seventeenthHandler, this.eighteenthHandler, this.nineteenthHandler, this.twentiethHandler, this.twentyFirstHandler, this.twentySecondHandler, this.twentyThirdHandler, this.twentyFourthHandler, this.twentyFifthHandler, composer, flags);

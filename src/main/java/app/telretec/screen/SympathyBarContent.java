@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import lambda.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -43,7 +43,7 @@ public final class SympathyBarContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only bit 1 is sent. Unlike the sibling restart lambdas, no saved changed value is merged
         // in.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The first invoke argument is the Composer; the second is not read.
         SympathyScreens.TelreTecScreen(this.sympathyState, this.onBack, this.onAccept, this.onDecline, this.onSelect, this.onRefresh, this.onDismiss, this.onOpenProfile, this.modifier, (Composer) obj, changed);
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.telretec.screen;
 import app.fenbefen.model.ServiceTelreTecState;
 import kotlin.Unit;
 import lambda.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -21,7 +21,7 @@ public final class SympathyEmptyContent implements Function2 {
 
     @Override // lambda.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int changed = ChangedFlags.update(this.$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         SympathyScreens.showPurchaseLine(this.sympathyState, (Composer) obj, changed);
         return Unit.INSTANCE;
     }

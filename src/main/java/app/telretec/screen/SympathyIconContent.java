@@ -4,7 +4,7 @@ import app.fenbefen.model.ServiceTelreTecState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import lambda.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -27,7 +27,7 @@ public final class SympathyIconContent implements Function2 {
 
     @Override // lambda.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int changed = ChangedFlags.update(this.$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         SympathyScreens.showVariantsSection(this.sympathyState, this.onBack, this.modifier, (Composer) obj, changed);
         return Unit.INSTANCE;
     }

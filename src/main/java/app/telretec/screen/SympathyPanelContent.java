@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import lambda.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -37,7 +37,7 @@ public final class SympathyPanelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The saved $changed is OR'ed with 1 before update, which marks the replayed call as
         // forced. The second invoke argument is ignored.
-        int changed = ChangedFlags.update(this.$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         SympathyScreens.showPurchaseScreen(this.sympathyState, this.onBack, this.onAction, this.onPageChange, this.onRetry, this.onClose, this.onOpen, (Composer) obj, changed);
         return Unit.INSTANCE;
     }

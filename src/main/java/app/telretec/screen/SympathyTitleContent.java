@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import lambda.Function2;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import ui.Modifier2;
 
@@ -54,7 +54,7 @@ public final class SympathyTitleContent implements Function2 {
         final int startFlag = 1;
         // Bit 1 is OR'ed into the saved $changed so the replay is forced. $flags is passed
         // unchanged, so the same parameters stay on their defaults.
-        final int mergedChanged = ChangedFlags.update(changedFlags | startFlag);
+        final int mergedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | startFlag);
         final int defaultFlags = this.$flags;
 
         SympathyScreens.showBenefitsSection(

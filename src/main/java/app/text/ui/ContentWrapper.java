@@ -23,9 +23,9 @@ public final class ContentWrapper implements function.Lambda2 {
     public final Object invoke(Object obj, Object obj2) {
         runtime.ComposerHandle composer = (runtime.ComposerHandle) obj;
         ((Integer) obj2).getClass();
-        // Sets the lowest bit of the stored flags and passes them through ChangedFlags.update
+        // Sets the lowest bit of the stored flags and passes them through updateChangedFlags
         // before rendering.
-        HandleContent.render(androidx.compose.runtime.ChangedFlags.update(flags | 1), modifier, this.action, composer, flipped);
+        HandleContent.render(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), modifier, this.action, composer, flipped);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import functions.BinaryFunction;
 import lambdas.ComposableBlock;
 import listviews.ListComposables;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.SlotComposer;
 import uicore.Modifier2;
 
@@ -38,13 +38,13 @@ public final class ListContentSlot implements BinaryFunction {
                 SlotComposer composer = (SlotComposer) obj;
                 ((Integer) obj2).intValue();
                 // Fixed flags are passed regardless of the incoming value.
-                SelectionWrappers.selectionContainer(this.modifier, composableBlock, composer, ChangedFlags.changedFlags(49));
+                SelectionWrappers.selectionContainer(this.modifier, composableBlock, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             default:
                 List list = (List) this.content;
                 SlotComposer composer2 = (SlotComposer) obj;
                 ((Integer) obj2).intValue();
-                ListComposables.itemList(list, this.modifier, composer2, ChangedFlags.changedFlags(1));
+                ListComposables.itemList(list, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

@@ -3,7 +3,7 @@ package app.text.ui;
 import kotlin.Unit;
 
 import functions.BinaryFunction;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.SlotComposer;
 import textlayout.ResolvedDirection;
 import uicore.Modifier2;
@@ -40,7 +40,7 @@ public final class TextFieldBoxContent implements BinaryFunction {
         ((Integer) obj2).intValue();
         // The stored flags get bit 1 forced on; extraFlags passes unchanged and the incoming flags
         // are ignored.
-        HandleComposables.selectionHandle(this.handler, this.enabled, this.margin, this.readOnly, this.textSize, this.cornerRadius, this.modifier, composer, ChangedFlags.changedFlags(this.flags | 1), this.extraFlags);
+        HandleComposables.selectionHandle(this.handler, this.enabled, this.margin, this.readOnly, this.textSize, this.cornerRadius, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

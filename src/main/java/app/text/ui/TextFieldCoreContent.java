@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.BinaryFunction;
 import lambdas.ComposableBlock;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.SlotComposer;
 import uicore.BoxAlignment;
 
@@ -29,7 +29,7 @@ public final class TextFieldCoreContent implements BinaryFunction {
         SlotComposer composer = (SlotComposer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is forced onto the stored flags; the incoming flags value is unboxed but unused.
-        HandleComposables.handlePopup(this.viewModelHolder, this.textState, this.textStyle, composer, ChangedFlags.changedFlags(this.modifier | 1));
+        HandleComposables.handlePopup(this.viewModelHolder, this.textState, this.textStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1));
         return Unit.INSTANCE;
     }
 }

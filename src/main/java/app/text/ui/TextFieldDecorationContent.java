@@ -3,7 +3,7 @@ package app.text.ui;
 import kotlin.Unit;
 
 import functions.BinaryFunction;
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.SlotComposer;
 import textlayout.ResolvedDirection;
 
@@ -29,7 +29,7 @@ public final class TextFieldDecorationContent implements BinaryFunction {
         ((Integer) obj2).intValue();
         // The stored flags are ORed with 1 and passed on; the composer's incoming flags are
         // ignored.
-        SelectionHandles.selectionHandle(this.enabled, this.style, this.state, composer, ChangedFlags.changedFlags(this.flags | 1));
+        SelectionHandles.selectionHandle(this.enabled, this.style, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
- * Holds no state. The incoming int is ignored and ChangedFlags.update(1) is always passed.
+ * Holds no state. The incoming int is ignored and RecomposeScopeImplKt.updateChangedFlags(1) is always passed.
  */
 public final class ActionInvoker implements Function2 {
     @Override
@@ -17,7 +17,7 @@ public final class ActionInvoker implements Function2 {
         int changed;
         composer = (Composer) object;
         ((Integer) (Object) object2).intValue();
-        changed = ChangedFlags.update(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         CallHistoryDaoListener.perform(changed, composer);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ItemRowRenderer implements Function2 {
     public final int kind;
@@ -21,7 +21,7 @@ public final class ItemRowRenderer implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) arg1;
-                int changed = ChangedFlags.update(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ImagesScreenKt.ImagesScreen(changed, composer);
                 return Unit.INSTANCE;
             }

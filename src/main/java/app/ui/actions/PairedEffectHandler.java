@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
@@ -34,11 +34,11 @@ public final class PairedEffectHandler implements Function2 {
         switch (i) {
             case 0:
                 ((Number) obj2).intValue();
-                ScreenHostContent.Content((ButtonsViewModel) obj3, (Composer) obj, ChangedFlags.update(1));
+                ScreenHostContent.Content((ButtonsViewModel) obj3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                StatusComposables.LoadingIndicator((Modifier) obj3, (Composer) obj, ChangedFlags.update(1));
+                StatusComposables.LoadingIndicator((Modifier) obj3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import buttons.ButtonsViewModel;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.photo.LoadingIndicatorKt;
 
@@ -28,24 +28,24 @@ public final class ProfileCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj2 is never read; every branch passes ChangedFlags.update(1) to the composable.
+        // obj2 is never read; every branch passes RecomposeScopeImplKt.updateChangedFlags(1) to the composable.
         switch (this.kind) {
             case 0 : {
                 ButtonsViewModel buttonsViewModel = (ButtonsViewModel) this.arg;
                 Composer composer = (Composer) obj;
-                ButtonsScreenKt.ButtonsScreen(buttonsViewModel, composer, ChangedFlags.update(1));
+                ButtonsScreenKt.ButtonsScreen(buttonsViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1 : {
                 String str2 = (String) this.arg;
                 Composer composer2 = (Composer) obj;
-                be.m4_2.a(str2, composer2, ChangedFlags.update(1));
+                be.m4_2.a(str2, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default : {
                 Modifier modifier = (Modifier) this.arg;
                 Composer composer3 = (Composer) obj;
-                LoadingIndicatorKt.LoadingIndicator(modifier, composer3, ChangedFlags.update(1));
+                LoadingIndicatorKt.LoadingIndicator(modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -7,7 +7,7 @@ import buttons.ButtonsViewModel;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose2.OptionalPanel;
 
@@ -36,7 +36,7 @@ public final class ProfileSheetContent implements Function2 {
             case 0 : {
                 ButtonsViewModel buttonsViewModel = (ButtonsViewModel) arg;
                 Composer composer = (Composer) obj;
-                ButtonsContentKt.ButtonsContent(buttonsViewModel, composer, ChangedFlags.update(1));
+                ButtonsContentKt.ButtonsContent(buttonsViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1 : {
@@ -57,7 +57,7 @@ public final class ProfileSheetContent implements Function2 {
             default : {
                 SupportFaqComponents supportFaqComponents = (SupportFaqComponents) arg;
                 Composer composer3 = (Composer) obj;
-                supportFaqComponents.PopularSearchResults(ChangedFlags.update(1), composer3);
+                supportFaqComponents.PopularSearchResults(RecomposeScopeImplKt.updateChangedFlags(1), composer3);
                 return Unit.INSTANCE;
             }
         }

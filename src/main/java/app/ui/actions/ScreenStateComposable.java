@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
@@ -62,7 +62,7 @@ public final class ScreenStateComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ScreenHost.ScreenContent((ButtonsViewModel) obj3, composer, ChangedFlags.update(1));
+                ScreenHost.ScreenContent((ButtonsViewModel) obj3, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -91,7 +91,7 @@ public final class ScreenStateComposable implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int stable = SupportViewModel.$stable;
-                ((SupportViewModel) obj3).Content(ChangedFlags.update(1), composer3);
+                ((SupportViewModel) obj3).Content(RecomposeScopeImplKt.updateChangedFlags(1), composer3);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Renders StagingScaffold for kind with arg1 as composer. arg2 is never read.
@@ -21,7 +21,7 @@ public final class TextFieldAction implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         Composer object = (Composer) arg1;
-        int n = ChangedFlags.update(1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(1);
         StagingButtonsKt.StagingScaffold(this.kind, n, object);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 import app.graphics.layer.IconResource;
@@ -65,9 +65,9 @@ public final class ComposeBlockWrapper implements BinaryFunction {
         composer = (ComposeContext) obj;
         ((Integer) obj1).getClass();
 
-        // The flag value given to ChangedFlags.update is a fixed constant, not the caller's int.
+        // The flag value given to updateChangedFlags is a fixed constant, not the caller's int.
         // Argument order must match BlockHelpers.render exactly.
-        BlockHelpers.render(onDismiss, density, state, spacing, enabled, icon, background, contentColor, borderWidth, borderColor, leadingContent, trailingContent, shape, content, composer, ChangedFlags.update(805306369));
+        BlockHelpers.render(onDismiss, density, state, spacing, enabled, icon, background, contentColor, borderWidth, borderColor, leadingContent, trailingContent, shape, content, composer, RecomposeScopeImplKt.updateChangedFlags(805306369));
         return Unit.INSTANCE;
     }
 }

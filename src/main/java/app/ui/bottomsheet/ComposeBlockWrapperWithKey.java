@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 import content.ContentLambda;
@@ -45,7 +45,7 @@ public final class ComposeBlockWrapperWithKey implements BinaryFunction {
 
         // The captured changed flags are passed with the low bit forced on. For example, 0x10
         // becomes 0x11.
-        InputMode.render(onClick, key, shape, animation, content, composer, ChangedFlags.update(changed | 1));
+        InputMode.render(onClick, key, shape, animation, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 import modifier.Modifier2;
@@ -42,9 +42,9 @@ public final class ComposeFrameWrapper implements BinaryFunction {
         composer = (ComposeContext) obj;
         ((Integer) obj1).getClass();
 
-        // Fixed flag 1 goes through ChangedFlags.update, while the captured changed value is
+        // Fixed flag 1 goes through updateChangedFlags, while the captured changed value is
         // passed separately and unaltered.
-        ArcHelpers.render(modifier, color, width, backgroundColor, maxLines, elevation, composer, ChangedFlags.update(1), changed);
+        ArcHelpers.render(modifier, color, width, backgroundColor, maxLines, elevation, composer, RecomposeScopeImplKt.updateChangedFlags(1), changed);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 import modifier.Modifier2;
@@ -37,7 +37,7 @@ public final class ComposeLayoutWrapper implements BinaryFunction {
         ((Integer) obj1).getClass();
 
         // The flags come from a fixed constant, not from any value passed in.
-        BalanceFragment.render(painter, modifier, color, composer, ChangedFlags.update(441));
+        BalanceFragment.render(painter, modifier, color, composer, RecomposeScopeImplKt.updateChangedFlags(441));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 import app.graphics.layer.IconResource;
@@ -53,7 +53,7 @@ public final class ComposeWrapperWithSize implements BinaryFunction {
 
         // The changed flags are passed with bit 0 set. Parameter order must match renderPopup, and
         // the two colour longs and the two padding floats can swap silently.
-        SemanticsBehaviorHelper.renderPopup(style, modifier, size, icon, backgroundColor, borderColor, startPadding, endPadding, content, composer, ChangedFlags.update(changed | 1));
+        SemanticsBehaviorHelper.renderPopup(style, modifier, size, icon, backgroundColor, borderColor, startPadding, endPadding, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 import content.ContentLambda;
@@ -48,7 +48,7 @@ public final class ComposeWrapperWithState implements BinaryFunction {
 
         // The changed flags are forwarded with bit 0 added. header and trailing share a type, so
         // swapping them still compiles.
-        SemanticsBehaviorHelper.renderBox(behavior, header, fontResolver, modifier, enabled, trailing, composer, ChangedFlags.update(changed | 1));
+        SemanticsBehaviorHelper.renderBox(behavior, header, fontResolver, modifier, enabled, trailing, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.BinaryFunction;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.ComposeContext;
 
 /**
@@ -29,7 +29,7 @@ public final class StateDelegateInvoker implements BinaryFunction {
         ((Integer) obj1).getClass();
 
         // Fixed flag 1, with the flags before the composer.
-        adapter.render(ChangedFlags.update(1), composer);
+        adapter.render(RecomposeScopeImplKt.updateChangedFlags(1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class IconLabelWrapper implements Function2 {
@@ -30,9 +30,9 @@ public final class IconLabelWrapper implements Function2 {
     public Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        // Calls Button with the stored values and fixed flags ChangedFlags.update(385). The flags passed to
+        // Calls Button with the stored values and fixed flags RecomposeScopeImplKt.updateChangedFlags(385). The flags passed to
         // invoke are only unboxed, so null or a non-Integer throws.
-        ButtonKt.Button(this.iconRes, this.label, this.size, this.enabled, this.onClick, composer2, ChangedFlags.update(385));
+        ButtonKt.Button(this.iconRes, this.label, this.size, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class LabelButtonWrapper implements Function2 {
@@ -34,9 +34,9 @@ public final class LabelButtonWrapper implements Function2 {
     public Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        // Calls IconButton with the stored values and the fixed flags ChangedFlags.update(391), whatever flags
+        // Calls IconButton with the stored values and the fixed flags RecomposeScopeImplKt.updateChangedFlags(391), whatever flags
         // arrived in invoke.
-        IconButtonKt.IconButton(this.labelRes, this.text, this.size, this.textColor, this.backgroundColor, this.enabled, this.onClick, composer2, ChangedFlags.update(391));
+        IconButtonKt.IconButton(this.labelRes, this.text, this.size, this.textColor, this.backgroundColor, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(391));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.photo.LoadingIndicatorKt;
@@ -44,13 +44,13 @@ public final class ListLambda implements Function2 {
             case 0:
                 ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
-                int updateChangedFlags = ChangedFlags.update(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ItemListKt.ItemList((List) this.payload, this.number, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 Composer composer2 = (Composer) obj3;
-                int updateChangedFlags2 = ChangedFlags.update(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 LoadingIndicatorKt.LoadingIndicator((Modifier) this.payload, composer2, updateChangedFlags2, this.number);
                 return Unit.INSTANCE;
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.callbacks4.SupportFaqComponents;
@@ -29,13 +29,13 @@ public final class ViewLambda implements Function2 {
             case 0:
                 ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
-                int updateChangedFlags = ChangedFlags.update(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ItemHeaderKt.ItemHeader((ChipsConfig) this.payload, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 Composer composer2 = (Composer) obj3;
-                int updateChangedFlags2 = ChangedFlags.update(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ((SupportFaqComponents) this.payload).SectionsContent(updateChangedFlags2, composer2);
                 return Unit.INSTANCE;
         }

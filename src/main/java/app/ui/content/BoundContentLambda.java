@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final /* synthetic */ class BoundContentLambda implements kotlin.jvm.functions.Function2 {
@@ -40,10 +40,10 @@ public final /* synthetic */ class BoundContentLambda implements kotlin.jvm.func
     }
 
     /**
-     * ProfileFieldSheet always receives ChangedFlags.updateChangedFlags(1) last.
+     * ProfileFieldSheet always receives RecomposeScopeImplKt.updateChangedFlags(1) last.
      */
     private static final Unit invoke$lambda$1(ProfileFieldType profileFieldType, ProfileInfoVO profileInfoVO, boolean z, Function1 function1, Function1 function12, Function0 function0, Composer composer, int i) {
-        ProfileFieldSheetKt.ProfileFieldSheet(profileFieldType, profileInfoVO, z, function1, function12, function0, composer, ChangedFlags.updateChangedFlags(1));
+        ProfileFieldSheetKt.ProfileFieldSheet(profileFieldType, profileInfoVO, z, function1, function12, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

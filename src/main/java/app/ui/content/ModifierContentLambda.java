@@ -4,7 +4,7 @@ import app.profile.ProfileInfoVO;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
@@ -13,7 +13,7 @@ public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.f
 
     /**
      * Constructor takes state before modifier; ProfileInfoContent takes them in that same order,
-     * followed by the composer and ChangedFlags.updateChangedFlags(1).
+     * followed by the composer and RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public /* synthetic */ ModifierContentLambda(ProfileInfoVO profileInfoVO, androidx.compose.ui.Modifier modifier2, int i) {
         state = profileInfoVO;
@@ -29,7 +29,7 @@ public final /* synthetic */ class ModifierContentLambda implements kotlin.jvm.f
     }
 
     private static final Unit invoke$lambda$0(ProfileInfoVO profileInfoVO, androidx.compose.ui.Modifier modifier2, Composer composer, int i) {
-        ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, ChangedFlags.updateChangedFlags(1));
+        ProfileInfoContentKt.ProfileInfoContent(profileInfoVO, modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

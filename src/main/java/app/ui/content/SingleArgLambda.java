@@ -4,7 +4,7 @@ import app.form.FormConfig;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -24,7 +24,7 @@ public final /* synthetic */ class SingleArgLambda implements kotlin.jvm.functio
     }
 
     private static final Unit invoke$lambda$2(FormConfig profileFieldType, Composer composer, int i) {
-        ProfileFieldSheetKt.SheetContent(profileFieldType, composer, ChangedFlags.updateChangedFlags(1));
+        ProfileFieldSheetKt.SheetContent(profileFieldType, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

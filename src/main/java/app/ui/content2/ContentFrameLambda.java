@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import s2.b_2;
 
@@ -40,7 +40,7 @@ public final class ContentFrameLambda implements kotlin.jvm.functions.Function2 
         b_2 iconPainter = this.icon;
         // The lowest bit is forced on, so changed 0 reaches g3_2.a as 1. The defaults value is
         // forwarded as is.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         DataItemRow.DataItemContent(profileVO, str, z, iconPainter, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

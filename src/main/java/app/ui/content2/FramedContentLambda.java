@@ -6,7 +6,7 @@ import app.layout.u2_2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.vo.ProfileVO;
 
@@ -49,7 +49,7 @@ public final class FramedContentLambda implements kotlin.jvm.functions.Function2
         boolean z3 = this.visible;
         kotlin.jvm.functions.Function3 function3 = this.onClick;
         // For example, changed 6 becomes 7 before g3_2.a, while an odd value stays as it is.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         UserCardKt.UserCard(profileVO, str, z, composeShape, z2, z3, function3, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.layout.u2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.vo.ProfileVO;
 
@@ -51,7 +51,7 @@ public final class SectionLambda implements kotlin.jvm.functions.Function2 {
         en.p_2 composableSlot4 = this.style;
         // The lowest bit is set before g3_2.a, so changed 4 becomes 5. The defaults value is
         // forwarded unchanged.
-        int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         FileSelectLayout.FileSelectContent(profileVO, composeShape, function0, function3, function32, function33, composableSlot4, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

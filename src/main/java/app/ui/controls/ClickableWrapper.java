@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ClickableWrapper implements Function2 {
@@ -29,8 +29,8 @@ public final class ClickableWrapper implements Function2 {
     public Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        // Always passes ChangedFlags.update(1), so the caller's changed flags never reach RatingBar.
-        RatingBar.RatingBar(this.labelRes, this.modifier, this.enabled, this.onClick, composer2, ChangedFlags.update(1));
+        // Always passes RecomposeScopeImplKt.updateChangedFlags(1), so the caller's changed flags never reach RatingBar.
+        RatingBar.RatingBar(this.labelRes, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

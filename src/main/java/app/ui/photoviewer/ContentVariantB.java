@@ -7,7 +7,7 @@ import app.layout.w2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.search.ui.i_2;
@@ -37,7 +37,7 @@ public final class ContentVariantB implements Function2 {
         ((Integer) number).getClass();
         // OR-ing in 1 sets the lowest bit of the stored value. For example, 4 becomes 5, and 5
         // stays 5.
-        int changedFluft = ChangedFlags.updateChangedFlags(this.changed | 1);
+        int changedFluft = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WowRatingLayout.ratingSecondaryButton(this.content, this.alpha, this.colors, this.modifier, composer, changedFluft);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -33,7 +33,7 @@ public final class ContentVariantC implements Function2 {
         ((Integer) number).getClass();
         // The int argument is ignored apart from a null check. A fixed 3079 goes through g3_2.a
         // instead.
-        int changedFluft = ChangedFlags.updateChangedFlags(3079);
+        int changedFluft = RecomposeScopeImplKt.updateChangedFlags(3079);
         WowRatingLayout.wowRatingContent(this.kind, this.onChange, this.leading, this.trailing, this.action, composer, changedFluft);
         return Unit.INSTANCE;
     }

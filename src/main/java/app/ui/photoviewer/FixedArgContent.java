@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -28,8 +28,8 @@ public final class FixedArgContent implements Function2 {
     public final Object invoke(Object composable, Object number) {
         Composer composer = (Composer) composable;
         ((Integer) number).getClass();
-        // The int argument is only null-checked. The dialog always gets ChangedFlags.updateChangedFlags(1).
-        int changedFluft = ChangedFlags.updateChangedFlags(1);
+        // The int argument is only null-checked. The dialog always gets RecomposeScopeImplKt.updateChangedFlags(1).
+        int changedFluft = RecomposeScopeImplKt.updateChangedFlags(1);
         PhotoLikeLimitDialog.showLikeLimitDialog(changedFluft, this.flags, this.first, this.second, composer);
         return Unit.INSTANCE;
     }

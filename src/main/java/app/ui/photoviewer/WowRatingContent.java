@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import mint.dating.R;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.profile.edit2.ProfileCharacterEditor;
@@ -59,8 +59,8 @@ public final class WowRatingContent implements Function2 {
                 Composer composer = (Composer) object;
                 ((Integer) number).getClass();
                 // The form branch ignores the int argument apart from a null check and always
-                // passes ChangedFlags.updateChangedFlags(1).
-                ProfileCharacterEditor.content(formConfig, composer, ChangedFlags.updateChangedFlags(1));
+                // passes RecomposeScopeImplKt.updateChangedFlags(1).
+                ProfileCharacterEditor.content(formConfig, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

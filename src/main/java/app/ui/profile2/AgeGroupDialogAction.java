@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.data.enums.AgeGroup;
 
@@ -42,7 +42,7 @@ public final class AgeGroupDialogAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of $$changed is set before going through g3_2.a. Example: 6 becomes 7.
-        AgeSelectorKt.AgeSelector(this.$scope, this.$enabled, this.$ages, this.$options, this.$selectedAge, this.$onSelect, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
+        AgeSelectorKt.AgeSelector(this.$scope, this.$enabled, this.$ages, this.$options, this.$selectedAge, this.$onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Reinvokes CountrySelector with the captured arguments. $minId and $maxId are passed in that
@@ -39,7 +39,7 @@ public final class AgeRangeDialogAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of $$changed is forced on. Example: 0 becomes 1.
-        CountrySelectorKt.CountrySelector(this.$scope, this.$minId, this.$maxId, this.$countries, this.$onSelect, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
+        CountrySelectorKt.CountrySelector(this.$scope, this.$minId, this.$maxId, this.$countries, this.$onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -56,12 +56,12 @@ public final class VelsaVikAction implements Function2 {
             case 0:
                 ((Integer) obj2).getClass();
                 // The constant 3073 goes through g3_2.a instead of a captured changed value.
-                CallsRepository.show((VelsaVikTab) this.first, (VelsaVikViewModel.PriceOption) this.second, (List) this.third, this.$onClose, this.$onEvent, composer, ChangedFlags.updateChangedFlags(3073));
+                CallsRepository.show((VelsaVikTab) this.first, (VelsaVikViewModel.PriceOption) this.second, (List) this.third, this.$onClose, this.$onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 // This branch passes the constant 1 instead.
-                SearchByIdScreenKt.SearchByIdScreen((SearchByIdState) this.first, this.$onClose, this.$onEvent, (Function0) this.second, (Function0) this.third, composer, ChangedFlags.updateChangedFlags(1));
+                SearchByIdScreenKt.SearchByIdScreen((SearchByIdState) this.first, this.$onClose, this.$onEvent, (Function0) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

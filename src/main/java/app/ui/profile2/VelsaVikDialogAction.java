@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.search2.features.profile_day.VelsaVikViewModel;
 
@@ -37,7 +37,7 @@ public final class VelsaVikDialogAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags are the fixed 3073 passed through g3_2.a, whatever the caller supplies.
-        CallsRepository.show(this.$viewModel, this.$priceOption, this.$ages, this.$onClose, this.$onEvent, composer, ChangedFlags.updateChangedFlags(3073));
+        CallsRepository.show(this.$viewModel, this.$priceOption, this.$ages, this.$onClose, this.$onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

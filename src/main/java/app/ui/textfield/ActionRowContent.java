@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ActionRowContent implements Function2 {
     public final String label;
@@ -23,7 +23,7 @@ public final class ActionRowContent implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CityPickerComponents.closeButton(this.label, this.onClick, (Composer) obj, ChangedFlags.update(1));
+        CityPickerComponents.closeButton(this.label, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

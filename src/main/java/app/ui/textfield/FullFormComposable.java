@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
@@ -136,9 +136,9 @@ public final class FullFormComposable implements Function2 {
         ((Integer) changed).getClass();
         // Sets bit 0 on changed alone, e.g. 2 becomes 3. changed2 and changed3 enter g3_2.a
         // without it.
-        int i = ChangedFlags.update(this.changed | 1);
-        int i2 = ChangedFlags.update(this.changed2);
-        int i3 = ChangedFlags.update(changed3);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
+        int i3 = RecomposeScopeImplKt.updateChangedFlags(changed3);
         // The argument order must follow FloatingTextField's parameters. Several Strings,
         // TextStyles and ints sit side by side, so a swap would not be caught by the compiler.
         FloatingLabelTextFieldKt.FloatingTextField(value, modifier, enabled,

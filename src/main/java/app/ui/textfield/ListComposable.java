@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
@@ -97,8 +97,8 @@ public final class ListComposable implements Function2 {
         ((Integer) changed).getClass();
         // Only changed gets bit 0 forced on, e.g. 8 becomes 9. changed2 goes through g3_2.a as
         // stored.
-        int i = ChangedFlags.update(this.changed | 1);
-        int i2 = ChangedFlags.update(this.changed2);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // The order must match TextInput's parameters. color is a long and minLines/maxLines are
         // adjacent ints, so swapping them would still compile.
         TextInputKt.TextInput(text, modifier, enabled, label,

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.search.filter.FilterSpec;
@@ -111,8 +111,8 @@ public final class ParamsComposable implements Function2 {
         ((Integer) changedInt).getClass();
         // Sets bit 0 of the stored flags before g3_2.a, e.g. 6 becomes 7; changed2 goes through
         // g3_2.a without that bit.
-        int changed = ChangedFlags.update(this.changed | 1);
-        int changed2 = ChangedFlags.update(this.changed2);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // The argument order must match SearchTextField's parameter list exactly, because several
         // neighbours share a type (Strings, TextStyles, booleans) and a swap would still compile.
         SearchTextFieldKt.SearchTextField(filter, modifier, enabled, value, hint,

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class SizedComposable implements Function2 {
@@ -32,7 +32,7 @@ public final class SizedComposable implements Function2 {
         ((Integer) changed).getClass();
         // Uses a fixed constant instead of any stored flags; 1572865 is odd, so bit 0 is set as in
         // the other replay classes.
-        int i = ChangedFlags.update(1572865);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1572865);
         SimpleTextFieldContent.drawSimpleTextField(text, count, limit, enabled, hint,
                 onChange, c, i);
         return Unit.INSTANCE;

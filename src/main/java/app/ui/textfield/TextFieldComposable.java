@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.icons.IconPainter;
@@ -66,7 +66,7 @@ public final class TextFieldComposable implements Function2 {
         Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // Forces bit 0 on the stored flags before g3_2.a, e.g. binary 100 becomes 101.
-        int i = ChangedFlags.update(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The call passes value, label, both icons and the callbacks in the order drawTextField
         // declares, and same-typed neighbours would not be caught if swapped.
         TextFieldWithLabels.drawTextField(value, modifier, enabled,

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays BillSummary with the three stored ints; the fourth constructor int is not kept.
@@ -27,7 +27,7 @@ public final class BillSummaryAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).getClass();
         // changed must be a non-null Integer, but its value is ignored; BillSummary always gets 1.
-        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (Composer) composer, ChangedFlags.updateChangedFlags(1));
+        BillSummaryKt.BillSummary(scrollPosition, itemCount, selectedIndex, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

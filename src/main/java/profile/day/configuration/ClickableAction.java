@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Stores all arguments of one showBalanceSheet call and passes them back in constructor order.
@@ -39,7 +39,7 @@ public final class ClickableAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only modifierFlags is OR-ed with 1; flags and extraFlags go through as plain arguments,
         // and the three callbacks are handed on without being called here.
-        BalanceSheet.showBalanceSheet(enabled, flags, extraFlags, selected, onClick, onChange, onDismiss, (Composer) obj, ChangedFlags.updateChangedFlags(modifierFlags | 1));
+        BalanceSheet.showBalanceSheet(enabled, flags, extraFlags, selected, onClick, onChange, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(modifierFlags | 1));
         return Unit.INSTANCE;
     }
 }

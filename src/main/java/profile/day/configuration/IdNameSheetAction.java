@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.structures.IdNameData;
 
@@ -34,7 +34,7 @@ public final class IdNameSheetAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // flags | 1 forces the lowest bit on and keeps the rest, e.g. 4 becomes 5 and 5 stays 5.
-        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (Composer) composer, ChangedFlags.updateChangedFlags(flags | 1));
+        ImpressionsPerDayKt.ImpressionsPerDay(idName, items, onSelect, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

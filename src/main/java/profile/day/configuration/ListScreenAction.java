@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.structures.IdNameData;
 
@@ -60,7 +60,7 @@ public final class ListScreenAction implements Function2 {
         ((Integer) obj2).getClass();
         // flags is OR-ed with 1 before g3_2.a; obj2 must be a non-null Integer, but its value is
         // unused.
-        CountrySelectionSection.showCountrySelection(navState, loading, idName, items, title, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        CountrySelectionSection.showCountrySelection(navState, loading, idName, items, title, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds one CityChoose call's arguments. The two lists, the two booleans and the three callbacks
@@ -42,7 +42,7 @@ public final class ListSectionAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // flags | 1 keeps the other bits, e.g. 8 becomes 9.
-        CityChooseKt.CityChoose(entries, title, subEntries, flagA, flagB, onFirst, onSecond, onThird, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        CityChooseKt.CityChoose(entries, title, subEntries, flagA, flagB, onFirst, onSecond, onThird, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ModeAction implements Function2 {
     public final int mode;
@@ -28,10 +28,10 @@ public final class ModeAction implements Function2 {
         // velsaVikPlaceholder.
         switch (mode) {
             case 0:
-                BillSummaryKt.BillDivider(ChangedFlags.updateChangedFlags(1), composer);
+                BillSummaryKt.BillDivider(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
-                VelsaVikPlaceholderKt.velsaVikPlaceholder(ChangedFlags.updateChangedFlags(1), composer);
+                VelsaVikPlaceholderKt.velsaVikPlaceholder(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
         }
     }

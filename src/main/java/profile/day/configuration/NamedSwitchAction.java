@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class NamedSwitchAction implements Function2 {
     public final boolean enabled;
@@ -14,7 +14,7 @@ public final class NamedSwitchAction implements Function2 {
 
     /**
      * Only name and enabled are kept; the leading int has no effect, since ProfileAgeSummary
-     * always gets ChangedFlags.updateChangedFlags(1).
+     * always gets RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public NamedSwitchAction(int i2, String str, boolean z) {
         enabled = z;
@@ -24,7 +24,7 @@ public final class NamedSwitchAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        ProfileAgeKt.ProfileAgeSummary(ChangedFlags.updateChangedFlags(1), name, (Composer) obj, enabled);
+        ProfileAgeKt.ProfileAgeSummary(RecomposeScopeImplKt.updateChangedFlags(1), name, (Composer) obj, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class NamedToggleAction implements Function2 {
     public final boolean enabled;
@@ -23,7 +23,7 @@ public final class NamedToggleAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        ProfileAgeKt.ProfileAgeRow(ChangedFlags.updateChangedFlags(1), name, (Composer) obj, enabled);
+        ProfileAgeKt.ProfileAgeRow(RecomposeScopeImplKt.updateChangedFlags(1), name, (Composer) obj, enabled);
         return Unit.INSTANCE;
     }
 }

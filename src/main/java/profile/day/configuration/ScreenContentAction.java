@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ru.dalmenix.structures.IdNameData;
 
@@ -74,7 +74,7 @@ public final class ScreenContentAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only flags gets its low bit forced on, e.g. 6 becomes 7; flags2 goes to g3_2.a
         // unchanged.
-        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1), ChangedFlags.updateChangedFlags(flags2));
+        CitySelectionSection.showCitySelection(navState, loading, idName, items, filters, title, tags, canEdit, canDelete, subtitle, hint, state, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(flags2));
         return Unit.INSTANCE;
     }
 }

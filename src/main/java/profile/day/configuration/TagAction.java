@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TagAction implements Function2 {
     public final boolean enabled;
@@ -31,7 +31,7 @@ public final class TagAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Only rowFlags gets its low bit forced on; extraFlags is passed through unchanged.
-        BillSummaryKt.BillRow(tag, count, enabled, (Composer) obj, ChangedFlags.updateChangedFlags(rowFlags | 1), extraFlags);
+        BillSummaryKt.BillRow(tag, count, enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(rowFlags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

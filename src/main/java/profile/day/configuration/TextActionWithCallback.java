@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TextActionWithCallback implements Function2 {
     public final String text;
@@ -24,7 +24,7 @@ public final class TextActionWithCallback implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).getClass();
         // flags | 1 sets only the lowest bit, e.g. 2 becomes 3; changed must be a non-null Integer.
-        GreetingInputBoxKt.GreetingInputBox(text, onText, (Composer) composer, ChangedFlags.updateChangedFlags(flags | 1));
+        GreetingInputBoxKt.GreetingInputBox(text, onText, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TextCallbackAction implements Function2 {
     public final String text;
@@ -25,7 +25,7 @@ public final class TextCallbackAction implements Function2 {
         ((Integer) obj2).intValue();
         // obj2 must be a non-null Integer; flags keeps its bits with the lowest one forced on,
         // e.g. 0 becomes 1.
-        CountryChooseKt.CountryChoose(text, onText, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        CountryChooseKt.CountryChoose(text, onText, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

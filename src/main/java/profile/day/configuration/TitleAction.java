@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TitleAction implements Function2 {
     public final boolean enabled;
@@ -30,7 +30,7 @@ public final class TitleAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // enabled goes last, after the Composer, and flags has its low bit set.
-        ProfileAgeKt.ProfileAgeClickable(ChangedFlags.updateChangedFlags(flags | 1), title, onClick, (Composer) obj, enabled);
+        ProfileAgeKt.ProfileAgeClickable(RecomposeScopeImplKt.updateChangedFlags(flags | 1), title, onClick, (Composer) obj, enabled);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class VisibilityAction implements Function2 {
     public final boolean visible;
@@ -22,7 +22,7 @@ public final class VisibilityAction implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit of flags is always set before g3_2.a, e.g. 2 becomes 3; obj2 must be a
         // non-null Integer.
-        DayConfigHint.showDayConfigHint(visible, (Composer) obj, ChangedFlags.updateChangedFlags(flags | 1));
+        DayConfigHint.showDayConfigHint(visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }
