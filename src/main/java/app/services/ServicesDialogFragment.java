@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dalmenix.search2.dialogs.TaborAlertDialog;
-import app.webrtc.CancelCallback;
-import app.webrtc.ConfirmCallback;
-import app.webrtc.DeleteCallback;
+import app.webrtc.HelpItemAction;
+import app.webrtc.InterestsItemAction;
 import app.webrtc.PricesDialogHelper;
-import app.webrtc.RemoveCallback;
-import app.webrtc.ToggleCallback;
+import app.webrtc.ProfileUpItemAction;
 import app.webrtc.UnrealizedCallback;
 import app.webrtc.UnrealizedCallbackAlt;
+import app.webrtc.VipItemAction;
+import app.webrtc.VisitorsItemAction;
 
 import account.TransitionManager;
 
@@ -86,21 +86,21 @@ public class ServicesDialogFragment extends DialogFragment {
 
             switch (featureCode) {
                 case 1:
-                    action = new RemoveCallback(pricesDialogHelper);
+                    action = new ProfileUpItemAction(pricesDialogHelper);
                     iconRes = R.drawable.icn_28_search_up;
                     cost = pricesData.profileUp[0].cost;
                     titleRes = R.string.service_profile_up_text;
                     break;
 
                 case 2:
-                    action = new ToggleCallback(pricesDialogHelper);
+                    action = new VipItemAction(pricesDialogHelper);
                     iconRes = R.drawable.service_vip_icon;
                     cost = pricesData.vip[0].cost;
                     titleRes = R.string.service_vip_text;
                     break;
 
                 case 3:
-                    action = new DeleteCallback(pricesDialogHelper);
+                    action = new HelpItemAction(pricesDialogHelper);
                     iconRes = R.drawable.icn_28_write_to_me;
                     cost = pricesData.writeMe[0].cost;
                     titleRes = R.string.service_write_me_text;
@@ -121,14 +121,14 @@ public class ServicesDialogFragment extends DialogFragment {
                     break;
 
                 case 6:
-                    action = new ConfirmCallback(pricesDialogHelper);
+                    action = new VisitorsItemAction(pricesDialogHelper);
                     iconRes = R.drawable.icn_28_invisible;
                     cost = pricesData.invisible[0].cost;
                     titleRes = R.string.service_invisible_text;
                     break;
 
                 case 7:
-                    action = new CancelCallback(pricesDialogHelper);
+                    action = new InterestsItemAction(pricesDialogHelper);
                     iconRes = R.drawable.icn_28_tests;
                     // The tests entry has no price lookup, so its cost is fixed at 0.
                     cost = 0;

@@ -5,10 +5,10 @@ import app.services.BalanceItemsAdapter;
 /**
  * Opens VIP through the owner's service and activity, always with the second argument false.
  */
-public final class ToggleCallback implements BalanceItemsAdapter.ServiceItemAction {
+public final class VipItemAction implements BalanceItemsAdapter.ServiceItemAction {
     public final PricesDialogHelper owner;
 
-    public ToggleCallback(PricesDialogHelper pricesDialogHelper) {
+    public VipItemAction(PricesDialogHelper pricesDialogHelper) {
         this.owner = pricesDialogHelper;
     }
 

@@ -5,10 +5,10 @@ import app.services.BalanceItemsAdapter;
 /**
  * Opens the interests screen through the owner's service, for the owner's activity.
  */
-public final class CancelCallback implements BalanceItemsAdapter.ServiceItemAction {
+public final class InterestsItemAction implements BalanceItemsAdapter.ServiceItemAction {
     public final PricesDialogHelper owner;
 
-    public CancelCallback(PricesDialogHelper pricesDialogHelper) {
+    public InterestsItemAction(PricesDialogHelper pricesDialogHelper) {
         this.owner = pricesDialogHelper;
     }
 

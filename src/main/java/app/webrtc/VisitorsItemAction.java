@@ -5,10 +5,10 @@ import app.services.BalanceItemsAdapter;
 /**
  * Opens the visitors screen through the owner's service, for the owner's activity.
  */
-public final class ConfirmCallback implements BalanceItemsAdapter.ServiceItemAction {
+public final class VisitorsItemAction implements BalanceItemsAdapter.ServiceItemAction {
     public final PricesDialogHelper owner;
 
-    public ConfirmCallback(PricesDialogHelper pricesDialogHelper) {
+    public VisitorsItemAction(PricesDialogHelper pricesDialogHelper) {
         this.owner = pricesDialogHelper;
     }
 

@@ -5,10 +5,10 @@ import app.services.BalanceItemsAdapter;
 /**
  * Starts the profile-up check through the owner's service, for the owner's activity.
  */
-public final class RemoveCallback implements BalanceItemsAdapter.ServiceItemAction {
+public final class ProfileUpItemAction implements BalanceItemsAdapter.ServiceItemAction {
     public final PricesDialogHelper owner;
 
-    public RemoveCallback(PricesDialogHelper pricesDialogHelper) {
+    public ProfileUpItemAction(PricesDialogHelper pricesDialogHelper) {
         this.owner = pricesDialogHelper;
     }
 

@@ -5,10 +5,10 @@ import app.services.BalanceItemsAdapter;
 /**
  * Opens the help screen through the owner's service, for the owner's activity.
  */
-public final class DeleteCallback implements BalanceItemsAdapter.ServiceItemAction {
+public final class HelpItemAction implements BalanceItemsAdapter.ServiceItemAction {
     public final PricesDialogHelper owner;
 
-    public DeleteCallback(PricesDialogHelper pricesDialogHelper) {
+    public HelpItemAction(PricesDialogHelper pricesDialogHelper) {
         this.owner = pricesDialogHelper;
     }
 
