@@ -38,14 +38,14 @@ class DradeZaFragment : ApplicationFragment(), DradeZaAdapter.Listener {
             SearchPeriod.WEEK -> ToolBarConfig(
                 toolbarActions = mutableListOf(
                     ToolBarAction(R.drawable.icn_sm_navigation_desc, {
-                        viewModel.refreshWithPeriod(SearchPeriod.MONTH)
+                        onPeriodSelected(SearchPeriod.MONTH)
                     }, word = R.string.best_authors_month)
                 ), content = tb
             )
             SearchPeriod.MONTH -> ToolBarConfig(
                 toolbarActions = mutableListOf(
                     ToolBarAction(R.drawable.icn_sm_navigation_desc, {
-                        viewModel.refreshWithPeriod(SearchPeriod.WEEK)
+                        onPeriodSelected(SearchPeriod.WEEK)
                     }, word = R.string.best_authors_week)
                 ), content = tb
             )

@@ -194,6 +194,25 @@ class FeedsJobTest {
     }
 
     @Test
+    fun bestAuthorsSwitchedToTheMonthByTheToolbarShowTheMonthOnce() {
+        standIn.publishPost(authorId, "Месяц у моря")
+        val main = signIn("790055700132", "mesyac24")
+        openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        tapRow(main, main.getString(R.string.feeds_chips_best_authors))
+        until { (main.getTopFragment() as? DradeZaFragment)?.view?.let { "Олег" in viewTexts(it) } == true }
+        // The toolbar's button, found by its word, switches the rating to the month
+        fun word(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == main.getString(R.string.best_authors_month)) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { word(g.getChildAt(it)) } }
+        var button = word(main.findViewById(R.id.main_toolbar))!!
+        while (!button.isClickable) button = button.parent as View
+        press(button)
+        val rows = { viewTexts((main.getTopFragment() as DradeZaFragment).requireView()) }
+        until { main.getString(R.string.best_authors_your_rating_month) in rows() && "Олег" in rows() }
+        assertEquals(1, rows().count { it == "Олег" })
+    }
+
+    @Test
     fun bestPostsOfTheDayComeMostLikedFirst() {
         val plain = standIn.publishPost(authorId, "Утренняя пробежка")
         val liked = standIn.publishPost(authorId, "Туман над озером")
@@ -310,6 +329,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Ада", "790055700108", "temy2024", 2)
             standIn.addActivatedUser("Ксения", "790055700112", "vozvrat24", 2)
             standIn.addActivatedUser("Алиса", "790055700113", "slovo2024", 2)
+            standIn.addActivatedUser("Вика", "790055700132", "mesyac24", 2)
             standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
             standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
             standIn.addActivatedUser("Ева", READER, "chitatel", 2)
