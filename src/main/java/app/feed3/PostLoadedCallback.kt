@@ -38,7 +38,7 @@ class PostLoadedCallback(
             // The previous preview size is reused only while the image stays the same
             val restrictToExisting = TextUtils.equals(imageItem?.img, existingImgContent)
             // Text comes from the first item that has text. The preview comes from the first item
-            // with an image or image preview.
+            // with an image or image preview. A post with neither gets no text and no preview.
             val shortContent = if (textItem != null && imageItem != null) {
                 FeedShortContent(
                     listOf(textItem.text!!),
@@ -50,7 +50,7 @@ class PostLoadedCallback(
                     imageItem.toShortContentObject(if (restrictToExisting) existingContentRestrictions else null)
                 )
             } else {
-                FeedShortContent(listOf(textItem!!.text!!))
+                FeedShortContent(listOfNotNull(textItem?.text))
             }
             val postItem = FeedListData(
                 post.post,
