@@ -22,7 +22,7 @@ class FilePreviewViewModel(app: Application) : BaseViewModel(app) {
     private val uFileSystemProvider by ServiceDelegate(UFileSystemProvider::class.java)
 
     /**
-     * Must be assigned before loadPreview runs; reading it earlier throws
+     * Must be assigned before it is read; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var filesSystem: UFileSystem
@@ -43,12 +43,12 @@ class FilePreviewViewModel(app: Application) : BaseViewModel(app) {
     val previewErrors: Store<FileItemVO> = Store<FileItemVO>()
 
     /**
-     * Suspends until BitmapCallback resumes the continuation; resuming it more than once throws
-     * IllegalStateException.
+     * Asks the file system registered for the target's protocol. Suspends until BitmapCallback
+     * resumes the continuation; resuming it more than once throws IllegalStateException.
      */
     suspend fun loadPreview(target: UPath): Bitmap? =
             suspendCoroutine { continuation ->
-                filesSystem.requestPreview(target, BitmapCallback(continuation))
+                uFileSystemProvider.getFileSystem(target.protocol).requestPreview(target, BitmapCallback(continuation))
             }
 
 }
