@@ -12,12 +12,13 @@ public class CardNumberTextWatcher(private val input: CardNumberInput) : TextWat
     override fun afterTextChanged(s: Editable?) {
         if (s == null) return
 
-        // Without a formatter the identity function is used, so the text is rewritten unchanged.
+        // Without a formatter the identity function is used, so the text is left as it is.
         val formatter = input.contentFormatter ?: IdentityStringFunction
 
         val formatted = formatter(s.toString())
-        if (formatted != null) {
-            // Filters are dropped so the formatted text is not rejected on replace
+        if (formatted != null && formatted != s.toString()) {
+            // Only a change is written back, as the replace calls this watcher again. Filters are
+            // dropped so the formatted text is not rejected on replace
             s.filters = emptyArray()
             s.replace(0, s.length, formatted, 0, formatted.length)
         }
