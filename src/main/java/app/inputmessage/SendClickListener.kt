@@ -18,8 +18,8 @@ class SendClickListener(private val fragment: InputMessageFragment) : View.OnCli
             fragment.hideButtonBar()
             // The text is converted to a string before the field is cleared below.
             fragment.onMessageTyped(message.toString())
+            // Only a sent message empties the field; closing the panel keeps the typed text.
+            fragment.binding.messageEditText.text.clear()
         }
-        // Runs in both branches, so the field empties even when nothing was sent.
-        fragment.binding.messageEditText.text.clear()
     }
 }
