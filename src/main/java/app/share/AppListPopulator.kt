@@ -23,7 +23,7 @@ object AppListPopulator {
 					// Keys are list positions, so they are unique within one call.
 					val itemId = MenuItemKey(i)
 					val title = resolveInfo.loadLabel(packageManager).toString()
-					val action = ProcessTextAction(context, resolveInfo, editable, text, selection)
+					val action = ProcessTextAction(context, resolveInfo, !editable, text, selection)
 					val item = TextContextMenuItem(itemId, title, 0, action)
 					launcher.items.add(item)
 				}
