@@ -66,8 +66,8 @@ fun EducationForm(state: FormConfig) {
     }
     // Both conditions must hold: a selection was made here and the form reports it can save.
     val canSave = tooLong.value && state.canSave
-    // Saving sends the same copy that was already sent on the last selection.
-    SaveInfoBanner(isVisible = canSave, onSave = { state.onChange(withEducationIds(state, selectedValue)) })
+    // Saving hands the copy built from the current selection to the form's save callback.
+    SaveInfoBanner(isVisible = canSave, onSave = { state.onSave(withEducationIds(state, selectedValue)) })
 }
 
 /**
