@@ -109,7 +109,7 @@ fun FamilySection(config: FormConfig) {
     SaveInfoBanner(
         visible = isValid.value && config.canSave,
         onSaveClick = {
-            config.onChange(buildFamilyState(relationsState, familyState, childState, config))
+            config.onSave(buildFamilyState(relationsState, familyState, childState, config))
         }
     )
 }
