@@ -84,7 +84,7 @@ fun InterestsSection(config: FormConfig) {
             config.onChange(buildInterestsState(config, interests, interestsState))
         },
         onSaveClick = {
-            config.onChange(buildInterestsState(config, interests, interestsState))
+            config.onSave(buildInterestsState(config, interests, interestsState))
         }
     )
 }
