@@ -153,7 +153,7 @@ fun SearchPreferences(formState: FormConfig) {
     SaveInfoBanner(
         visible = isOpen.value && formState.canSave,
         onSave = {
-            formState.onChange(buildSearchState(goals, selectedIdState, selectedGoals, formState))
+            formState.onSave(buildSearchState(goals, selectedIdState, selectedGoals, formState))
         }
     )
 }
