@@ -45,7 +45,7 @@ fun AboutMeForm(state: FormConfig) {
 
 
     val canSave = isValid.value && state.canSave
-    SaveInfoBanner(canSave, onSaveClick = { state.onChange(withAboutMe(state, about)) })
+    SaveInfoBanner(canSave, onSaveClick = { state.onSave(withAboutMe(state, about)) })
 }
 
 fun withAboutMe(formScope: FormConfig, text: MutableState<String>): ProfileInfoVO = formScope.data.copy(about = text.value)
