@@ -67,8 +67,8 @@ fun PartnerPriorityForm(state: FormConfig) {
     }
     // The banner shows only after a selection here and while the form reports it can save.
     val canSave = tooLong.value && state.canSave
-    // Saving sends the same mapped ids already sent on the last selection.
-    SaveInfoBanner(isVisible = canSave, onSave = { state.onChange(withPartnerIds(state, selectedValue)) })
+    // Saving hands the mapped ids of the current selection to the form's save callback.
+    SaveInfoBanner(isVisible = canSave, onSave = { state.onSave(withPartnerIds(state, selectedValue)) })
 }
 
 /**
