@@ -71,7 +71,7 @@ fun LifeSection(config: FormConfig) {
     SaveInfoBanner(
         visible = isValid.value && config.canSave,
         onSaveClick = {
-            config.onChange(buildLifeState(config, lifeState))
+            config.onSave(buildLifeState(config, lifeState))
         }
     )
 }
