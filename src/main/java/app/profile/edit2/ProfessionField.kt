@@ -100,7 +100,7 @@ internal fun ProfessionField(formConfig: FormConfig) {
         },
         onSave = {
             val updatedInfo = withSelectedId(formConfig, selectedIdState)
-            formConfig.onChange(updatedInfo)
+            formConfig.onSave(updatedInfo)
             isDialogOpen.value = false
         }
     )
