@@ -20,7 +20,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import features.friends.FriendsContract.FriendTab
 import features.friends.FriendsContract.FriendsAction
 import features.friends.FriendsContract.FriendsState
+import friendsmodel.FriendsViewModel.FriendListState
 import mint.dating.R
+import ru.dalmenix.search2.data.enums.FriendListType
 import app.ads.nativead.NavItem
 import tabs.CounterTabRow
 import toolbar.AppToolbar
@@ -36,7 +38,7 @@ fun FriendsScreen(
     ignoredProfilesListState: LazyListState,
     onAction: (FriendsAction) -> Unit,
     onNavigate: (Boolean) -> Unit,
-    onListShown: (Int, Int) -> Unit,
+    onListShown: (FriendListType, FriendListState) -> Unit,
     onMenuOpened: (FriendTab) -> Unit,
 ) {
     val activeTab = state.selectedTab
@@ -61,7 +63,7 @@ fun FriendsScreen(
         // A page is reported only once it is idle and the screen is resumed, so swipes in progress
         // and background updates report nothing.
         if (!pagerState.isScrollInProgress && lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
-            onListShown(pagerState.settledPage, state.listState(state.currentListType()).items.size)
+            onListShown(state.currentListType(), state.listState(state.currentListType()))
         }
     }
 
