@@ -39,7 +39,7 @@ fun FriendsScreen(
     onAction: (FriendsAction) -> Unit,
     onNavigate: (Boolean) -> Unit,
     onListShown: (FriendListType, FriendListState) -> Unit,
-    onMenuOpened: (FriendTab) -> Unit,
+    onMenuOpened: (FriendListType) -> Unit,
 ) {
     val activeTab = state.selectedTab
     // The pager always has three pages, one per FriendTab; tabIndex() must map every tab into 0..2
@@ -99,7 +99,7 @@ fun FriendsScreen(
                 BulkOperationButtons(
                     state = state,
                     onAction = onAction,
-                    onMenuOpened = { onMenuOpened(state.selectedTab) },
+                    onMenuOpened = { onMenuOpened(state.currentListType()) },
                 )
             },
         )
