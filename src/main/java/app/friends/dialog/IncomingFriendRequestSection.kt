@@ -1,6 +1,7 @@
 package app.friends.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.profile.view.ProfileOverlay
 import app.compose.state.HalfWidthDivider
@@ -29,7 +30,7 @@ fun IncomingFriendRequestItem(
                 state,
                 enabled,
                 acceptEnabled
-            )
+            ).invoke(currentComposer, 0)
         }
     )
 
