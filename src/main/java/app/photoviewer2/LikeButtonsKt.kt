@@ -106,11 +106,11 @@ fun ReactionButtons(
         if (wowAnimating) {
             fireAlpha.snapTo(1f)
             fireLottie.animate(fireComposition)
-            // WowFadingOut is set before wowAnimating is cleared so the fire animation stays
-            // composed during the 200 ms fade.
+            // WowFadingOut keeps the fire animation composed during the 200 ms fade. Clearing
+            // wowAnimating, this effect's key, cancels the effect, so it is cleared after the fade.
             state = LikeState.WowFadingOut
-            wowAnimating = false
             fireAlpha.animateTo(0f, tween(durationMillis = 200, easing = LinearEasing))
+            wowAnimating = false
             // Returning to WowSelected removes the fire animation from composition.
             state = LikeState.WowSelected
         }
