@@ -27,7 +27,7 @@ fun FlowRow(
     val measurePolicy = remember(
         horizontalPadding, horizontalSpacing, lineBreaks,verticalPadding,verticalSpacing
     ) {
-        FlowRowMeasure(horizontalPadding, horizontalSpacing, verticalPadding,verticalSpacing,lineBreaks)
+        FlowRowMeasure(horizontalPadding, horizontalSpacing, verticalSpacing,verticalPadding,lineBreaks)
     }
 
     // The plate content is emitted first because the measure policy treats the first measurable as
