@@ -43,7 +43,7 @@ public final class PermissionDialogContent implements Function2 {
                 // As in every branch here, content is emitted only when w(...) returns true.
                 // Otherwise P() is called.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    String string = fragment.getString(R.string.call_permission_forbid_dialog_details_with_name_format);
+                    String string = fragment.getString(R.string.call_permission_forbid_dialog_details_with_name_format, new NameArgumentProvider(0, fragment).invoke());
                     boolean I = composer.changedInstance(fragment);
                     Object G = composer.rememberedValue();
                     Object obj4 = Composer.Companion.a;
