@@ -42,10 +42,10 @@ class Transliterator(private val text: String) {
         private val mappings = ArrayList<Pair<String, String>>()
 
         init {
+            mappings.add(Pair("sch", "щ"))
             mappings.add(Pair("ch", "ч"))
             mappings.add(Pair("ya", "я"))
             mappings.add(Pair("yu", "ю"))
-            mappings.add(Pair("sch", "щ"))
             mappings.add(Pair("sh", "ш"))
             mappings.add(Pair("yo", "ё"))
             mappings.add(Pair("a", "а"))
