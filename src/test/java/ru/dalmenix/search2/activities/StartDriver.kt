@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.dalmenix.search.activities.settings.SettingsMainActivity
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.authorization.AuthorizationActivity
+import ru.dalmenix.search2.dao.OwnerProfileProvider
 import standin.StandInServer
 
 // The app driven from its start, as a user does; shared by the tests of this folder.
@@ -80,7 +81,8 @@ internal fun startApp(): SplashActivity {
 
 /**
  * A user of the stand-in, activated, signs in on the login screen from the start; the router
- * then opens the main host, which is brought up.
+ * then opens the main host, which is brought up, and the user waits until its menu shows the own
+ * profile that it loads (the screens read the profile that the app keeps).
  */
 internal fun signIn(phone: String, password: String): ApplicationActivity {
     val login = started(startApp(), AuthorizationActivity::class.java)
@@ -88,7 +90,10 @@ internal fun signIn(phone: String, password: String): ApplicationActivity {
     type(login, R.string.activity_authorization_2_email_label, phone)
     type(login, R.string.activity_authorization_2_password_hint, password)
     click(login, R.string.activity_authorization_2_login_button)
-    return started(started(login, SplashActivity::class.java), ApplicationActivity::class.java)
+    val main = started(started(login, SplashActivity::class.java), ApplicationActivity::class.java)
+    val owner = { ServiceLocator.getService(OwnerProfileProvider::class.java).getOwnerProfile().profileInfo.name }
+    until { !owner().isNullOrEmpty() && shows(main, owner()) }
+    return main
 }
 
 /** The birth date of the users that [addActivatedUser] makes. */
