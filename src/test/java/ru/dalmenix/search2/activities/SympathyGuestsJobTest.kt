@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
+import app.dramevia.LikeListType
 import app.fenbefen.FenbefenMainFragment
 import app.guest.callbacks.GuestsTabsFragment
 import fenbefen.search.FenbefenSearchState
@@ -22,6 +23,7 @@ import org.joda.time.DateTimeUtils
 import org.junit.runner.RunWith
 import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
+import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 
@@ -49,6 +51,7 @@ class SympathyGuestsJobTest {
         val main = signIn(LIKED, PASSWORD)
         tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
         val sympathy = main.getTopFragment() as FenbefenMainFragment
+        swipesOpened(main, sympathy)
         // Her card comes up among those who liked him
         until { shows(main, "Алина, 32") }
         // The like button: the card flies off to the right, which sends a like
@@ -87,6 +90,7 @@ class SympathyGuestsJobTest {
         val main = signIn(SUPERLIKING, PASSWORD)
         tap(main.window.decorView, main.getString(R.string.menu_item_fenbefen))
         val sympathy = main.getTopFragment() as FenbefenMainFragment
+        swipesOpened(main, sympathy)
         until { shows(main, "Кира, $addedUserAge") }
         // The superlike button under her card: he has none, so the superlike sheet opens
         val superlike = main.getString(R.string.fenbefen_superlike)
@@ -174,6 +178,16 @@ class SympathyGuestsJobTest {
         // Each tap shows the next hint; the tap after the fourth closes the screen
         repeat(4) { hints.findViewById<View>(R.id.vgContent).performClick() }
         assertTrue(hints.isFinishing)
+    }
+
+    /**
+     * The sympathies open on the likes tab once the new like is counted; the cards are under the
+     * swipes tab, tapped once the opening tab is chosen.
+     */
+    private fun swipesOpened(main: ApplicationActivity, sympathy: FenbefenMainFragment) {
+        until { sympathy.viewModel.state.value.currentTab != null }
+        tap(main.window.decorView, main.getString(R.string.fenbefen_swipes))
+        until { sympathy.viewModel.state.value.currentTab == LikeListType.Swipes }
     }
 
     companion object {
