@@ -202,9 +202,7 @@ class FeedsJobTest {
         tapRow(main, main.getString(R.string.feeds_chips_best_authors))
         until { (main.getTopFragment() as? DradeZaFragment)?.view?.let { "Олег" in viewTexts(it) } == true }
         // The toolbar's button, found by its word, switches the rating to the month
-        fun word(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == main.getString(R.string.best_authors_month)) view
-            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { word(g.getChildAt(it)) } }
-        var button = word(main.findViewById(R.id.main_toolbar))!!
+        var button = shownWord(main, main.getString(R.string.best_authors_month), main.findViewById(R.id.main_toolbar))!!
         while (!button.isClickable) button = button.parent as View
         press(button)
         val rows = { viewTexts((main.getTopFragment() as DradeZaFragment).requireView()) }

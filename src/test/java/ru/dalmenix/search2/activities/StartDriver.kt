@@ -204,25 +204,23 @@ internal fun tap(view: View, text: String) {
 /** Taps the View control that shows [text] on the screen of [activity], once it shows, scrolling the lists down to it and
  *  waiting for it to be enabled, as a user does. */
 internal fun tapRow(activity: Activity, text: String) {
-    fun find(view: View): View? = if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
     fun scroll(view: View) {
         if (view is androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, view.height / 2)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { scroll(group.getChildAt(it)) } }
     }
-    until { find(activity.window.decorView) != null || false.also { scroll(activity.window.decorView) } }
-    var target = find(activity.window.decorView)!!
+    until { shownWord(activity, text) != null || false.also { scroll(activity.window.decorView) } }
+    var target = shownWord(activity, text)!!
     while (!target.isClickable) target = target.parent as View
     until { target.isEnabled }
     target.performClick()
     idle()
 }
 
-/** The TextView showing [text] on the screen of [activity], if one is shown. */
-internal fun shownWord(activity: Activity, text: String): View? {
+/** The TextView showing [text] on the screen of [activity] (under [root], the whole screen unless given), if one is shown. */
+internal fun shownWord(activity: Activity, text: String, root: View = activity.window.decorView): View? {
     fun find(view: View): View? = if (view is android.widget.TextView && view.isShown && view.text.toString() == text) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    return find(activity.window.decorView)
+    return find(root)
 }
 
 /** Touches the word [text] that the screen of [activity] shows, as a finger does: the touch reaches the control under it. */
