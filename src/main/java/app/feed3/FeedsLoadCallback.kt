@@ -34,7 +34,9 @@ class FeedsLoadCallback(
 
     override fun onError(error: TaborError) {
         viewModel.errorEvents.value = error
-        // Cleared on error too, so scrolling to the end can trigger another request.
+        // Cleared on error too, and nextPage goes back, so scrolling to the end asks for the
+        // failed page again.
+        viewModel.nextPage = page - 1
         viewModel.feedReady = false
     }
 

@@ -29,6 +29,8 @@ internal class FeedPageCallback(val page: Int, val viewModel: UserFeedsViewModel
     }
 
     override fun onFeedsError(error: TaborError) {
+        // The page goes back, so the next scroll to the end asks for the failed page again.
+        viewModel.page = this.page - 1
         viewModel.isLoading = false
         viewModel.errors.postValue(error)
     }
