@@ -54,13 +54,13 @@ class FeedViewModel : ViewModel() {
     val loadedPeriods = HashMap<SearchPeriod, Boolean>()
 
     fun selectSearchPeriod(searchPeriod: SearchPeriod) {
-        // An already loaded period is neither reloaded nor made current; searchPeriod keeps its
-        // old value.
+        // The period becomes current on every selection; an already loaded period shows the list
+        // it holds and is not requested again.
+        this.searchPeriod = searchPeriod
+        // Swaps feeds to the new period's LiveData and attaches observers before the request
+        // starts, so its first states are seen.
+        reload()
         if (loadedPeriods[searchPeriod] != true) {
-            this.searchPeriod = searchPeriod
-            // Swaps feeds to the new period's LiveData and attaches observers before the request
-            // starts, so its first states are seen.
-            reload()
             refreshEvent.value = null
             feedsRepo.loadFeeds(0, SearchType.BEST, this.searchPeriod, null, null, FeedLoadCallback(this))
         }
