@@ -121,6 +121,8 @@ final class Feeds {
                 throw new Call.Failure(102, "The daily limit of posts is reached");
             }
             Post post = new Post(c.state.nextId(), me.id);
+            // Only a post asked for as a draft (draft 1) waits for its PUT; any other is published at once.
+            post.draft = c.l("draft", 0) != 0;
             posts.put(post.id, post);
             return Json.obj("posts_today_left", left - 1, "post_id", post.id);
         });

@@ -17,7 +17,7 @@ class CreateFeedsDraftPostCommand : TaborCommand {
     override fun makeRequest(): TaborHttpRequest = TaborHttpRequest().apply {
         method = "POST"
         path = "/feeds/feeds"
-        body = SafeJsonObject().apply { setBoolean("read", true) }.toBytes()
+        body = SafeJsonObject().apply { setInteger("draft", 1) }.toBytes()
     }
 
     override fun parseResponse(response: TaborHttpResponse?) {

@@ -87,6 +87,20 @@ class FeedsJobTest {
     }
 
     @Test
+    fun postBegunIsADraftThatHerFeedDoesNotShow() {
+        val main = signIn(DRAFTER, "chernovik")
+        openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        press(main.findViewById(R.id.vgTitle))
+        press(shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.tvMyFeeds))
+        press((main.getTopFragment() as MyFeedsFragment).requireView().findViewById(R.id.fabCreatePost))
+        // The writing screen comes up once the stand-in has made the post
+        val list = started(main, CreatePostActivity::class.java).findViewById<RecyclerView>(R.id.createPostList)
+        until { list.findViewById<EditText>(R.id.editText) != null }
+        assertEquals("[]", standIn.actAs(DRAFTER, "chernovik", "GET", "feeds/feeds?search%5Btype%5D=self").trim())
+    }
+
+    @Test
     fun commentOnAPostReachesTheStandIn() {
         val postId = standIn.publishPost(authorId, "Кто идёт в поход?")
         val main = signIn("790055700102", "kommentarii")
@@ -324,6 +338,7 @@ class FeedsJobTest {
         private const val EDITOR = "790055700109"
         private const val DELETER = "790055700110"
         private const val READER = "790055700111"
+        private const val DRAFTER = "790055700141"
         private var authorId = 0L
 
         // Before the Application starts, which a test's own @Before comes after.
@@ -343,6 +358,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Майя", EDITOR, "pravka24", 2)
             standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
             standIn.addActivatedUser("Ева", READER, "chitatel", 2)
+            standIn.addActivatedUser("Рита", DRAFTER, "chernovik", 2)
             authorId = standIn.addActivatedUser("Олег", "790055700103", "pohod2024", 1)
         }
     }
