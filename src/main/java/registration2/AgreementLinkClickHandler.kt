@@ -13,10 +13,10 @@ class AgreementLinkClickHandler(
         ListUtils.first(tagsHolder.getSpans(position, position, "TAG_URL"))?.let { span ->
             when (span.tag) {
                 "agreement" -> {
-                    fragment.transitionManager.openGuestsScreen(fragment.requireActivity())
+                    fragment.transitionManager.openAgreementScreen(fragment.requireActivity())
                 }
                 "privacy" -> {
-                    fragment.transitionManager.openFavoritesList(fragment.requireActivity())
+                    fragment.transitionManager.openPrivacyPolicy(fragment.requireActivity())
                 }
                 else -> {}
             }
