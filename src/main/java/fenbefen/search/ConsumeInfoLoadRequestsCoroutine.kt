@@ -1,6 +1,7 @@
 package fenbefen.search
 
 import ru.dalmenix.search2.TaborErrorException
+import ru.dalmenix.search2.repositories.loadExtraData
 
 suspend fun FenbefenSearchViewModel.consumeInfoLoadRequests() {
     for (user in conflatedEvents) {
@@ -10,7 +11,7 @@ suspend fun FenbefenSearchViewModel.consumeInfoLoadRequests() {
         // Users whose profileInfo is already loaded are not requested again.
         if (item.profileInfo != null) continue
         try {
-            profilesRepo.sendSympathyVote(item)
+            profilesRepo.loadExtraData(item)
                 .let { sympathyVoteUser ->
                     state.updateDone { it.copy(cachedData = it.cachedData.map { if (it.id == sympathyVoteUser.id) sympathyVoteUser else it }) }
                 }
