@@ -28,13 +28,13 @@ class NewTestsCallback(
         command.count
         val tests = viewModel.tests
         val emptyVisible = viewModel.emptyVisible
-        // The first page sets emptyVisible to true. Any empty result, on any page, then sets it
-        // back to false.
+        // The first page sets emptyVisible to false. Any empty result, on any page, then sets it
+        // to true.
         if (page == 1) {
-            emptyVisible.postValue(true)
+            emptyVisible.postValue(false)
         }
         if (testItems.isEmpty()) {
-            emptyVisible.postValue(false)
+            emptyVisible.postValue(true)
         }
         tests.addAll(testItems)
         // testsLive receives the accumulated list, which the screen shows in place of its rows.

@@ -83,6 +83,20 @@ class QuizzesJobTest {
         until { shows(tests, tests.getString(R.string.user_tests_passed_tests_title, 1)) }
     }
 
+    @Test
+    fun userWhoPassedEveryTestIsToldThereAreNoNewOnes() {
+        // Дарья has passed both tests.
+        for ((question, answer) in listOf(11 to 111, 12 to 121, 13 to 131)) {
+            standIn.actAs("790055640005", "klen45", "PUT", "tests/tests/1", "{\"question_id\":$question,\"answer_id\":$answer}")
+        }
+        standIn.actAs("790055640005", "klen45", "PUT", "tests/tests/2", "{\"question_id\":21,\"answer_id\":213}")
+        standIn.actAs("790055640005", "klen45", "PUT", "tests/tests/2", "{\"question_id\":22,\"answer_id\":222}")
+        val main = signIn("790055640005", "klen45")
+        hub.openInterestsScreen(main)
+        until { main.getTopFragment() is TestsFragment }
+        until { shownWord(main, main.getString(R.string.tests_list_empty)) != null }
+    }
+
     companion object {
         private var ownId = 0L
         private var otherId = 0L
@@ -95,6 +109,7 @@ class QuizzesJobTest {
             otherId = standIn.addActivatedUser("Ольга", "790055640002", "klen42", 2)
             standIn.addActivatedUser("Вера", "790055640003", "klen43", 2)
             irinaId = standIn.addActivatedUser("Ирина", "790055640004", "klen44", 2)
+            standIn.addActivatedUser("Дарья", "790055640005", "klen45", 2)
         }
     }
 }
