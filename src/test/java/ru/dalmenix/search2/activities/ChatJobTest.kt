@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity
 import ru.dalmenix.search2.data.enums.MessageState
 
 /**
@@ -284,6 +285,22 @@ class ChatJobTest {
     }
 
     @Test
+    fun onlyPhotoOfTheDialogOpensInTheViewerWhoseMenuCopiesItsAddress() {
+        val picture = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val sent = JSONObject(upload("790055960008", "kvartal40", "messages/photos", lidiyaId, "photo", picture))
+        standIn.sendMessage("790055960008", "kvartal40", lidiyaId, "Закат[${sent.getString("tag")}]")
+        val (host, _) = openChat("790055960007", "kvartal39", mirraId)
+        tap(host.window.decorView, "Закат")
+        val viewer = Robolectric.buildActivity(ConversationPhotoViewerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        until { viewer.get().counterText.text.isNotEmpty() }
+        viewer.get().menuView.performClick()
+        tapRow(viewer.get(), viewer.get().getString(R.string.copy_photo_url))
+        val clip = viewer.get().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        viewer.pause().stop().destroy()
+        assertEquals(sent.getString("thumb"), clip)
+    }
+
+    @Test
     fun messageSentIntoAFullChatShowsWithoutASwipe() {
         val (host, _) = fullChat("790055960001", "kvartal33", albinaId, "790055960002", "kvartal34", rozaId)
         type(host, R.string.inputMessageHint, "Я тут")
@@ -445,6 +462,8 @@ class ChatJobTest {
         private var innaId = 0L
         private var nonnaId = 0L
         private var elyaId = 0L
+        private var lidiyaId = 0L
+        private var mirraId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -487,6 +506,8 @@ class ChatJobTest {
             innaId = standIn.addActivatedUser("Инна", "790055960004", "kvartal36", 2)
             nonnaId = standIn.addActivatedUser("Нонна", "790055960005", "kvartal37", 2)
             elyaId = standIn.addActivatedUser("Эля", "790055960006", "kvartal38", 2)
+            lidiyaId = standIn.addActivatedUser("Лидия", "790055960007", "kvartal39", 2)
+            mirraId = standIn.addActivatedUser("Мирра", "790055960008", "kvartal40", 2)
         }
     }
 }

@@ -43,8 +43,12 @@ public class GetMessagesPhotosCommand implements TaborCommand {
         // any attachment throws, the fields keep their values from the previous response.
         SafeJsonObject root = new SafeJsonObject(response.getBody());
         MessageData.Attachment currentAttachment = createAttachment(root.getJsonObject("photo"));
-        MessageData.Attachment nextAttachment = createAttachment(root.getJsonArray("next_photos").getJsonObject(0));
-        MessageData.Attachment previousAttachment = createAttachment(root.getJsonArray("previous_photos").getJsonObject(0));
+        // The first and last photos of the set have an empty neighbour array on that side, which
+        // gives a null neighbour.
+        MessageData.Attachment nextAttachment = root.getJsonArray("next_photos").length() > 0
+                ? createAttachment(root.getJsonArray("next_photos").getJsonObject(0)) : null;
+        MessageData.Attachment previousAttachment = root.getJsonArray("previous_photos").length() > 0
+                ? createAttachment(root.getJsonArray("previous_photos").getJsonObject(0)) : null;
 
         this.currentAttachment = currentAttachment;
         this.nextAttachment = nextAttachment;

@@ -110,7 +110,8 @@ class ConversationPhotoViewerInteractor {
 
   private void setAttachment(final int index, final int position, Attachment currentAttachment) {
     int fixedPosition = fixPositionOrNot(position);
-    if (fixedPosition == -1) {
+    // A missing neighbour leaves the slot as it is.
+    if (fixedPosition == -1 || currentAttachment == null) {
       return;
     }
     positionIndexMap.put(fixedPosition, index);

@@ -76,11 +76,12 @@ public final class ConversationPhotoModel {
 
     /**
      * Stores attachment at the slot of pagerPosition and records shownPosition as its displayed
-     * position. Nothing happens when the list is empty.
+     * position. Nothing happens when the list is empty or there is no attachment (no neighbour on
+     * that side), so the slot keeps what it holds.
      */
     public static void storeAttachment(ConversationPhotoModel model, int shownPosition, int pagerPosition, MessageData.Attachment attachment) {
         int listIndex = model.toListIndex(pagerPosition);
-        if (listIndex == -1) {
+        if (listIndex == -1 || attachment == null) {
             return;
         }
         model.indexMap.put(Integer.valueOf(listIndex), Integer.valueOf(shownPosition));
