@@ -125,6 +125,6 @@ public class ServiceInvisibleActivity extends ServiceBuyActivity {
         String textFormat = getString(R.string.cost_days);
         // Ids are array positions (0, 1, 2, ...), so each item lines up with the entry at the same
         // index of invisibleCosts.
-        return Stream.of(costs).mapIndexed((i, p) -> new IdNameData(i, String.format(textFormat, p.cost))).toList();
+        return Stream.of(costs).mapIndexed((i, p) -> new IdNameData(i, String.format(textFormat, p.param))).toList();
     }
 }
