@@ -46,6 +46,7 @@ import ru.dalmenix.search.activities.settings.email_changing.EmailConfirmationAc
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.support.SupportFragment
 import ru.dalmenix.search2.activities.support.model.SupportChat
+import ru.dalmenix.search2.client.CoreTaborClient
 import ru.dalmenix.search2.dao.ProfileDao
 import ru.dalmenix.search2.dialogs.SelectSendCodeTypeActivity
 import ru.dalmenix.search2.dialogs.rateapp.RateAppStarsFragment
@@ -179,6 +180,34 @@ class SettingsSupportJobTest {
         until { standIn.state().user(passwordUser).password == "kedr81" }
         // The new password signs in.
         assertTrue(standIn.actAs("790055731001", "kedr81", "GET", "user_emails").contains("email"))
+    }
+
+    @Test
+    fun cityScreenLeftBeforeTheAnswerKeepsTheApp() {
+        val main = signIn("790055731015", "sosna95")
+        val settings = openSettings(main)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_city))
+        until { settings.findViewById<View>(R.id.city_text) != null }
+        val city = settings.findViewById<TextInputWidget>(R.id.city_text)
+        city.editText.setText("Kazan")
+        until { city.selectedId == 4 }
+        leftBeforeTheAnswer(settings, R.id.save_button)
+        assertEquals("Kazan", standIn.state().user(cityUser).profile["city"])
+    }
+
+    /**
+     * She taps the form's [button] and goes back at once; the stand-in answers once the form has
+     * closed, and the app takes the answer.
+     */
+    private fun leftBeforeTheAnswer(settings: FragmentActivity, button: Int) {
+        fun form(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { if (it.view?.findViewById<View>(button) != null && it.childFragmentManager.fragments.isEmpty()) it else form(it.childFragmentManager) }
+        val form = form(settings.supportFragmentManager)!!
+        synchronized(standIn.state()) {
+            settings.findViewById<View>(button).findViewById<View>(R.id.buttonLayout).performClick()
+            settings.onBackPressedDispatcher.onBackPressed()
+            until { form.activity == null }
+        }
+        until { !ServiceLocator.getService(CoreTaborClient::class.java).hasRequest(form) }
     }
 
     @Test
@@ -451,6 +480,7 @@ class SettingsSupportJobTest {
         private var photoUser = 0L
         private var commentUser = 0L
         private var exitUser = 0L
+        private var cityUser = 0L
 
         @BeforeClass
         @JvmStatic
@@ -480,6 +510,8 @@ class SettingsSupportJobTest {
             standIn.addActivatedUser("Мая", "790055731009", "sosna89", 2)
             commentUser = standIn.addActivatedUser("Уля", "790055731012", "sosna92", 2)
             exitUser = standIn.addActivatedUser("Яна", "790055731013", "sosna93", 2)
+            cityUser = standIn.addActivatedUser("Вика", "790055731015", "sosna95", 2)
+            standIn.state().user(cityUser).profile.putAll(mapOf("country_id" to 3159L, "city_id" to 1L, "city" to "Moscow"))
         }
     }
 }

@@ -99,6 +99,10 @@ public class SettingsCityFragment extends SettingsFragment {
                     // The search list's times are dropped, so the search loads anew for the new city.
                     final TimeTrackerStore timeTrackerStore = ServiceLocator.getService(TimeTrackerStore.class);
                     timeTrackerStore.createGroup(SearchMainFragment.class.getSimpleName()).clear();
+                    // The screen may have been left before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((MainActivity) getActivity()).requestInformation();
                     showCityChangedToast();
                     getParentFragmentManager().popBackStack();
