@@ -183,6 +183,19 @@ class SettingsSupportJobTest {
     }
 
     @Test
+    fun passwordScreenLeftBeforeTheAnswerKeepsTheApp() {
+        val main = signIn("790055731014", "sosna94")
+        val settings = openSettings(main)
+        tapRow(settings, settings.getString(R.string.settings_main_menu_change_password))
+        until { settings.findViewById<View>(R.id.newPasswordTextView) != null }
+        settings.findViewById<TextInputWidget>(R.id.newPasswordTextView).editText.setText("kedr94")
+        settings.findViewById<TextInputWidget>(R.id.repeatNewPasswordTextView).editText.setText("kedr94")
+        settings.findViewById<TextInputWidget>(R.id.phoneTextView).editText.setText("1014")
+        leftBeforeTheAnswer(settings, R.id.change_password_button)
+        assertEquals("kedr94", standIn.state().user(leftPasswordUser).password)
+    }
+
+    @Test
     fun cityScreenLeftBeforeTheAnswerKeepsTheApp() {
         val main = signIn("790055731015", "sosna95")
         val settings = openSettings(main)
@@ -480,6 +493,7 @@ class SettingsSupportJobTest {
         private var photoUser = 0L
         private var commentUser = 0L
         private var exitUser = 0L
+        private var leftPasswordUser = 0L
         private var cityUser = 0L
 
         @BeforeClass
@@ -510,6 +524,7 @@ class SettingsSupportJobTest {
             standIn.addActivatedUser("Мая", "790055731009", "sosna89", 2)
             commentUser = standIn.addActivatedUser("Уля", "790055731012", "sosna92", 2)
             exitUser = standIn.addActivatedUser("Яна", "790055731013", "sosna93", 2)
+            leftPasswordUser = standIn.addActivatedUser("Ася", "790055731014", "sosna94", 2)
             cityUser = standIn.addActivatedUser("Вика", "790055731015", "sosna95", 2)
             standIn.state().user(cityUser).profile.putAll(mapOf("country_id" to 3159L, "city_id" to 1L, "city" to "Moscow"))
         }

@@ -62,11 +62,15 @@ public class SettingsUserPasswordFragment extends SettingsFragment {
         putUserPasswordCommand.setPasswordConfirmation(repeatPasswordText.getText());
         putUserPasswordCommand.setPhone(phoneText.getText());
 
-        // On success, the activity's information is reloaded before the screen closes. Server
-        // errors are shown through TransitionManager.
+        // On success, while the screen is still shown, the activity's information is reloaded
+        // before the screen closes. Server errors are shown through TransitionManager.
         requestCommand(putUserPasswordCommand, true, new CoreTaborClient.BaseCallback() {
             @Override
             public void onSuccess() {
+                // The screen may have been left before the answer came.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).requestInformation();
                 showPasswordChangedToast();
 
@@ -74,7 +78,7 @@ public class SettingsUserPasswordFragment extends SettingsFragment {
             }
             @Override
             public void onFailure(TaborError taborError) {
-                transitionManager.openTaborError(getActivity(), taborError);
+                transitionManager.openTaborError(SettingsUserPasswordFragment.this, taborError);
             }
         });
     }
