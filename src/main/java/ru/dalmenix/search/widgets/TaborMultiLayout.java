@@ -83,7 +83,7 @@ public class TaborMultiLayout extends ViewGroup {
             }
 
             myLineItems++;
-            myLineWidth += view.getMeasuredWidth();
+            myLineWidth += view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin;
 
             int heightWithMargin = view.getMeasuredHeight() + margin.topMargin + margin.bottomMargin;
             // Line height is the tallest child including its vertical margins.
