@@ -132,11 +132,12 @@ class CallActivity : AppCompatActivity() {
     }
 
     /**
-     * A relaunch for another user updates both the view model and the profile flow, then asks for
-     * the microphone again.
+     * A relaunch for another user becomes the screen's intent, so a recreation keeps that user; it
+     * updates both the view model and the profile flow, then asks for the microphone again.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val newUserId = intent.getLongExtra(USER_ID_EXTRA, 0L)
         callViewModel.newUserId(newUserId)
         userIdFlow.value = newUserId
