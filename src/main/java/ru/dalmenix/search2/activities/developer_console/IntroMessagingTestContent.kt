@@ -120,7 +120,7 @@ internal class IntroMessagingTestContent(
                     .weight(1f)
                     .padding(16.dp)
             ) {
-                IntroPromptList(items2, initialPromptIdFlow)
+                with(IntroPromptList(items2, initialPromptIdFlow)) { RenderPromptList() }
             }
         }
     }
