@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNotificationManager
 import ru.dalmenix.search.activities.services.ServiceVipHelpActivity
@@ -83,6 +84,28 @@ class CallsJobTest {
         assertTrue(standIn.signals(mariaId).single { "call_start" in it.toString() }.toString().contains("user_id=$dariaId"))
         // The calling screen offers to leave the call under way.
         until { shows(screen, "Leave") }
+    }
+
+    @Test
+    fun aCallerWhoLeavesEndsTheCallForTheCallee() {
+        // Юля may call Тая, her friend, who lets her.
+        val yulia = standIn.addActivatedUser("Юля", "790055630013", "ryabina13", 2)
+        val taya = standIn.addActivatedUser("Тая", "790055630014", "ryabina14", 2)
+        befriend("790055630013" to "ryabina13", taya, "790055630014" to "ryabina14", yulia)
+        standIn.state().setPaid(yulia, true, 0)
+        standIn.actAs("790055630014", "ryabina14", "PUT", "call_permissions/$yulia", """{"status_type":"allow"}""")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val main = signIn("790055630013", "ryabina13")
+        callFromProfile(main, taya)
+        val screen = started(main, WebRTCCallActivity::class.java)
+        // The call's start has reached Тая and its answer the screen's call.
+        until { standIn.signals(taya).any { "call_start" in it.toString() } }
+        until { ShadowLog.getLogsForTag("WebRtcController").any { it.msg == "status data received" } }
+        // She leaves the call under way: Тая learns it is over, and the calling screen closes.
+        tap(screen.window.decorView, "Leave")
+        until { standIn.signals(taya).any { "call_left" in it.toString() } }
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -716,15 +716,15 @@ class WebRTCCallActivity :
             startOutgoingCall()
         }
 
-        // The screen shown is debugCallPanel. Its Leave button only finishes this activity and
-        // calls nothing on the controller.
+        // The screen shown is debugCallPanel. Its Leave button ends the call on the controller,
+        // whose end-of-call event then closes this activity.
         setContent {
             val state by webRtcController.callStatus.collectAsState()
             debugCallPanel(
                 state = state,
                 onCallClick = ::startOutgoingCall,
                 onAnswerClick = ::ensurePermissionsForAnswer,
-                onLeaveClick = ::finish,
+                onLeaveClick = webRtcController::leave,
             )
         }
     }
