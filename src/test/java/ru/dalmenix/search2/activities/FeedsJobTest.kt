@@ -56,16 +56,20 @@ class FeedsJobTest {
         return main.getTopFragment() as FeedsFragment
     }
 
+    /** The feed, then the title's menu: the user's own posts come up (the first visit's interests settings left). */
+    private fun openOwnPosts(main: ApplicationActivity): MyFeedsFragment {
+        openFeed(main)
+        started(main, FeedsSettingsActivity::class.java).finish()
+        press(main.findViewById(R.id.vgTitle))
+        press(shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.tvMyFeeds))
+        return main.getTopFragment() as MyFeedsFragment
+    }
+
     @Test
     fun postWrittenByTheUserShowsInTheFeed() {
         val main = signIn("790055700101", "lenta2024")
-        openFeed(main)
-        // The first visit opens the feed's interests settings, which the user leaves
-        started(main, FeedsSettingsActivity::class.java).finish()
-        // The title's menu opens the user's own posts, whose button writes a new one
-        press(main.findViewById(R.id.vgTitle))
-        press(shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.tvMyFeeds))
-        press((main.getTopFragment() as MyFeedsFragment).requireView().findViewById(R.id.fabCreatePost))
+        // Her own posts' button writes a new one
+        press(openOwnPosts(main).requireView().findViewById(R.id.fabCreatePost))
         val create = started(main, CreatePostActivity::class.java)
         val list = create.findViewById<RecyclerView>(R.id.createPostList)
         until { list.findViewById<EditText>(R.id.editText) != null }
@@ -89,11 +93,7 @@ class FeedsJobTest {
     @Test
     fun postBegunIsADraftThatHerFeedDoesNotShow() {
         val main = signIn(DRAFTER, "chernovik")
-        openFeed(main)
-        started(main, FeedsSettingsActivity::class.java).finish()
-        press(main.findViewById(R.id.vgTitle))
-        press(shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.tvMyFeeds))
-        press((main.getTopFragment() as MyFeedsFragment).requireView().findViewById(R.id.fabCreatePost))
+        press(openOwnPosts(main).requireView().findViewById(R.id.fabCreatePost))
         // The writing screen comes up once the stand-in has made the post
         val list = started(main, CreatePostActivity::class.java).findViewById<RecyclerView>(R.id.createPostList)
         until { list.findViewById<EditText>(R.id.editText) != null }
@@ -306,11 +306,7 @@ class FeedsJobTest {
         standIn.actAs(EDITOR, "pravka24", "PUT", "feeds/feeds/$postId",
             """{"full_content":"[{\"type\":\"text\",\"value\":\"Черновик мысли\"}]","interest_id":1,"post_type":0,"draft":0}""")
         val main = signIn(EDITOR, "pravka24")
-        openFeed(main)
-        started(main, FeedsSettingsActivity::class.java).finish()
-        press(main.findViewById(R.id.vgTitle))
-        press(shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.tvMyFeeds))
-        val list = (main.getTopFragment() as MyFeedsFragment).requireView().findViewById<RecyclerView>(R.id.rvMyFeeds)
+        val list = openOwnPosts(main).requireView().findViewById<RecyclerView>(R.id.rvMyFeeds)
         // Her only post's edit button opens the editor
         fun edit(): EditPostActivity {
             val button = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.ivEdit) } }
