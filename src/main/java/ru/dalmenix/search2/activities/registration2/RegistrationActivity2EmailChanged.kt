@@ -8,8 +8,10 @@ class RegistrationActivity2EmailChanged(private val viewModel: RegistrationViewM
             it.emailInput.update { email }
             it.contactCheckNeeded.update { false }
             it.validateForm()
-            // Only a NotEquals phone status with a non-empty email raises the check again.
-            if (it.phoneStatus.value == PhoneStatus.NotEquals && it.emailInput.value.isNotEmpty()) {
+            // Weak or NoLatin raises the check again; NotEquals raises it only with a non-empty email.
+            if (it.phoneStatus.value == PhoneStatus.Weak || it.phoneStatus.value == PhoneStatus.NoLatin) {
+                it.contactCheckNeeded.update { true }
+            } else if (it.phoneStatus.value == PhoneStatus.NotEquals && it.emailInput.value.isNotEmpty()) {
                 it.contactCheckNeeded.update { true }
             }
         }
