@@ -66,14 +66,14 @@ internal fun BoxWithConstraintsScope.BottomSheetLayoutContent(
         val onDragStarted: suspend CoroutineScope.(Offset) -> Unit = remember {
             { state.value = 0f }
         }
-        // On release, closes with reason Outside when state passes minHeight or velocity passes
+        // On release, closes with reason DragHandle when state passes minHeight or velocity passes
         // maxHeight; both act as thresholds. Recreated when they or onDismissRequest change, so no
         // stale values are kept.
         val onDragStopped: suspend CoroutineScope.(Float) -> Unit = remember(minHeight, maxHeight, onDismissRequest) {
             { velocity ->
                 if (state.value > minHeight || velocity > maxHeight) {
                     // Empty follow-up: closing by drag runs nothing extra.
-                    onDismissRequest(ContentKind.Outside) {}
+                    onDismissRequest(ContentKind.DragHandle) {}
                 }
                 // Reset even when the sheet stays open, so the next drag starts from zero.
                 state.value = 0f
