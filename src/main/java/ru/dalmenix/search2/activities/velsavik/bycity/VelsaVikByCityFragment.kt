@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
+import app.links.ServiceDelegate
 import ru.dalmenix.search.R
+import ru.dalmenix.search.services.TransitionManager
 import ru.dalmenix.search2.activities.pagerfragmentlist.PagerFragment
 import ru.dalmenix.search2.activities.velsavik.bycity.configuration.VelsaVikByCityConfigurationFragment
 import ru.dalmenix.search2.activities.velsavik.bycity.information.VelsaVikByCityInformationFragment
@@ -16,6 +18,7 @@ import ru.dalmenix.search2.widgets.PopProgressWidget
 
 class VelsaVikByCityFragment : PagerFragment() {
     private val mViewModel by viewModels<VelsaVikByCityViewModel>()
+    private val mTransition: TransitionManager by ServiceDelegate(TransitionManager::class.java)
 
     private var popProgress: PopProgressWidget? = null
 
@@ -92,6 +95,11 @@ class VelsaVikByCityFragment : PagerFragment() {
         this.mViewModel.informationEvent.observe(viewLifecycleOwner, {
             this.popProgress!!.setVisible(false)
             showInformation()
+        })
+        this.mViewModel.errorEvent.observe(viewLifecycleOwner, { error ->
+            if (context != null && error != null) {
+                mTransition.openTaborError(this, error)
+            }
         })
     }
 

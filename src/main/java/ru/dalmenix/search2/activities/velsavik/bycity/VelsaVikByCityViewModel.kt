@@ -17,6 +17,7 @@ class VelsaVikByCityViewModel : ViewModel() {
     private fun fetchVelsaVikInformation() {
         this.mVelsaVikRepository.fetchInformationByCity(object : VelsaVikRepository.Callback {
             override fun onFailure(error: TaborError) {
+                mPageComeWasRequest = false
                 errorEvent.call(error)
             }
 
@@ -40,8 +41,8 @@ class VelsaVikByCityViewModel : ViewModel() {
     }
 
     fun onPageCome() {
-        // Fetches once per view model. The flag is set before the request, so a failed request is
-        // not retried on later visits.
+        // Fetches once per view model. The flag is set before the request and cleared when it
+        // fails, so a failed request is made again on the next visit.
         if (mPageComeWasRequest) return
         mPageComeWasRequest = true
         fetchVelsaVikInformation()
