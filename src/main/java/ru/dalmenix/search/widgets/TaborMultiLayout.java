@@ -39,8 +39,8 @@ public class TaborMultiLayout extends ViewGroup {
         int width = 0;
         int height = 0;
 
-        // Only an EXACTLY spec fixes a size. Otherwise height is summed from the line heights
-        // below.
+        // Only an EXACTLY spec fixes a size. Otherwise width is the widest line and height is
+        // summed from the line heights below.
         if (widthMode == View.MeasureSpec.EXACTLY) {
             width = widthSize;
         }
@@ -68,10 +68,10 @@ public class TaborMultiLayout extends ViewGroup {
             }
 
 
-            // Wraps when the child plus its horizontal margins would pass the right padding.
-            // Example: widthSize 300, right padding 10, line at 250, child 40 with margins 5 and
-            // 5: 300 > 290, so a new line starts.
-            if (myLineWidth + view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin > widthSize - getPaddingRight()) {
+            // Wraps when the child plus its horizontal margins would pass the right padding; an
+            // UNSPECIFIED width never wraps. Example: widthSize 300, right padding 10, line at
+            // 250, child 40 with margins 5 and 5: 300 > 290, so a new line starts.
+            if (widthMode != View.MeasureSpec.UNSPECIFIED && myLineWidth + view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin > widthSize - getPaddingRight()) {
                 lines.add(new Line(myLineHeight, myLineItems));
                 if (heightMode != View.MeasureSpec.EXACTLY) {
                     height += myLineHeight;
@@ -84,6 +84,9 @@ public class TaborMultiLayout extends ViewGroup {
 
             myLineItems++;
             myLineWidth += view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin;
+            if (widthMode != View.MeasureSpec.EXACTLY) {
+                width = Math.max(width, myLineWidth);
+            }
 
             int heightWithMargin = view.getMeasuredHeight() + margin.topMargin + margin.bottomMargin;
             // Line height is the tallest child including its vertical margins.
