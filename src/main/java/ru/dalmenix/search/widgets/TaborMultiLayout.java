@@ -68,10 +68,10 @@ public class TaborMultiLayout extends ViewGroup {
             }
 
 
-            // Wraps when the child plus its horizontal margins would pass the right padding; an
-            // UNSPECIFIED width never wraps. Example: widthSize 300, right padding 10, line at
-            // 250, child 40 with margins 5 and 5: 300 > 290, so a new line starts.
-            if (widthMode != View.MeasureSpec.UNSPECIFIED && myLineWidth + view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin > widthSize - getPaddingRight()) {
+            // Wraps when the child plus its horizontal margins would pass the space between the
+            // paddings; an UNSPECIFIED width never wraps. Example: widthSize 300, paddings 10 and
+            // 10, line at 250, child 40 with margins 5 and 5: 300 > 280, so a new line starts.
+            if (widthMode != View.MeasureSpec.UNSPECIFIED && myLineWidth + view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin > widthSize - getPaddingLeft() - getPaddingRight()) {
                 lines.add(new Line(myLineHeight, myLineItems));
                 if (heightMode != View.MeasureSpec.EXACTLY) {
                     height += myLineHeight;
