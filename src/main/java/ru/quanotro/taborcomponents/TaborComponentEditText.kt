@@ -90,6 +90,9 @@ class TaborComponentEditText: FrameLayout, TaborComponentsTheme.ChangedThemeList
         // Attaches to this FrameLayout, so the findViewById calls below find the inflated
         // children.
         LayoutInflater.from(context).inflate(R.layout.tabor_component_edittext, this)
+        // The inner EditText has the same id in every instance, so its own saved state would
+        // overwrite another's; onSaveInstanceState keeps the text instead.
+        findViewById<EditText>(R.id.taborComponentEditText).isSaveEnabled = false
 
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.TaborComponentEditText).also {
