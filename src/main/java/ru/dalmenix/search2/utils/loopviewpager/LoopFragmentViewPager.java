@@ -91,8 +91,10 @@ public class LoopFragmentViewPager extends FrameLayout {
     private void init() {
         viewPager = new ExtendedViewPager(getContext());
         // FragmentPagerAdapter adds fragments into this container and builds their tags from its
-        // id, so the inner pager must have one.
-        viewPager.setId(0x01000000);
+        // id, so the inner pager must have one. It is made from this view's own id (set from its
+        // layout by now), so two pagers on one screen keep their fragments apart and each finds
+        // its own again after the screen is recreated.
+        viewPager.setId(0x01000000 | (getId() & 0xFFFF));
         addView(viewPager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
