@@ -56,8 +56,10 @@ public class LoopFragmentViewPager extends FrameLayout {
     private void init() {
         viewPager = new ExtendedViewPager(getContext());
         // FragmentStatePagerAdapter adds fragments into the container by its id, so the pager
-        // needs one.
-        viewPager.setId(16777216);
+        // needs one. It is made from this view's own id (set from its layout by now), so two
+        // pagers on one screen keep their fragments and saved state apart, and each finds its own
+        // again after the screen is recreated.
+        viewPager.setId(16777216 | (getId() & 0xFFFF));
         addView(viewPager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
