@@ -139,6 +139,7 @@ class PostFragment : InputMessageFragment(), PostCommentsAdapter.CommentsActionL
             adapter.insertComment(adapter.items.indexOfFirst { it is PostCommentsAdapter.FeedPostItem } + 1, comment)
         }
         postViewModel.postLikesStatus.observe(this) { updateLikes(it) }
+        postViewModel.commentLikesStatus.observe(this) { updateLikes(it) }
         postViewModel.commentAddedEvent.observe(this) {
             adapter.notifyDataSetChanged()
         }

@@ -1,17 +1,18 @@
 package app.views.click
 
 import android.view.View
-import app.feed.comments.PostCommentsAdapter
+import app.feed.post.CommentLikesListener
+import app.feed.post.PostFragment
 
 /**
  * Reads the post id from the holder when clicked, so descriptionData must already be bound.
  */
 class DislikeClickListener(
-    val callback: PostCommentsAdapter.CommentsActionListener,
+    val callback: PostFragment,
     val holder: PostDescriptionViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val postId = holder.descriptionData.post.id
-        callback.onReplyClick(postId)
+        callback.postViewModel.feedsRepo.dislikePost(postId, CommentLikesListener(callback.postViewModel))
     }
 }

@@ -186,6 +186,18 @@ class FeedsJobTest {
     }
 
     @Test
+    fun dislikeOnThePostScreenReachesTheStandInAndItsRatingShows() {
+        val postId = standIn.publishPost(authorId, "Дождь весь день")
+        val main = signIn("790055700104", "laiki2024")
+        ServiceLocator.getService(TransitionManager::class.java).openPostComments(main, postId)
+        val post = next(main)
+        until { shows(post, "Дождь весь день") }
+        press(post.findViewById(R.id.tvNoLike))
+        until { "\"total_nolike_count\":1" in standIn.actAs("user790055700103", "pohod2024", "GET", "feeds/feeds/$postId").replace(" ", "") }
+        until { post.findViewById<TextView>(R.id.tvRating).text.toString() == "-1" }
+    }
+
+    @Test
     fun postAddedToFavouritesShowsInTheFavouritesList() {
         val postId = standIn.publishPost(authorId, "Рецепт пирога")
         val main = signIn("790055700105", "izbrannoe")
