@@ -3,6 +3,7 @@ package ru.dalmenix.search2.commands
 import android.os.Parcel
 import android.os.Parcelable
 
+import org.json.JSONObject
 import org.quanotro.utils.safejson.SafeJsonObject
 
 import ru.dalmenix.client.api.TaborHttpRequest
@@ -43,9 +44,9 @@ class UpdatePostCommand(private val postId:Long, private val postType: PostType,
             do {
                 val item = content[i]
                 when {
-                    // TEXT items must carry text, or !! throws; newlines and double quotes are
-                    // escaped before the text goes inside the JSON string.
-                    item.postContentType == PostContentType.TEXT -> stringBuilder.append("{\"type\": \"text\", \"value\": \"" + item.text!!.replace("\n", "\\n").replace("\"", "\\\"") + "\"}")
+                    // TEXT items must carry text, or !! throws; the text goes in as a quoted JSON
+                    // string, with quotes, backslashes and control characters escaped.
+                    item.postContentType == PostContentType.TEXT -> stringBuilder.append("{\"type\": \"text\", \"value\": " + JSONObject.quote(item.text!!) + "}")
                     // photo_id is written as a quoted string, not as a number.
                     item.postContentType == PostContentType.PHOTO -> stringBuilder.append("{\"type\": \"photo\", \"photo_id\": \"" + item.photoId + "\"}")
                     item.postContentType == PostContentType.GIF -> stringBuilder.append("{\"type\": \"gif\", \"photo_id\": \"" + item.photoId + "\"}")

@@ -342,11 +342,32 @@ class FeedsJobTest {
         until { runCatching { standIn.actAs(EDITOR, "pravka24", "GET", "feeds/feeds/$postId") }.isFailure }
     }
 
+    @Test
+    fun ownPostEditedWithABackslashKeepsIt() {
+        val created = standIn.actAs(SHRUGGER, "smaylik24", "POST", "feeds/feeds", "{}")
+        val postId = Regex("\"post_id\"\\s*:\\s*(\\d+)").find(created)!!.groupValues[1]
+        standIn.actAs(SHRUGGER, "smaylik24", "PUT", "feeds/feeds/$postId",
+            """{"full_content":"[{\"type\":\"text\",\"value\":\"Ну и ладно\"}]","interest_id":1,"post_type":0,"draft":0}""")
+        val main = signIn(SHRUGGER, "smaylik24")
+        val list = openOwnPosts(main).requireView().findViewById<RecyclerView>(R.id.rvMyFeeds)
+        val button = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.ivEdit) } }
+        until { button() != null }
+        press(button()!!)
+        val editor = started(main, EditPostActivity::class.java)
+        val field = { editor.findViewById<RecyclerView>(R.id.recyclerView).findViewById<EditText>(R.id.editText) }
+        until { field()?.text?.toString() == "Ну и ладно" }
+        field().setText("Ну и ладно ¯\\_(ツ)_/¯")
+        idle()
+        press(editor.findViewById(R.id.primaryButton))
+        until { "Ну и ладно ¯\\\\_(ツ)_/¯" in standIn.actAs(SHRUGGER, "smaylik24", "GET", "feeds/feeds/$postId") }
+    }
+
     companion object {
         private const val EDITOR = "790055700109"
         private const val DELETER = "790055700110"
         private const val READER = "790055700111"
         private const val DRAFTER = "790055700141"
+        private const val SHRUGGER = "790055700167"
         private var authorId = 0L
 
         // Before the Application starts, which a test's own @Before comes after.
@@ -367,6 +388,7 @@ class FeedsJobTest {
             standIn.addActivatedUser("Ира", DELETER, "udalenie", 2)
             standIn.addActivatedUser("Ева", READER, "chitatel", 2)
             standIn.addActivatedUser("Рита", DRAFTER, "chernovik", 2)
+            standIn.addActivatedUser("Соня", SHRUGGER, "smaylik24", 2)
             authorId = standIn.addActivatedUser("Олег", "790055700103", "pohod2024", 1)
         }
     }
