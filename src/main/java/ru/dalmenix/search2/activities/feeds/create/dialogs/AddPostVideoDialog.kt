@@ -44,12 +44,12 @@ class AddPostVideoDialog : DialogFragment() {
                     var videoIdIndex = url.indexOf("?v=") // Full url case - youtube.com/watch?v=XXXXXX
                     val sourceIndex = url.indexOf(".be/") // Share way - youtu.be/XXXXXX
 
-                    // The "?v=" form is checked first. Everything from the id start to the end of
-                    // the string is passed on as the id.
+                    // The "?v=" form is checked first. The id runs from its start to the next '&',
+                    // '?' or '#', or to the end of the string.
                     videoIdIndex = if (videoIdIndex > -1) videoIdIndex + 3
                     else sourceIndex + 4
 
-                    (activity as AddPostVideoProcessor).onVideoUrlAttached(url.substring(videoIdIndex, url.length))
+                    (activity as AddPostVideoProcessor).onVideoUrlAttached(url.substring(videoIdIndex, url.length).split('&', '?', '#')[0])
                     this@AddPostVideoDialog.dismiss()
                 }
                 else {
