@@ -13,11 +13,11 @@ public final class PhotoConnectedRegistration implements Function0<Unit> {
     }
 
     /**
-     * Registers the observer for "PHOTO_CONNECTED" changes on the DAO's database when invoked.
+     * Removes the observer of "PHOTO_CONNECTED" changes from the DAO's database when invoked.
      */
     @Override
     public Unit invoke() {
-        database.database.addKeyListener("PHOTO_CONNECTED", callback);
+        database.database.removeKeyListener("PHOTO_CONNECTED", callback);
         return Unit.INSTANCE;
     }
 }
