@@ -13,11 +13,11 @@ public final class PhotoInfoRegistration implements Function0<Unit> {
     }
 
     /**
-     * Registers the observer for "PHOTO_INFO" changes on the DAO's database when invoked.
+     * Removes the observer of "PHOTO_INFO" changes from the DAO's database when invoked.
      */
     @Override
     public Unit invoke() {
-        database.database.addKeyListener("PHOTO_INFO", callback);
+        database.database.removeKeyListener("PHOTO_INFO", callback);
         return Unit.INSTANCE;
     }
 }
