@@ -117,7 +117,8 @@ class AlbumsViewModel(
 
     /**
      * onStart supplies the first reset, so a pager is built on first collection; each later reset
-     * cancels the previous pager and starts a new one.
+     * cancels the previous pager and starts a new one. The pages are cached once in
+     * viewModelScope, so a recreated view collects them again without a new pager.
      */
     @OptIn(ExperimentalCoroutinesApi::class, ExperimentalPagingApi::class)
     val albumsPaging =
@@ -130,8 +131,8 @@ class AlbumsViewModel(
                     pagingSourceFactory = PhotoListSource(photoRepository, profileId)
                 )
                     .flow
-                    .cachedIn(viewModelScope)
             }
+            .cachedIn(viewModelScope)
 }
 
 

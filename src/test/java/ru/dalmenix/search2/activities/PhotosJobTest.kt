@@ -230,6 +230,26 @@ class PhotosJobTest {
         until { listed().map { it.photoAlbumInfo.title } == listOf("Море") }
     }
 
+    @Test
+    fun albumsScreenLeftForAnAlbumAndShownAgainKeepsOnePager() {
+        val main = signIn("790055620009", "klen49")
+        hub.openUserPhotos(main, ninaId)
+        until { main.getTopFragment() is AlbumsFragment }
+        val albums = main.getTopFragment() as AlbumsFragment
+        val album = { albums.binding.photosRecyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+        // Each live pager keeps a paging source listening to the stored albums.
+        val sources = { albums.viewModel.photoRepository.photoDataRepository.database.keyListeners["PHOTO_ALBUMS"].orEmpty().size }
+        until { album() != null }
+        val first = sources()
+        repeat(2) {
+            album()!!.performClick()
+            until { main.getTopFragment() is PhotosFragment }
+            main.onBackPressedDispatcher.onBackPressed()
+            until { main.getTopFragment() === albums && albums.view != null && album() != null }
+        }
+        until { sources() <= first }
+    }
+
     /** The device's gallery: one picture, the one the test writes (its bytes are served by the resolver). */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
@@ -254,6 +274,7 @@ class PhotosJobTest {
         private var vikaPhotoId = 0L
         private var ritaId = 0L
         private var unreadableOwnerId = 0L
+        private var ninaId = 0L
         private lateinit var picture: File
 
         @BeforeClass
@@ -277,6 +298,9 @@ class PhotosJobTest {
             ritaId = standIn.addActivatedUser("Рита", "790055620005", "klen45", 2)
             standIn.actAs("790055620005", "klen45", "POST", "photos/albums", """{"album":{"title":"Горы","status":"public"}}""")
             unreadableOwnerId = standIn.addActivatedUser("Зоя", "790055620008", "klen48", 2)
+            // Нина has an album with no photo.
+            ninaId = standIn.addActivatedUser("Нина", "790055620009", "klen49", 2)
+            standIn.actAs("790055620009", "klen49", "POST", "photos/albums", """{"album":{"title":"Лес","status":"public"}}""")
             picture = File.createTempFile("beach", ".png").apply {
                 ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", this)
                 deleteOnExit()

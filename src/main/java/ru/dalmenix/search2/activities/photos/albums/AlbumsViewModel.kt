@@ -112,7 +112,8 @@ class AlbumsViewModel(
     // Emits once on collection so the paging loads without waiting for a refresh
     val albumsPaging: Flow<PagingData<PhotoAlbumData>> = albumsRefreshTrigger
         .onStart { emit(Unit) }
-        .flatMapLatest { photoRepository.getAlbumsPaging(profileId).cachedIn(viewModelScope) }
+        .flatMapLatest { photoRepository.getAlbumsPaging(profileId) }
+        .cachedIn(viewModelScope)
 
     fun refresh() {
         viewModelScope.launch {
