@@ -105,19 +105,18 @@ class PhotosRepository internal constructor(
         data.profileInfo.albumsCount--
         profileDataRepository.updateProfile(data)
         synchronized(photoDataRepository.database) {
-            // Photo rows go first; observers are notified while the album row still exists, and it
-            // is deleted afterwards.
+            // Photo rows go first, then the album row; observers are notified once both are gone.
             photoDataRepository.execute(
                     "DELETE FROM PHOTOS WHERE PROFILE_ID = ? AND PHOTO_ALBUM_ID = ?",
                     profileId.toString(),
                     albumId.toString()
             )
-            photoDataRepository.notifyChanges()
             photoDataRepository.execute(
                     "DELETE FROM PHOTO_ALBUMS WHERE PROFILE_ID = ? AND ID = ?",
                     profileId.toString(),
                     albumId.toString()
             )
+            photoDataRepository.notifyChanges()
         }
     }
 
