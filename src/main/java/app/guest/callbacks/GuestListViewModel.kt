@@ -94,6 +94,8 @@ class GuestListViewModel(application: Application, val guestListType: GuestListT
         viewModelScope.launch {
             // Clearing the tracker lets the following page fetches run without the 60000 ms skip.
             fetchTracker.clear()
+            // The list starts again from page 0, so the end of it asks for page 1 next.
+            nextPage = 0
             try {
                 val repo = guestsRepo
                 val guestType = guestListType

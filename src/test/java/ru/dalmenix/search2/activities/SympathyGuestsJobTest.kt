@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.data.filters.MenuItemType
 import app.dramevia.LikeListType
 import app.fenbefen.FenbefenMainFragment
+import app.guest.callbacks.GuestListFragment
 import app.guest.callbacks.GuestsTabsFragment
 import fenbefen.search.FenbefenSearchState
 import fenbefen.search.RangeAction
@@ -25,12 +26,14 @@ import org.quanotro.utils.ServiceLocator
 import org.robolectric.RobolectricTestRunner
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ru.dalmenix.search2.activities.fenbefen.new_sympathy.swipes.SwipeDirection
+import ru.dalmenix.search2.data.enums.GuestListType
 import ru.dalmenix.search2.data.fenbefen.SympathyVoteType
 
 /**
  * The guests and sympathy jobs of a signed-in user, from the start against the backend stand-in:
  * another user visits the user's profile, and the user finds the visitor in the drawer's guests
- * section; another user likes the user, who likes them back and finds them in the mutual sympathies;
+ * section; a list of guests longer than a page, pulled to refresh, shows them all again as it is
+ * scrolled down; another user likes the user, who likes them back and finds them in the mutual sympathies;
  * a like that comes while the user's cards wait is dealt to them and no longer counted; the age range
  * saved from the search options is kept on the server and opens next time; the sympathy hints step
  * through to their end.
@@ -44,6 +47,27 @@ class SympathyGuestsJobTest {
         tap(main.window.decorView, main.getString(R.string.menu_item_guests))
         assertTrue(main.getTopFragment() is GuestsTabsFragment)
         until { shows(main, "Борис") }
+    }
+
+    @Test
+    fun guestsPastTheFirstPageShowAgainAfterTheListIsPulledToRefresh() {
+        val main = signIn(MANY_VISITED, PASSWORD)
+        tap(main.window.decorView, main.getString(R.string.menu_item_guests))
+        val tabs = main.getTopFragment() as GuestsTabsFragment
+        fun incoming() = tabs.childFragmentManager.fragments.filterIsInstance<GuestListFragment>().firstOrNull { it.guestListType == GuestListType.In }
+        until { incoming() != null }
+        val guests = incoming()!!
+        // 31 visitors come 15 to a page; the first of them, Ярослав, is the last of the list
+        fun scrolledDown() = roots(guests.requireView()).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.let { list ->
+                // To the last guest loaded, once the list has laid it out
+                runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(guests.viewModel.guestsLiveData.value!!.size - 1) }
+            }
+        until { shows(main, "Ярослав") || false.also { scrolledDown() } }
+        // The pull, as the list's pull-refresh passes it; then she scrolls down the list again
+        guests.onListRefresh()
+        until { !shows(main, "Ярослав") }
+        until { shows(main, "Ярослав") || false.also { scrolledDown() } }
     }
 
     @Test
@@ -196,6 +220,7 @@ class SympathyGuestsJobTest {
         private var waitingId = 0L
         private const val LIKED = "790055700001"
         private const val VISITED = "790055550012"
+        private const val MANY_VISITED = "790055770001"
         private const val SUPERLIKING = "790055720001"
         private const val HINTED = "790055720003"
         private const val RANGING = "790055730001"
@@ -207,6 +232,11 @@ class SympathyGuestsJobTest {
             val visited = standIn.addActivatedUser("Нина", VISITED, PASSWORD, 2)
             standIn.addActivatedUser("Борис", "790055550022", PASSWORD, 1)
             standIn.actAs("user790055550022", PASSWORD, "GET", "users/$visited")
+            val manyVisited = standIn.addActivatedUser("Ольга", MANY_VISITED, PASSWORD, 2)
+            for (i in 1..31) {
+                standIn.addActivatedUser(if (i == 1) "Ярослав" else "Гость", "7900557701%02d".format(i), PASSWORD, 1)
+                standIn.actAs("user7900557701%02d".format(i), PASSWORD, "GET", "users/$manyVisited")
+            }
             val liked = standIn.addActivatedUser("Пётр", LIKED, PASSWORD, 1)
             standIn.addActivatedUser("Алина", "790055700002", PASSWORD, 2)
             standIn.actAs("user790055700002", PASSWORD, "POST", "fenbefen/votes", """{"user_id":$liked,"vote":"like"}""")
