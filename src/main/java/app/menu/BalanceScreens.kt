@@ -98,7 +98,7 @@ fun BalanceSummary(
         ) {
             CompositionLocalProvider(LocalContentColor provides LocalThemeColors.current.textPrimary) {
                 Text(
-                    text = data.name,
+                    text = data.balance.toString(),
                     modifier = Modifier.clickable(onClick = onBalance)
                 )
             }

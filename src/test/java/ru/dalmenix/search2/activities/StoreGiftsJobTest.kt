@@ -83,6 +83,16 @@ class StoreGiftsJobTest {
     }
 
     @Test
+    fun drawerShowsTheBalanceWhichOpensTheRefillScreen() {
+        val main = signIn("790055770201", "lipa38")
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuBarFragment>().single()
+        // The row under her avatar shows her 40 coins; a tap on them opens the refill screen
+        tap(menu.requireView(), "40")
+        val balance = next(main) as ApplicationActivity
+        until { balance.getTopFragment() is BillingMainFragment }
+    }
+
+    @Test
     fun refillByCardListsTheStandInsPlansAndTheCardIsDeclined() {
         val main = signIn("790055810002", "kedr82")
         hub.openRefillScreen(main, null)
@@ -371,6 +381,7 @@ class StoreGiftsJobTest {
             ownId = standIn.addActivatedUser("Вера", "790055590001", "lipa31", 2)
             otherId = standIn.addActivatedUser("Игорь", "790055590002", "lipa32", 1)
             standIn.state().setPaid(standIn.addActivatedUser("Нина", "790055590003", "lipa33", 2), false, 40)
+            standIn.state().setPaid(standIn.addActivatedUser("Вика", "790055770201", "lipa38", 2), false, 40)
             vipUser = standIn.addActivatedUser("Ольга", "790055650001", "kedr51", 2)
             standIn.state().setPaid(vipUser, false, 40)
             refilledUser = standIn.addActivatedUser("Инна", "790055650003", "kedr53", 2)
