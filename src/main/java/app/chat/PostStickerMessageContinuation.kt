@@ -1,6 +1,7 @@
 package app.chat
 
 import app.uistate.SocialEvent
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.common.StickerData
 import ru.dalmenix.search2.TaborErrorException
 
@@ -13,7 +14,9 @@ suspend fun ChatViewModel.postStickerMessage(sticker: StickerData, replyToId: Lo
 			postEvent(SocialEvent.NeedVipForMoreMessages)
 			return
 		}
+		handleError(TaborError.wrap(e2))
+		return
 	}
-	// Reached after success and after any failure except 1010, which returns early.
+	// Reached only after success: every failure returns early.
 	stickerSender().send(sticker)
 }

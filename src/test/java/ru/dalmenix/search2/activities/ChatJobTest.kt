@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import ru.dalmenix.search2.activities.conversation_photo_viewer.ConversationPhotoViewerActivity
 import ru.dalmenix.search2.data.enums.MessageState
+import ru.dalmenix.search2.dialogs.InformationDialogFragment
 
 /**
  * The chat of a signed-in user from the start against the backend stand-in: the chat opens
@@ -158,18 +159,19 @@ class ChatJobTest {
     fun stickerPickedFromThePanelShowsInTheChatAndReachesTheServer() {
         val (host, chat) = openChat("790055740009", "kvartal13", sofiaId)
         until { "Софья" in texts(host) }
-        control(host.window.decorView, host.getString(R.string.chat_stickers), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        // The panel's tabs: the recent stickers (none yet, the tab shows its word) first, then one a pack; the first pack's tab
-        // opens its page.
-        control(host.window.decorView, host.getString(R.string.stickers_history), SemanticsActions.OnClick)
-        until { (stickerTabs(host)?.children?.size ?: 0) > 1 }
-        stickerTabs(host)!!.children[1].config[SemanticsActions.OnClick].action!!.invoke()
-        until { stickers(host).isNotEmpty() }
-        stickers(host).first().config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        pickSticker(host)
         until { chat.viewModel.messagesFlow.value.any { it.isSticker && it.message == ":1_1:" && it.messageState != MessageState.Sending } }
         until { ":1_1:" in messages(standIn.actAs("790055740010", "kvartal14", "GET", "messages/messages?user_id=$polinaId")) }
+    }
+
+    @Test
+    fun stickerTheServerRefusesShowsItsReason() {
+        // Ада, without VIP or a photo, has opened today as many dialogs as the stand-in lets her; a sticker to Белла would open one more.
+        (1..5).forEach { standIn.sendMessage("790055960009", "kvartal41", standIn.addActivatedUser("Подруга $it", "79005596010$it", "kvartal5$it", 2), "Привет") }
+        val (host, _) = openChat("790055960009", "kvartal41", bellaId)
+        until { "Белла" in texts(host) }
+        pickSticker(host)
+        until { host.supportFragmentManager.fragments.filterIsInstance<InformationDialogFragment>().any { it.text == "The daily limit of new dialogs is reached" } }
     }
 
     @Test
@@ -388,6 +390,20 @@ class ChatJobTest {
         return standIn.actAs(login, password, "POST", path, form, "multipart/form-data; boundary=b42")
     }
 
+    /** The user opens the sticker panel in the chat of [host] and taps the first sticker of its first pack. */
+    private fun pickSticker(host: FragmentActivity) {
+        control(host.window.decorView, host.getString(R.string.chat_stickers), SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        // The panel's tabs: the recent stickers (none yet, the tab shows its word) first, then one a pack; the first pack's tab
+        // opens its page.
+        control(host.window.decorView, host.getString(R.string.stickers_history), SemanticsActions.OnClick)
+        until { (stickerTabs(host)?.children?.size ?: 0) > 1 }
+        stickerTabs(host)!!.children[1].config[SemanticsActions.OnClick].action!!.invoke()
+        until { stickers(host).isNotEmpty() }
+        stickers(host).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     /** The pager of the open sticker panel on the screen of [host], if open. */
     private fun stickerPages(host: FragmentActivity): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -464,6 +480,8 @@ class ChatJobTest {
         private var elyaId = 0L
         private var lidiyaId = 0L
         private var mirraId = 0L
+        private var adaId = 0L
+        private var bellaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -508,6 +526,8 @@ class ChatJobTest {
             elyaId = standIn.addActivatedUser("Эля", "790055960006", "kvartal38", 2)
             lidiyaId = standIn.addActivatedUser("Лидия", "790055960007", "kvartal39", 2)
             mirraId = standIn.addActivatedUser("Мирра", "790055960008", "kvartal40", 2)
+            adaId = standIn.addActivatedUser("Ада", "790055960009", "kvartal41", 2)
+            bellaId = standIn.addActivatedUser("Белла", "790055960010", "kvartal42", 2)
         }
     }
 }
