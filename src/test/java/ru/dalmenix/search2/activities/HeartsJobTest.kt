@@ -61,12 +61,10 @@ class HeartsJobTest {
         // Nothing on the screen lies over the offer's button.
         assertEquals(emptyList<Any>(), covering(main.window.decorView, offered.binding.acceptButton))
         offered.binding.acceptButton.performClick()
-        // Пётр's side: his offer is accepted. The app has not yet taken the answer, which would close the offer's screen.
-        val deadline = System.currentTimeMillis() + 60_000
-        while ("\"confirmed\"" !in standIn.actAs(PYOTR, "klen3klen", "GET", "hearts/hearts?to_id=$ninaId") && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        // Пётр's side: his offer is accepted.
+        until { "\"confirmed\"" in standIn.actAs(PYOTR, "klen3klen", "GET", "hearts/hearts?to_id=$ninaId") }
         // The offer's card opens the couples, with a close icon in the toolbar's back button.
         offered.binding.offerCard.performClick()
-        main.supportFragmentManager.executePendingTransactions()
         until { main.getTopFragment() is NewCouplesFragment }
         // It lists their couple: both names shown, neither covering the other.
         fun shownAt(view: View, text: String): Rect? = if (view is TextView && view.text.toString() == text && view.isShown)
