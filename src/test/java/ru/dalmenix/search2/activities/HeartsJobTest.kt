@@ -63,8 +63,13 @@ class HeartsJobTest {
         offered.binding.acceptButton.performClick()
         // Пётр's side: his offer is accepted.
         until { "\"confirmed\"" in standIn.actAs(PYOTR, "klen3klen", "GET", "hearts/hearts?to_id=$ninaId") }
-        // The offer's card opens the couples, with a close icon in the toolbar's back button.
-        offered.binding.offerCard.performClick()
+        // The app answers with her own profile, whose heart names him; it opens the heart they share.
+        until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.heart_offer_he_took_your_heart, "Пётр")
+            && main.getTopFragment() is ProfileActionsFragment }
+        tap(main.window.decorView, "Пётр")
+        until { main.getTopFragment() is YourHeartFragment }
+        // The heart's new couples open the couples.
+        (main.getTopFragment() as YourHeartFragment).binding.newCouplesContainer.performClick()
         until { main.getTopFragment() is NewCouplesFragment }
         // It lists their couple: both names shown, neither covering the other.
         fun shownAt(view: View, text: String): Rect? = if (view is TextView && view.text.toString() == text && view.isShown)
