@@ -105,21 +105,25 @@ class ChatRepository2(
         if (cmd.isIgnored != true && cmd.isFriend.isTrue) {
             withContext(Dispatchers.IO) { friendDataRepository.addTo(dialogId, FriendListType.AllFriends) }
         }
-        val profileData = withContext(Dispatchers.IO) { profilesDao.queryProfileData(dialogId) }
         // The stored profile is only rewritten when the response carries profile data. Otherwise
-        // only messages and lists change.
-        if (cmd.profileData != null) {
-            profileData.profileInfo.ignored = cmd.profileData!!.profileInfo.ignored
-            profileData.profileInfo.isFriend = cmd.profileData!!.profileInfo.isFriend
+        // only messages and lists change. It is read and written back under the database lock, so
+        // a profile saved in between (the name fetched as the chat opens) is not overwritten by an
+        // older copy.
+        if (cmd.profileData != null) withContext(Dispatchers.IO) {
+            synchronized(profilesDao.database) {
+                val profileData = profilesDao.queryProfileData(dialogId)
+                profileData.profileInfo.ignored = cmd.profileData!!.profileInfo.ignored
+                profileData.profileInfo.isFriend = cmd.profileData!!.profileInfo.isFriend
 
-            if (cmd.newOnlineStatus != null)
-                profileData.profileInfo.onlineStatus = cmd.newOnlineStatus
-            if (cmd.newLastVisitTime != null)
-                profileData.profileInfo.lastVisitTime = cmd.newLastVisitTime
-            // Unlike online status and last visit time, which keep their stored values when
-            // absent, a missing blocked flag resets it to false.
-            profileData.profileInfo.isBlocked = cmd.newIsBlocked ?: false
-            withContext(Dispatchers.IO) { profilesDao.insertProfileData(profileData.clone()) }
+                if (cmd.newOnlineStatus != null)
+                    profileData.profileInfo.onlineStatus = cmd.newOnlineStatus
+                if (cmd.newLastVisitTime != null)
+                    profileData.profileInfo.lastVisitTime = cmd.newLastVisitTime
+                // Unlike online status and last visit time, which keep their stored values when
+                // absent, a missing blocked flag resets it to false.
+                profileData.profileInfo.isBlocked = cmd.newIsBlocked ?: false
+                profilesDao.insertProfileData(profileData.clone())
+            }
         }
 
         // Both events fire even when the response has no messages.
