@@ -4,7 +4,7 @@ import payment2.AuthorizedCardResult
 
 object CardIdResponseMapper : (AuthorizedCardResult) -> CardId {
     /**
-     * Prefixes card-x to the server id, e.g. 42 becomes card-x42.
+     * Keeps the card id as the server gives it.
      */
-    override fun invoke(response: AuthorizedCardResult) = CardId("card-x" + response.cardId)
+    override fun invoke(response: AuthorizedCardResult) = CardId(response.cardId)
 }
