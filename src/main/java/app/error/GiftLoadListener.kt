@@ -8,9 +8,9 @@ import ru.dalmenix.search2.repositories.StoreRepository
 internal class GiftLoadListener(private val viewModel: SelectGiftViewModel) : StoreRepository.BoughtItemsCallback {
     override fun onError(error: TaborError?) {
         val vm = viewModel
-        // An error still marks loading as finished, so a recreated view does not restart the first
-        // request.
-        vm.loaded = true
+        // The failed page is asked for again: by the next page request, or, when it was the first
+        // page, by a recreated view.
+        vm.nextPage--
         vm.loading = false
         val errorLiveData = vm.errorLiveData
         errorLiveData.setValue(error)
