@@ -14,7 +14,7 @@ class BoughtGiftsViewModel : ViewModel() {
     val storeRepo: StoreRepository by ServiceDelegate(StoreRepository::class.java)
     val isLoading = storeRepo.loading
     /**
-     * Set after the first response, whether it succeeded or failed.
+     * Set once the first page has come.
      */
     var loaded = false
     var loading = false
@@ -27,7 +27,8 @@ class BoughtGiftsViewModel : ViewModel() {
      */
     val items = ArrayList<ShopItemData>()
     /**
-     * The next page to request. It starts at 1 and goes up by one with each request.
+     * The next page to request. It starts at 1, goes up by one with each request and back by one
+     * when the request fails.
      */
     var page = 1
 

@@ -7,9 +7,9 @@ import ru.dalmenix.search2.repositories.StoreRepository
 class GiftsLoadCallback(private val viewModel: BoughtGiftsViewModel) : StoreRepository.BoughtItemsCallback {
     override fun onError(e: TaborError?) {
         viewModel.apply {
-            // An error still counts as loaded, so a recreated view does not reload automatically.
-            // Clearing loading lets scrolling try again.
-            loaded = true
+            // The failed page is asked for again: by scrolling, or, when it was the first page, by
+            // a recreated view. Clearing loading lets scrolling try again.
+            page--
             loading = false
             errorEvent.value = e
         }
