@@ -82,7 +82,7 @@ fun ReactionButtons(
     // Запуск анимаций по смене состояния
     LaunchedEffect(state) {
         when (state) {
-            LikeState.LikeSelected -> likeAnimating = true
+            LikeState.LikeAnimating -> likeAnimating = true
             LikeState.WowAnimating -> wowAnimating = true
             else -> Unit
         }
@@ -182,7 +182,7 @@ fun ReactionButtons(
             ) {
                 if (!isWowPhase) {
                     HeartButton(likeAlpha) {
-                        state = LikeState.LikeSelected
+                        state = LikeState.LikeAnimating
                         onLikeClick()
                     }
                 }
