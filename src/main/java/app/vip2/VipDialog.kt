@@ -91,7 +91,7 @@ private fun VipDialogContent(
             // One list item per model; the position is passed along with the text.
             state.items.forEachIndexed { index, model ->
                 item {
-                    VipItemComposable(index, model.itemText)
+                    VipItemComposable(index, model.itemText)()
                 }
             }
         }

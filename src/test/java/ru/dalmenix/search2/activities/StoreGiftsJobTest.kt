@@ -199,6 +199,8 @@ class StoreGiftsJobTest {
         tapRow(vip, main.getString(R.string.nav_faq))
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(composeTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.vip_dialog_title)))
+        // Under its title, the dialog lists each thing VIP gives.
+        until { composeTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(main.resources.getStringArray(R.array.vip_paging_text).toList()) }
     }
 
     @Test
