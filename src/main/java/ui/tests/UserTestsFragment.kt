@@ -20,6 +20,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KProperty
 import mint.dating.R
+import ru.dalmenix.search2.client.api.TaborError
 import ru.dalmenix.search2.common.FunctionViewModelFactory
 
 class UserTestsFragment : ApplicationFragment() {
@@ -80,7 +81,8 @@ class UserTestsFragment : ApplicationFragment() {
         viewModel.refreshingLiveData.observe(viewLifecycleOwner, refreshingObserver)
 
         val errorObserver = FunctionObserver { value: Any? ->
-            val error = if (value is Boolean) value else null
+            val error = if (value is TaborError) value else null
+            managerDelegate.getValue(delegates[0]).showFragmentError(this, error)
         }
         viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
 

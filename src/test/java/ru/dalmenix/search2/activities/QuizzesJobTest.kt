@@ -9,6 +9,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import ru.dalmenix.search2.activities.application.ApplicationActivity
 import ui.tests.UserTestsFragment
 
@@ -84,6 +85,22 @@ class QuizzesJobTest {
     }
 
     @Test
+    fun anotherUsersTestsThatFailToLoadSayWhy() {
+        // Алла passes the weekend test; her profile is removed while Анна looks at it.
+        standIn.actAs("790055640006", "klen46", "PUT", "tests/tests/2", "{\"question_id\":21,\"answer_id\":211}")
+        standIn.actAs("790055640006", "klen46", "PUT", "tests/tests/2", "{\"question_id\":22,\"answer_id\":221}")
+        val main = signIn("790055640001", "klen41")
+        hub.openProfileInfo(main, allaId, true)
+        until { (main.getTopFragment() as? ProfileActionsFragment)?.userId == allaId }
+        until { shows(main, "Алла") && shows(main, main.getString(R.string.tests_title)) }
+        standIn.state().user(allaId).removed = true
+        tap(main.getTopFragment()!!.requireView(), main.getString(R.string.tests_title))
+        val tests = next(main) as ApplicationActivity
+        until { tests.getTopFragment() is UserTestsFragment }
+        until { ShadowToast.getTextOfLatestToast() == "User not found" }
+    }
+
+    @Test
     fun userWhoPassedEveryTestIsToldThereAreNoNewOnes() {
         // Дарья has passed both tests.
         for ((question, answer) in listOf(11 to 111, 12 to 121, 13 to 131)) {
@@ -101,6 +118,7 @@ class QuizzesJobTest {
         private var ownId = 0L
         private var otherId = 0L
         private var irinaId = 0L
+        private var allaId = 0L
 
         @BeforeClass
         @JvmStatic
@@ -110,6 +128,7 @@ class QuizzesJobTest {
             standIn.addActivatedUser("Вера", "790055640003", "klen43", 2)
             irinaId = standIn.addActivatedUser("Ирина", "790055640004", "klen44", 2)
             standIn.addActivatedUser("Дарья", "790055640005", "klen45", 2)
+            allaId = standIn.addActivatedUser("Алла", "790055640006", "klen46", 2)
         }
     }
 }
