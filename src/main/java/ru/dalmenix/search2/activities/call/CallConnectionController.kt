@@ -101,8 +101,8 @@ class CallConnectionController(
         }
         set(value) {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-            // Every write, including the one in cleanup, also switches the audio mode to
-            // MODE_IN_COMMUNICATION.
+            // Every write also switches the audio mode to MODE_IN_COMMUNICATION; cleanup sets it
+            // back to MODE_NORMAL.
             audioManager?.mode = AudioManager.MODE_IN_COMMUNICATION
             audioManager?.isSpeakerphoneOn = value
 
@@ -181,8 +181,7 @@ class CallConnectionController(
         outgoingCallSound.stop()
         val callPeerConnection = this.callPeerConnection
             ?: throw IllegalArgumentException("call peer connection is not initialized")
-        // An accepted call starts on the earpiece with the microphone on. Ringing forced the
-        // speaker on.
+        // An accepted call starts on the earpiece with the microphone on.
         isSpeakerEnabled = false
         isMicrophoneEnabled = true
         remoteSdp = sdp
@@ -452,8 +451,10 @@ class CallConnectionController(
         remoteUserId = 0
         remoteSdp = ""
         state = State.IDLE
-        // Restores the speaker default used for ringing the next incoming call.
-        isSpeakerEnabled = true
+        // Gives the device's audio back: speakerphone off and the normal mode. startIncomingCall
+        // turns the speaker on again before it rings.
+        isSpeakerEnabled = false
+        (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.mode = AudioManager.MODE_NORMAL
 
         context.stopService(Intent(context, IncomeCallService::class.java))
         context.stopService(Intent(context, VoiceConnectionService::class.java))
