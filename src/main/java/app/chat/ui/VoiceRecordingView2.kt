@@ -100,7 +100,7 @@ fun VoiceRecordingView(
             onHide = onHide,
             offset = animatedOffsetX,
             visibilityState = recordingState
-        )
+        ).run()
     }
     // Runs again on every state change, including a return to Hidden.
     LaunchedEffect(recordingState.value) {
@@ -109,7 +109,7 @@ fun VoiceRecordingView(
             visibilityState = recordingState,
             primaryOffset = animatedOpacity,
             secondaryOffset = animatedOffsetX,
-        )
+        ).run()
     }
 
     Column(horizontalAlignment = Alignment.End) {
