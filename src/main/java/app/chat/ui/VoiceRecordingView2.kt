@@ -237,9 +237,9 @@ fun VoiceRecordingView(
                         }
                         .pointerInput(Unit) {
                             VoiceRecordingPointerHandler(
-                                pressed = pressed,
-                                animatedOffsetX = animatedOffsetX,
-                                recordingState = recordingState
+                                isRecording = pressed,
+                                dragOffset = animatedOffsetX,
+                                recordState = recordingState
                             )
                         }
                         .pointerInput(Unit) {
