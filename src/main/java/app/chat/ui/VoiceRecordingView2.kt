@@ -227,21 +227,17 @@ fun VoiceRecordingView(
                                 drawCircle(color = color)
                             }
                         }
-                        .pointerInput(Unit) {
-                            // Every pointerInput here is keyed on Unit, so the handlers never
-                            // restart on recomposition. They share state only through the
-                            // MutableState holders passed in.
-                            TapGestureHandler(
-                                onTap = onTap
-                            )
-                        }
-                        .pointerInput(Unit) {
-                            VoiceRecordingPointerHandler(
-                                isRecording = pressed,
-                                dragOffset = animatedOffsetX,
-                                recordState = recordingState
-                            )
-                        }
+                        // Every pointerInput here is keyed on Unit, so the handlers never
+                        // restart on recomposition. They share state only through the
+                        // MutableState holders passed in.
+                        .pointerInput(Unit, TapGestureHandler(
+                            onTap = onTap
+                        ))
+                        .pointerInput(Unit, VoiceRecordingPointerHandler(
+                            isRecording = pressed,
+                            dragOffset = animatedOffsetX,
+                            recordState = recordingState
+                        ))
                         .pointerInput(Unit) {
                             // The vertical drag is written into animatedOpacity, which the lock
                             // view and the button offset read.
