@@ -156,7 +156,7 @@ fun VoiceRecordingView(
                 infiniteRepeatable(tween(1000), RepeatMode.Reverse)
             )
             //Time
-            val timeText by remember(millis) { derivedStateOf { app.chat.ui.DurationFormatter() } }
+            val timeText by remember(millis) { derivedStateOf { app.chat.ui.DurationFormatter(millis).invoke() as String } }
             // The timer shows in both recording states.
             if (recordingState.value != RecordingState.Hidden) {
                 Text(text = timeText, modifier = Modifier.padding(start = 16.dp))
