@@ -9,7 +9,7 @@ import z6.c_2
  * where the holder's [NativeAdsListFragment.adRequest] asks for it, an ad after it.
  */
 internal class LazyItemRenderer(
-    private val source: c_2,
+    private val source: c_2<*>,
     private val holder: NativeAdsListFragment
 ) {
 
