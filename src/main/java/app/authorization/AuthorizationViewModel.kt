@@ -91,7 +91,7 @@ class AuthorizationViewModel(application: Application) : BaseViewModel(applicati
 
     init {
         // "== true" treats a missing stored flag as false.
-        AuthorizationFlags.clearPending(authRepo.settings.store.getBoolean("hasEverSignedIn") == true)
+        AuthorizationFlags.isPending = authRepo.signInHistory.sharedData.getBoolean("hasEverSignedIn") == true
         countersRepo.loadIndicators(false)
         pollingTimer = timerFactory.createTimer(retryIntervalMillis, {
             onRetryPollingTick()
@@ -177,7 +177,7 @@ class AuthorizationViewModel(application: Application) : BaseViewModel(applicati
                 deviceInfo.stopAccelerometerSampling()
             }
             authRepo.signInSuspend(login, password, rememberMe, digest)
-            AuthorizationFlags.clearPending(authRepo.settings.store.getBoolean("hasEverSignedIn") == true)
+            AuthorizationFlags.isPending = authRepo.signInHistory.sharedData.getBoolean("hasEverSignedIn") == true
 
             screenViewModel.pendingAttempt = pending
 
