@@ -22,9 +22,9 @@ class TaggedFunction(val kind: Int, val payload: Any?) : (Any?) -> Any? {
             when (link) {
                 is RefillHistoryItemUi.ItemLink.ShopLink -> {
                     val viewModel = fragment.viewModel
-                    // The loaded item is delivered to ShopItemCallback bound to the view model,
+                    // The loaded item is delivered to ShopCallback bound to the view model,
                     // not returned here.
-                    viewModel.shopRepository.loadShopItem(link.id, ShopItemCallback(viewModel))
+                    viewModel.storeRepo.loadShopItem(link.id, ShopCallback(viewModel))
                 }
 
                 is RefillHistoryItemUi.ItemLink.ProfileLink -> {
