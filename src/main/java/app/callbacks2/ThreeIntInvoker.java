@@ -25,7 +25,7 @@ public final class ThreeIntInvoker implements n_2 {
     public final Object invoke(Object object1, Object object2) {
         o_2 composer = (o_2) object1;
         int changed = g3_2.a(1);
-        PhotoRecommendationScreen.showStatRows(first, this.second, third, composer, changed);
+        PhotoRecommendationScreenKt.showStatRows(first, this.second, third, composer, changed);
         return Unit.INSTANCE;
     }
 }
