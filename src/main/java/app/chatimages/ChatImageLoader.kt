@@ -62,7 +62,7 @@ fun ChatImageLoader(
         // A timeout after 30000 ms cancels the effect, skipping the two updates below, so the
         // overlay stays.
         val result = withTimeout(30000) {
-            LoadChatImageWithRetry(url, allowCache, load, refresh)
+            loadChatImageWithRetry(url, allowCache, load, refresh)
         }
         drawableState.value = result
         isLoading.value = false
