@@ -14,7 +14,7 @@ public final class DefaultContentInvoker implements n_2 {
     @Override
     public final Object invoke(Object object1, Object object2) {
         o_2 composer = (o_2) object1;
-        PhotoRecommendationScreen.showRecommendationSection(g3_2.a(1), composer);
+        PhotoRecommendationScreenKt.showRecommendationSection(composer, g3_2.a(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.photos.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.callbacks2.PhotoRecommendationScreen;
+import app.callbacks2.PhotoRecommendationScreenKt;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ public final class PlaceholderContent implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            PhotoRecommendationScreen.showRecommendationSection(0, composer);
+            PhotoRecommendationScreenKt.showRecommendationSection(composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
